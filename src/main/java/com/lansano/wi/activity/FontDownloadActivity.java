@@ -1,0 +1,173 @@
+package com.lansano.wi.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.lansano.wi.R;
+import com.lansano.wi.define.value.FontPaths;
+
+import java.io.File;
+
+public class FontDownloadActivity extends Activity {
+    String downloadUrl;
+    ProgressDialog progressDialog;
+    int progressValue;
+    int downloadState = 1;
+    Handler handler = new Handler();
+
+    private Context context;
+    private String fontName;
+    private final String fontDir = FontPaths.FONT_DIR;
+    private long fileSize;
+    public boolean autoStart = true;
+
+    private void setFileSize(long l)
+    {
+        fileSize = l;
+    }
+
+    private void showDownloadToast()
+    {
+        Toast.makeText(this, fontName + " " + getString(R.string.will_download) + " " + (new StringBuilder(String.valueOf(FontPaths.ROOT_PATH))).append("/").append(FontPaths.FONT_DIR).toString(), 0).show();
+    }
+
+    final int getDownloadProgress()
+    {
+        return (int)((getFileLength(buildLocalPath(downloadUrl)) * 100L) / fileSize);
+    }
+
+    private void setFontName(String s)
+    {
+        fontName = s;
+    }
+
+    private String buildLocalPath(String s)
+    {
+        String s1 = s.substring(s.lastIndexOf("/"));
+        return (new StringBuilder(String.valueOf(FontPaths.ROOT_PATH))).append("/").append(FontPaths.FONT_DIR).append("/").append(s1).toString();
+    }
+
+    final void startDownloadThread()
+    {
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setProgressStyle(1);
+        progressDialog.setMessage(getString(R.string.is_download_font));
+        progressDialog.setCancelable(true);
+        progressDialog.setProgress(0);
+        progressDialog.setMax(100);
+        progressDialog.show();
+        progressValue = 0;
+        (new Thread(new FontDownloadRunnable(this))).start();
+    }
+
+    private long getFileLength(String s)
+    {
+        try
+        {
+            File file = new File(s);
+            if (file.isFile() && file.exists())
+                return file.length();
+        }
+        catch (Exception exception)
+        {
+        }
+        return 0L;
+    }
+
+    private void showConfirmDialog()
+    {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.download_font_file_title).setMessage(R.string.confirm_download_font_file).setCancelable(false).setPositiveButton(R.string.confirm_download, new FontConfirmListener(this)).setNegativeButton(R.string.cancel, new FontCancelListener(this));
+        builder.create().show();
+    }
+
+    private void readIntentExtras()
+    {
+        setFontName(getIntent().getStringExtra("fontName"));
+        setDownloadUrl((new StringBuilder("http://server.example/static/fonts/")).append(fontName).toString());
+    }
+
+    private boolean isFontExists(String s)
+    {
+        return false;
+    }
+
+    private static boolean isPlainFileName(String s)
+    {
+        if (s == null)
+            return true;
+        return s.length() > 0 && !".".equals(s) && !"..".equals(s) && s.equals(new File(s).getName());
+    }
+
+    final void finishActivity()
+    {
+        finish();
+    }
+
+    private void startFontCheck()
+    {
+        readIntentExtras();
+        setFileSize(30000L);
+        if (!isPlainFileName(fontName))
+            finishActivity();
+        else
+        if (isFontExists(buildLocalPath(downloadUrl)))
+            finishActivity();
+        else
+            showConfirmDialog();
+    }
+
+    public void setDownloadUrl(String s)
+    {
+        downloadUrl = s;
+    }
+
+    public boolean isNetworkAvailable()
+    {
+        ConnectivityManager connectivitymanager = (ConnectivityManager)context.getSystemService("connectivity");
+        NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
+        boolean flag;
+        if (networkinfo != null && networkinfo.isConnectedOrConnecting())
+            flag = true;
+        else
+            flag = false;
+        return flag;
+    }
+
+    public void downloadFont(String s)
+    {
+        DownloadManager downloadmanager = (DownloadManager)getSystemService("download");
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(s));
+        request.setDestinationInExternalPublicDir(fontDir, fontName);
+        downloadmanager.enqueue(request);
+        showDownloadToast();
+    }
+
+    public void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        context = this;
+        if (!isNetworkAvailable())
+        {
+            Toast.makeText(this, getString(R.string.network_is_not_connected), 0).show();
+            finishActivity();
+        } else
+        if (autoStart)
+            startFontCheck();
+    }
+
+    public void onStop()
+    {
+        super.onStop();
+    }
+
+}

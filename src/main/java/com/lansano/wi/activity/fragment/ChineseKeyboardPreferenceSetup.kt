@@ -1,0 +1,38 @@
+package com.lansano.wi.activity.fragment
+
+import com.afollestad.materialdialogs.prefs.MaterialListPreference
+import com.lansano.wi.define.InputType
+import com.lansano.wi.define.KeyboardName
+import com.lansano.wi.function.AppConfig
+import com.lansano.wi.settings.KeyboardMiscPrefs
+import reckniht.space.multipreference.PreferenceDsl
+import reckniht.space.multipreference.PreferenceScope
+
+class ChineseKeyboardPreferenceSetup(private val group: PreferenceScope) : (MaterialListPreference) -> Unit {
+    override fun invoke(listPreference: MaterialListPreference) {
+
+        val spKey = KeyboardMiscPrefs.keyboardTypeKeys[InputType.CHINESE]
+        PreferenceDsl.bindKey(listPreference, spKey)
+        listPreference.setDialogTitle("选择中文键盘")
+        listPreference.setEntries(arrayOf<String>("中文全键盘", "中文九键"))
+        // Values pair with the entries by position and must equal KeyboardName constant names,
+        // because the change handler passes them to valueOf, which throws on any other string.
+        listPreference.setEntryValues(arrayOf<String>("QK_CHINESE", "NK_CHINESE"))
+        // The summary shows the keyboard stored at setup time. Any name other than these two
+        // leaves it empty.
+        if (AppConfig.getInstance().getKeyboardName(InputType.CHINESE).toString() == "QK_CHINESE") {
+            listPreference.setSummary("当前: 中文全键盘")
+        } else if (AppConfig.getInstance().getKeyboardName(InputType.CHINESE).toString() == "NK_CHINESE") {
+            listPreference.setSummary("当前: 中文九键")
+        } else {
+            listPreference.setSummary("")
+        }
+        listPreference.setTitle("选择中文键盘")
+        // Store the chosen keyboard, then show the new entry in the summary
+        group.afterChange(PreferenceDsl.onChange(listPreference, { keyboardName: Any ->
+            if (keyboardName is String) {
+                AppConfig.getInstance().setKeyboardName(InputType.CHINESE, KeyboardName.valueOf(keyboardName))
+            }
+        }), { _: MaterialListPreference -> listPreference.setSummary("当前: " + listPreference.getEntry()) })
+    }
+}

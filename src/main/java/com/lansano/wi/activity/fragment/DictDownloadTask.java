@@ -1,0 +1,71 @@
+package com.lansano.wi.activity.fragment;
+
+import android.preference.CheckBoxPreference;
+
+import com.lansano.wi.define.ServerUrls;
+import com.lansano.wi.util.FileUtils;
+import com.lansano.wi.util.StringUtils;
+import com.lansano.wi.util.ToastUtil;
+import com.lansano.wi.util.net.NetworkClient;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DictDownloadTask implements Runnable {
+    final CheckBoxPreference checkBox;
+    final String dictName;
+    final String dictFileName;
+    final UserDictFragment fragment;
+
+    DictDownloadTask(UserDictFragment fragment, CheckBoxPreference checkBox, String dictName, String dictFileName) {
+        this.fragment = fragment;
+        this.checkBox = checkBox;
+        this.dictName = dictName;
+        this.dictFileName = dictFileName;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String url = NetworkClient.get(ServerUrls.DICT_LIST_URL);
+            if (!StringUtils.isEmpty(url)) {
+                JSONArray dictList = new JSONArray(url);
+                String value = "";
+
+                JSONObject dictInfo;
+                for(int i = 0; i < dictList.length(); ++i) {
+                    dictInfo = (JSONObject)dictList.get(i);
+                    if (dictInfo.getString("name").equals(this.dictName)) {
+                        String urlpath = dictInfo.getString("url");
+                        value = "http://" + ServerUrls.HOST + urlpath;
+                        dictInfo.getString("description");
+                        break;
+                    }
+                }
+
+                String dictPath = "/data/data/com.lansano.wi/dict/" + this.dictFileName + ".zip";
+                if (FileUtils.download(value, dictPath)) {
+                    try {
+                        FileUtils.unzip(dictPath, "/data/data/com.lansano.wi/dict/catdict", true);
+                        ToastUtil.show(this.fragment.context, "词库已经完成下载和解压,启用成功!");
+                    } catch (IOException e) {
+                        ToastUtil.show(this.fragment.context, "解压失败! ");
+                        this.checkBox.setChecked(false);
+                        e.printStackTrace();
+                    }
+                } else {
+                    ToastUtil.show(this.fragment.context, "网络连接失败!");
+                    this.checkBox.setChecked(false);
+                }
+            } else {
+                ToastUtil.show(this.fragment.context, "网络连接失败!");
+                this.checkBox.setChecked(false);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

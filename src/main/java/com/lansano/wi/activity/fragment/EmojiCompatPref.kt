@@ -1,0 +1,20 @@
+package com.lansano.wi.activity.fragment
+
+import android.preference.CheckBoxPreference
+import com.lansano.wi.core.function.DoubleSpaceFunction
+import com.lansano.wi.function.SymbolEmojiCompatFunc
+import com.lansano.wi.settings.EmojiCompatPrefs
+import reckniht.space.multipreference.bindFunction
+import reckniht.space.multipreference.withDefault
+
+object EmojiCompatPref: (CheckBoxPreference) -> Unit{
+    override fun invoke(v: CheckBoxPreference) {
+        v.title = "emoji兼容模式"
+        v.summary = "emoji显示不正常请开启"
+        // Starts from the status EmojiCompatPrefs currently reports instead of a fixed default.
+        v.withDefault(EmojiCompatPrefs.instance.getEmojiCompatStatus())
+        // The cast throws if the instance is not a DoubleSpaceFunction.
+        v.bindFunction(SymbolEmojiCompatFunc.getInstance() as DoubleSpaceFunction)
+
+    }
+}

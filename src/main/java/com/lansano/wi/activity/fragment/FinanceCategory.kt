@@ -1,0 +1,19 @@
+package com.lansano.wi.activity.fragment
+
+import android.preference.CheckBoxPreference
+import reckniht.space.multipreference.PreferenceExtensions
+
+class FinanceCategory(
+	val outer:CategoryPrefScreen3
+) : (CheckBoxPreference) -> Unit {
+	override fun invoke(preference: CheckBoxPreference) {
+		preference.apply {
+			key = "FINANCE_CAT_DICT"
+			title = "经济"
+			
+			// The handler keeps this checkbox so each change reports the same preference object.
+			PreferenceExtensions.onCheckedChange(preference, FinanceToggle(this@FinanceCategory, this@apply))
+			
+		}
+	}
+}

@@ -1,0 +1,228 @@
+package com.lansano.wi.activity.fragment
+
+import android.app.AlertDialog
+import android.content.Context
+import android.os.Bundle
+import android.preference.PreferenceManager
+import android.view.LayoutInflater
+import android.widget.EditText
+import android.widget.GridView
+
+import cn.ui.widget.picker.ItemPicker
+import com.afollestad.materialdialogs.MaterialDialog
+import com.lansano.ime.R
+import com.lansano.wi.activity.fragment.keyboard.FontListAdapter
+import com.lansano.wi.define.FontDefinitions
+import com.lansano.wi.define.InputType
+import com.lansano.wi.function.ChineseSpaceFunction
+import com.lansano.wi.function.EnglishSpaceFunction
+import com.lansano.wi.function.SpaceTextManager
+import com.lansano.wi.function.ToggleFunction
+import com.lansano.wi.settings.KeyboardMiscPrefs
+import com.lansano.wi.settings.SoundVibrateSettings
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
+
+import reckniht.space.multipreference.pref
+import reckniht.space.multipreference.preference
+
+class KeyboardFragment : BaseFragment() {
+    private var chineseText: EditText? = null
+    private var englishText: EditText? = null
+
+    private fun saveSpaceTexts(chineseSpace: String, englishSpace: String) {
+        // apply() queues the write in the background, so the in-memory manager below is updated
+        // without waiting for disk.
+        val prefs = PreferenceManager.getDefaultSharedPreferences(activity)!!
+        prefs.edit().apply {
+            putString("key_text_func_space_text_zh_fake", chineseSpace)
+            putString("key_text_func_space_text_en_fake", englishSpace)
+            apply()
+        }
+
+        // Both are pushed right after saving so the live manager matches what was stored.
+        SpaceTextManager.getInstance().setSpaceText(chineseSpace, InputType.CHINESE)
+        SpaceTextManager.getInstance().setSpaceText(englishSpace, InputType.ENGLISH)
+    }
+
+    private fun showSoundVibrateDialog() {
+        val dialog = MaterialDialog.Builder(context as Context)
+            .customView(R.layout.new_sound_vibrate_setting, true)
+            .build()
+        val soundVolumeBar = dialog.customView!!.findViewById(R.id.soundVolumeBar) as DiscreteSeekBar
+        val slideVolumeBar = dialog.customView!!.findViewById(R.id.slideVolumeBar) as DiscreteSeekBar
+        val vibrateVolumeBar = dialog.customView!!.findViewById(R.id.vibrateVolumeBar) as DiscreteSeekBar
+
+        val prefs = context.getSharedPreferences(SoundVibrateSettings.instance.name, Context.MODE_PRIVATE)
+        val soundDB = SoundVibrateSettings.instance.readIntSetting(context, SoundVibrateSettings.instance.soundVolume)
+        val slidePinDB = SoundVibrateSettings.instance.readIntSetting(context, SoundVibrateSettings.instance.slidePinVolume)
+        val vibrateDB = SoundVibrateSettings.instance.readIntSetting(context, SoundVibrateSettings.instance.vibratorVolume)
+
+        // Bars are seeded before the listeners are attached, so the initial values are never
+        // reported to them.
+        soundVolumeBar.setProgress(soundDB)
+        slideVolumeBar.setProgress(slidePinDB)
+        vibrateVolumeBar.setProgress(vibrateDB)
+
+        // Each bar writes a different level: sound to primary, slide to secondary, vibrate to
+        // volume.
+        soundVolumeBar.setOnProgressChangeListener(SoundVolumeListener())
+        slideVolumeBar.setOnProgressChangeListener(SlideVolumeListener())
+        vibrateVolumeBar.setOnProgressChangeListener(VibrateVolumeListener())
+        dialog.show()
+    }
+
+    private fun showUserSpaceTextDialog() {
+        val dialog = MaterialDialog.Builder(context)
+            .customView(R.layout.user_def_space_text, true)
+            .positiveText(R.string.ok)
+            .negativeText(R.string.cancel)
+            .callback(object : MaterialDialog.ButtonCallback() {
+                override fun b(dialog: MaterialDialog?) {
+                    // Reads the shared fields, which hold whichever dialog's views were assigned
+                    // last.
+                    val chineseSpace = chineseText!!.text.toString()
+                    val englishSpace = englishText!!.text.toString()
+                    saveSpaceTexts(chineseSpace, englishSpace)
+                }
+
+                override fun c(dialog: MaterialDialog?) {
+                    super.c(dialog)
+                }
+            })
+            .build()
+
+        // The fields are assigned after build() and before show(), so they are non-null whenever
+        // the dialog is visible.
+        chineseText = dialog.customView!!.findViewById(R.id.zh_space_text) as EditText
+        englishText = dialog.customView!!.findViewById(R.id.en_space_text) as EditText
+        val spaceTextManager = SpaceTextManager.getInstance()
+        chineseText!!.setText(spaceTextManager.getSpaceText(InputType.CHINESE))
+        englishText!!.setText(spaceTextManager.getSpaceText(InputType.ENGLISH))
+        dialog.show()
+    }
+
+    private fun showDoubleSpaceDialog() {
+        val dialog = MaterialDialog.Builder(context)
+            .customView(R.layout.user_def_double_space, true)
+            .positiveText(R.string.ok)
+            .negativeText(R.string.cancel)
+            .callback(object : MaterialDialog.ButtonCallback() {
+                override fun b(dialog: MaterialDialog?) {
+                    // The first field becomes the first key and the second field the second key.
+                    val chineseSpace = chineseText!!.text.toString()
+                    val englishSpace = englishText!!.text.toString()
+
+                    ToggleFunction.getInstance().setFirstKey(chineseSpace)
+                    ToggleFunction.getInstance().setSecondKey(englishSpace)
+                }
+
+                override fun c(dialog: MaterialDialog?) {
+                    super.c(dialog)
+                }
+            })
+            .build()
+
+        // This layout reuses the same field ids as the space-text dialog, so the same two fields
+        // serve both.
+        chineseText = dialog.customView!!.findViewById(R.id.zh_space_text) as EditText
+        englishText = dialog.customView!!.findViewById(R.id.en_space_text) as EditText
+
+        val toggle = ToggleFunction.getInstance()
+        chineseText!!.setText(toggle.getFirstKey())
+        englishText!!.setText(toggle.getSecondKey())
+        dialog.show()
+    }
+
+    private fun showChineseSpaceList() {
+        val picker = ItemPicker(context)
+        picker.setItems(ChineseSpaceFunction.getInstance().getSpaceList())
+        picker.setOnItemPickListener(ChineseSpacePickListener)
+        picker.show()
+    }
+
+    private fun showEnglishSpaceList() {
+        val picker = ItemPicker(context)
+        picker.setItems(EnglishSpaceFunction.getInstance().getSpaceList())
+        picker.setOnItemPickListener(EnglishSpacePickListener)
+        picker.show()
+    }
+
+    private fun showFontDialog() {
+        val builder = AlertDialog.Builder(context)
+        builder.setTitle("界面字体设置")
+
+        val adapter = FontListAdapter(context, FontDefinitions.fontNames)
+        val selectIndex = findSelectedFontIndex()
+        adapter.setSelectedIndex(selectIndex)
+
+        // The inflated root must itself be a GridView, or this cast fails.
+        val view = LayoutInflater.from(context).inflate(R.layout.fonts_layout, null)
+        val gridView = view as GridView
+        gridView.stretchMode = GridView.STRETCH_COLUMN_WIDTH
+        // Zero means no solid cache colour, so scrolled rows keep the dialog background.
+        gridView.cacheColorHint = 0
+        gridView.adapter = adapter
+        builder.setView(gridView)
+
+        val dialog = builder.show()
+        // The listener is set after show() because it needs the dialog that show() returns.
+        gridView.onItemClickListener = ChoiceItemClickListener(dialog)
+    }
+
+    /**
+     * Returns the first index whose key matches the saved typeface name, or 6 if none matches. The
+     * saved name is read again on each pass.
+     */
+    private fun findSelectedFontIndex() : Int {
+        FontDefinitions.fontKeys.forEachIndexed { index, key ->
+            if (key == KeyboardMiscPrefs.instance.getKeyboardNames(context,
+                    KeyboardMiscPrefs.instance.typeface)) {
+                return index
+            }
+        }
+        // 未找到已保存的字体时返回默认位置
+        return 6
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        this.pref {
+            preference {
+                setOnPreferenceClickListener {
+                    showUserSpaceTextDialog()
+                    true
+                }
+            }.group {
+                title = "中文空格符设置"
+            }
+            preference {
+                setOnPreferenceClickListener {
+                    showDoubleSpaceDialog()
+                    true
+                }
+            }.group {
+                title = "英文键盘双击空格"
+            }
+            preference {
+                setOnPreferenceClickListener {
+                    // Returning false reports the click as not handled, so no dialog opens for
+                    // this entry.
+                    false
+                }
+            }.group {
+                title = "中文模糊音"
+            }
+            preference {
+                setOnPreferenceClickListener {
+                    showSoundVibrateDialog()
+                    true
+                }
+            }.group {
+                title = "声音与振动"
+                isEnabled = true
+            }
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.lansano.wi.activity.fragment
+
+import android.preference.CheckBoxPreference
+import android.preference.Preference
+import com.afollestad.materialdialogs.prefs.MaterialListPreference
+import reckniht.space.multipreference.a_2
+
+/**
+ * Implements Function1 so an instance can be passed wherever a lambda over a_2 is expected. It
+ * keeps the fragment so the colour entries can open their dialogs.
+ */
+class KeyboardPreferenceBuilder(private val fragment: KeyboardFragment)
+    : kotlin.jvm.functions.Function1<reckniht.space.multipreference.a_2, kotlin.Unit> {
+
+    override public fun invoke(receiver: reckniht.space.multipreference.a_2): kotlin.Unit {
+        receiver.a(com.afollestad.materialdialogs.prefs.MaterialListPreference::class.java,
+                preferenceSetup1(receiver)
+        )
+        receiver.a(com.afollestad.materialdialogs.prefs.MaterialListPreference::class.java,
+                preferenceSetup2(receiver)
+        )
+        reckniht.space.multipreference.f.b(receiver, preferenceSetup3(this))
+        reckniht.space.multipreference.f.b(receiver, preferenceSetup4)
+        reckniht.space.multipreference.f.b(receiver, preferenceSetup5)
+        reckniht.space.multipreference.f.a(receiver, preferenceSetup6)
+        reckniht.space.multipreference.f.b(receiver,
+            { preference: android.preference.Preference ->
+                preference.setKey("handwriting_color")
+                preference.setTitle("设置手写笔画颜色")
+                reckniht.space.multipreference.f.b(preference,
+                    handwritingColorListener(this)
+                )
+            }
+        )
+        receiver.a(
+            com.afollestad.materialdialogs.prefs.MaterialListPreference::class.java,
+            { preference: com.afollestad.materialdialogs.prefs.MaterialListPreference ->
+                reckniht.space.multipreference.f.a(preference, com.lansano.wi.settings.RippleClickPrefs.getClickViewSelection())
+                preference.setDialogTitle("点击效果设置")
+                preference.setEntries(arrayOf("水纹", "星状", "锤形", "心形", "关闭"))
+                preference.setEntryValues(arrayOf("1", "2", "3", "4", "5"))
+                val type = com.lansano.wi.function.ClickEffectFunction.getInstance().getClickViewType()
+                // If there is no current click type, the summary is left unset until the user
+                // picks one.
+                if (type != null) {
+                    when(type) {
+                        // These labels must match the entries above, or the summary will differ
+                        // from the list text.
+                        com.lansano.wi.define.ClickViewType.RIPPLE -> preference.setSummary("当前: " + "水纹")
+                        com.lansano.wi.define.ClickViewType.STAR -> preference.setSummary("当前: " + "星状")
+                        com.lansano.wi.define.ClickViewType.HAMMER -> preference.setSummary("当前: " + "锤形")
+                        com.lansano.wi.define.ClickViewType.HEART -> preference.setSummary("当前: " + "心形")
+                        com.lansano.wi.define.ClickViewType.NULL -> preference.setSummary("当前: " + "关闭")
+                        else -> {}
+                    }
+                }
+                preference.setTitle("点击效果设置")
+                // apply the chosen click type, then refresh the summary with the selected entry
+                receiver.a(reckniht.space.multipreference.f.a<com.afollestad.materialdialogs.prefs.MaterialListPreference>(preference) { newValue: kotlin.Any ->
+                    if (newValue is String) {
+                        // Every entry value is a numeric string, so parseInt does not throw here.
+                        // Values of other types are ignored.
+                        com.lansano.wi.function.ClickEffectFunction.getInstance().selectClickType(Integer.parseInt(newValue))
+                    }
+                }, { preference1: com.afollestad.materialdialogs.prefs.MaterialListPreference ->
+                    preference.setSummary("当前: " + preference.getEntry())
+                }
+                )
+            }
+        )
+        // The new value is ignored. Any change opens the dialog through the fragment instead.
+        reckniht.space.multipreference.f.b(receiver, { preference: android.preference.Preference ->
+                preference.setKey("click_ripple_color")
+                preference.setTitle("设置点击效果颜色")
+                reckniht.space.multipreference.f.b(preference, { newValue: kotlin.Any ->
+                    KeyboardFragment.callShowUserSpaceTextDialog(fragment)
+                }
+                )
+            }
+        )
+        reckniht.space.multipreference.f.a(receiver, preferenceSetup10)
+        reckniht.space.multipreference.f.b(receiver, preferenceSetup11(this))
+        reckniht.space.multipreference.f.a(receiver, preferenceSetup12)
+    }
+
+}
+
+private fun preferenceSetup2(receiver: a_2): (MaterialListPreference) -> Unit {
+    TODO()
+}
+
+private fun preferenceSetup1(receiver: a_2):
+        (MaterialListPreference) -> Unit {
+    TODO()
+}
+
+private inline fun preferenceSetup3(builder: KeyboardPreferenceBuilder):
+        (Preference) -> Unit {
+    TODO()
+}
+
+private fun handwritingColorListener(builder: KeyboardPreferenceBuilder)
+        : (Any) -> Unit {
+    TODO()
+}
+
+private val preferenceSetup4: (Preference) -> Unit = {
+    TODO()
+}
+
+private val preferenceSetup5: (Preference) -> Unit = {
+    TODO()
+}
+
+private val preferenceSetup6: (CheckBoxPreference) -> Unit = {
+    TODO()
+}
+
+private val preferenceSetup10: (CheckBoxPreference) -> Unit = {
+    TODO()
+}
+
+private fun preferenceSetup11(builder: KeyboardPreferenceBuilder): (Preference) -> Unit {
+    TODO()
+}
+
+private val preferenceSetup12: (CheckBoxPreference) -> Unit = {
+    TODO()
+}

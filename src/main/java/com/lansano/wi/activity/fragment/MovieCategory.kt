@@ -1,0 +1,19 @@
+package com.lansano.wi.activity.fragment
+
+import android.preference.CheckBoxPreference
+import reckniht.space.multipreference.PreferenceExtensions
+
+class MovieCategory(
+	val outer:CategoryPrefScreen3
+) : (CheckBoxPreference) -> Unit {
+	override fun invoke(preference: CheckBoxPreference) {
+		preference.apply {
+			key = "YINSHI_CAT_DICT"
+			title = "影视"
+			
+			// The handler keeps this checkbox so each change reports the same preference object.
+			PreferenceExtensions.onCheckedChange(preference, MovieToggle(this@MovieCategory, this@apply))
+			
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.lansano.wi.activity.fragment
+
+import android.content.Intent
+import android.preference.Preference
+import reckniht.space.multipreference.PreferenceDsl
+
+object ResizeKeyboardSetup : (Preference) -> Unit{
+    override fun invoke(preference: Preference) {
+        preference.setKey("resize_keyboard")
+        preference.setTitle("按键大小、键盘高度等")
+        PreferenceDsl.onClickIntent(preference, { intent: Intent ->
+            intent.setAction(Intent.ACTION_MAIN)
+            // The explicit package and class name make the intent open only this activity, without
+            // intent-filter matching.
+            intent.setClassName("com.lansano.wi", "com.lansano.wi.activity.fragment.keyboard.ResizeKeyboardActivity")
+        })
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.lansano.wi.activity.fragment
+
+import com.lansano.wi.function.KeyFeedbackFunction
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
+
+class SoundVolumeListener : DiscreteSeekBar.OnProgressChangeListener {
+
+    override fun a(discreteSeekBar: DiscreteSeekBar) {
+    }
+
+    /**
+     * Left empty so the level does not change while the bar is being dragged.
+     */
+    override fun onProgressChanged(discreteSeekBar: DiscreteSeekBar, progress: Int, fromUser: Boolean) {
+    }
+
+    /**
+     * The bar's current value becomes the primary level.
+     */
+    override fun b(discreteSeekBar: DiscreteSeekBar) {
+        val progress = discreteSeekBar.progress
+        KeyFeedbackFunction.getInstance().primaryLevel = progress
+    }
+}

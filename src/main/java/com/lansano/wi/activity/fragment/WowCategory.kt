@@ -1,0 +1,19 @@
+package com.lansano.wi.activity.fragment
+
+import android.preference.CheckBoxPreference
+import reckniht.space.multipreference.PreferenceExtensions
+
+class WowCategory(
+	val outer:CategoryPrefScreen3
+) : (CheckBoxPreference) -> Unit {
+	override fun invoke(preference: CheckBoxPreference) {
+		preference.apply {
+			key = "WOW_CAT_DICT"
+			title = "魔兽世界"
+			
+			// The handler holds this checkbox and sends it on with each change.
+			PreferenceExtensions.onCheckedChange(preference, WowToggle(this@WowCategory, this@apply))
+			
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.lansano.wi.activity.fragment.keyboard;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+import com.lansano.wi.settings.KeyboardPrefs;
+import com.lansano.wi.settings.PaddingPrefs;
+
+//按键高度
+class KeySizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener {
+    final ResizeKeyboardActivity activity;
+
+    KeySizeSeekBarListener(ResizeKeyboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(DiscreteSeekBar seekBar) {
+    }
+
+    @Override
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        int progress = seekBar.getProgress();
+        ResizeKeyboardActivity resizeKeyboardActivity = activity;
+        // The gap falls as progress rises: 100*base/(progress+50). With base 20, progress 50 gives
+        // 20, progress 30 gives 25 and progress 150 gives 10. Progress must stay above -50.
+        resizeKeyboardActivity.verticalGap = (int) ((100.0f * ((float) resizeKeyboardActivity.baseVerticalGap)) / ((float) (progress + 50)));
+        PaddingPrefs.setVerticalGap(activity.verticalGap);
+        // The same value is written as both the vertical gap and the button height.
+        KeyboardPrefs.setButtonHeight(activity.verticalGap);
+        activity.updatePreview();
+    }
+
+    @Override
+    public void b(DiscreteSeekBar seekBar) {
+        ResizeKeyboardActivity resizeKeyboardActivity = activity;
+        int p = seekBar.getProgress();
+        // Saves the raw progress, not the derived gap.
+        resizeKeyboardActivity.progressStore.saveProgress(resizeKeyboardActivity.progressContext, resizeKeyboardActivity.progressStore.verticalGapKey(), p);
+    }
+}

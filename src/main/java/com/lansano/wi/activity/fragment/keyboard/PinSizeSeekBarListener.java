@@ -1,0 +1,39 @@
+package com.lansano.wi.activity.fragment.keyboard;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+import com.lansano.wi.settings.KeyboardPrefs;
+import com.lansano.wi.settings.PaddingPrefs;
+
+class PinSizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener {
+    final ResizeKeyboardActivity activity;
+
+    PinSizeSeekBarListener(ResizeKeyboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(DiscreteSeekBar seekBar) {
+    }
+
+    @Override
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        int progress = seekBar.getProgress();
+        ResizeKeyboardActivity resizeKeyboardActivity = activity;
+        // Same inverse scale as the vertical gap. With base 10, progress 50 gives 10, progress 150
+        // gives 5, and progress 30 gives 12 (12.5 truncated).
+        resizeKeyboardActivity.horizontalGap = (int) ((100.0f * ((float) resizeKeyboardActivity.baseHorizontalGap)) / ((float) (progress + 50)));
+        PaddingPrefs.setHorizontalGap(activity.horizontalGap);
+        // The same value is written as both the horizontal gap and the button padding.
+        KeyboardPrefs.setButtonPadding(activity.horizontalGap);
+        activity.updatePreview();
+    }
+
+    @Override
+    public void b(DiscreteSeekBar seekBar) {
+        ResizeKeyboardActivity resizeKeyboardActivity = activity;
+        int p = seekBar.getProgress();
+        // Saves the raw progress, not the derived gap.
+        resizeKeyboardActivity.progressStore.saveProgress(resizeKeyboardActivity.progressContext, resizeKeyboardActivity.progressStore.horizontalGapKey(), p);
+    }
+}

@@ -1,0 +1,18 @@
+package com.lansano.wi.activity.fragment.keyboard;
+
+class ProgressPercentFormatter extends org.adw.library.widgets.discreteseekbar.g {
+    final DIYSkinActivity activity;
+
+    ProgressPercentFormatter(DIYSkinActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Maps 0–255 onto 0–100 and truncates: 128 gives 50, 255 gives 100.
+     */
+    @Override
+    public int a(int i) {
+        return (int) ((double) i / 255D * 100D);
+    }
+}

@@ -1,0 +1,239 @@
+package com.lansano.wi.activity.fragment.keyboard;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.lansano.ime.KeyboardManagerProvider;
+import com.lansano.ime.R;
+import com.lansano.wi.input.layer.PopupLayerCallbacks;
+import com.lansano.wi.settings.KeyboardLayout;
+import com.lansano.wi.settings.KeyboardPrefs;
+import com.lansano.wi.settings.KeyboardSizes;
+import com.lansano.wi.settings.PaddingPrefs;
+import com.lansano.wi.settings.ScreenMetrics;
+import com.lansano.wi.settings.SettingsStore;
+import com.lansano.wi.settings.SizeSettings;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+/**
+ * Six seek bars resize keyboard elements, and their progress persists in SizeSettings preferences.
+ * The EditText brings up the keyboard to preview changes.
+ */
+public class ResizeKeyboardActivity extends android.support.v7.a.ag {
+    private DiscreteSeekBar     widthSeekBar;
+    private DiscreteSeekBar     heightSeekBar;
+    private DiscreteSeekBar     keyFontSeekBar;
+    private DiscreteSeekBar     candFontSeekBar;
+    private DiscreteSeekBar     candHeightSeekBar;
+    private DiscreteSeekBar     keyboardHeightSeekBar;
+    private EditText            editText;
+
+    /**
+     * These are computed once per instance from static metrics. Multiplying before dividing limits
+     * integer truncation. For example, shorterSide 1080 gives candFontPx 16*1080/320 = 54 and
+     * candHeightPx 32400/320 = 101.
+     */
+    final int           keyWidthPx      = 3 * KeyboardLayout.layoutWidth /
+            320;
+    final int           keyHeightPx     = KeyboardLayout.panelWidth /
+            30;
+    final int           candPaddingPx   = ScreenMetrics.shorterSide /
+            16;
+    final int           candFontPx      = 16 * ScreenMetrics.shorterSide
+            / 320;
+    final int           candHeightPx    = 30 * ScreenMetrics.shorterSide
+            / 320;
+    final int           keyboardHeightPx = 192 * ScreenMetrics.
+            screenWidth / 320;
+    /**
+     * Used whenever a progress key is absent, which includes right after a reset removes them all.
+     */
+    private final int   defaultProgress = 50;
+    private boolean     isPortrait      = true;
+    int                 baseWidth;
+    int                 screenHeight, baseHeight, paddingBottom, baseFontSize, keyboardHeight;
+    SizeSettings        sizeSettings    = SizeSettings.instance;
+
+    Context             context;
+
+    /**
+     * Static, so it must be set through setKeyboardListener before refreshKeyboard runs, or that
+     * call throws NullPointerException.
+     */
+    static PopupLayerCallbacks listener;
+
+    public ResizeKeyboardActivity() {
+
+    }
+
+    public static void setKeyboardListener(PopupLayerCallbacks listener) {
+        ResizeKeyboardActivity.listener = listener;
+    }
+
+    private void initViews() {
+        findSeekBars();
+        loadSavedSizes();
+        bindSeekBarListeners();
+    }
+
+    /**
+     * Resets both mode settings, removes the stored progress values, then reloads so every bar
+     * returns to 50.
+     */
+    private void resetSettings() {
+        SettingsStore.resetModeSettings(true);
+        SettingsStore.resetModeSettings(false);
+        clearSavedSizes();
+
+        // update interface
+        loadSavedSizes();
+    }
+
+    private void clearSavedSizes() {
+        // apply() writes to disk asynchronously, but the in-memory preferences change at once. The
+        // reload that follows therefore sees the removals.
+        sizeSettings.edit(this).remove(sizeSettings.getKeyWidthProcess().getKey()).remove(sizeSettings.getKeyHeightProcess().getKey()).remove(sizeSettings.getKeyFontSizeProcess().getKey()).remove(sizeSettings.getCandFontSizeProcess().getKey()).remove(sizeSettings.getCandHeightProcess().getKey()).remove(sizeSettings.getKeyboardHeightProcess().getKey()).apply();
+    }
+
+    private void loadSavedSizes() {
+        SharedPreferences pref = sizeSettings.getPreferences(this);
+        int key_width_progress = pref.getInt(sizeSettings
+                .getKeyWidthProcess().getKey(), defaultProgress);
+        widthSeekBar.setProgress(key_width_progress);
+        int key_height_progress = pref.getInt(sizeSettings.
+                getKeyHeightProcess().getKey(), defaultProgress);
+        heightSeekBar.setProgress(key_height_progress);
+        int key_font_size_progress = pref.getInt(sizeSettings
+                .getKeyFontSizeProcess().getKey(), defaultProgress);
+        keyFontSeekBar.setProgress(key_font_size_progress);
+        int cand_font_size_progress = pref.getInt(sizeSettings
+                .getCandFontSizeProcess().getKey(), defaultProgress);
+        candFontSeekBar.setProgress(cand_font_size_progress);
+        int cand_height_progress = pref.getInt(sizeSettings.
+                getCandHeightProcess().getKey(), defaultProgress);
+        candHeightSeekBar.setProgress(cand_height_progress);
+        int keyboard_height_progress = pref.getInt(sizeSettings
+                .getKeyboardHeightProcess().getKey(), defaultProgress);
+        keyboardHeightSeekBar.setProgress(keyboard_height_progress);
+    }
+
+    private void findSeekBars() {
+        widthSeekBar = (DiscreteSeekBar) findViewById(R.id.keyboard_resize_key_width);
+        heightSeekBar = (DiscreteSeekBar) findViewById(R.id
+                .keyboard_resize_key_height);
+        keyFontSeekBar = (DiscreteSeekBar) findViewById(R.id
+                .keyboard_resize_key_font_size);
+
+        candFontSeekBar = (DiscreteSeekBar) findViewById
+                (R.id.keyboard_resize_cand_fontsize);
+        candHeightSeekBar = (DiscreteSeekBar) findViewById
+                (R.id.keyboard_resize_cand_height);
+        keyboardHeightSeekBar = (DiscreteSeekBar) findViewById
+                (R.id.keyboard_resize_keyboard_height);
+    }
+
+    private void bindSeekBarListeners() {
+        widthSeekBar.setOnProgressChangeListener(new KeySizeSeekBarListener(this));
+        heightSeekBar.setOnProgressChangeListener(new PinSizeSeekBarListener(this));
+        keyFontSeekBar.setOnProgressChangeListener(new SpacingSeekBarListener(this));
+        candFontSeekBar.setOnProgressChangeListener(new RowSpacingSeekBarListener(this));
+        candHeightSeekBar.setOnProgressChangeListener(new ViewSizeSeekBarListener(this));
+        keyboardHeightSeekBar.setOnProgressChangeListener(new ResizeSeekBarListener(this));
+    }
+
+    /**
+     * Redraws the keyboard and invalidates the popup layer. Then it focuses the EditText and asks
+     * for the soft input so the resized keyboard becomes visible.
+     */
+    final void refreshKeyboard() {
+        KeyboardManagerProvider.get(this.getApplicationContext()).
+                getKeyboard().redrawCurrent();
+        listener.invalidateKeyboardLayer();
+        editText.requestFocus();
+        InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService
+                (Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(editText, 0);
+    }
+
+    @Override
+    public boolean h() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * Copies base sizes from static settings, choosing the source by isPortrait.
+     */
+    public void loadDefaults() {
+        screenHeight = KeyboardLayout.panelWidth;
+        keyboardHeight = KeyboardSizes.keyboardHeight;
+        paddingBottom = KeyboardSizes.candidateHeight;
+        if (isPortrait) {                                   //如果屏幕为纵向，进入这里
+            baseWidth = PaddingPrefs.topPadding;
+            baseHeight = PaddingPrefs.horizontalGap;
+            baseFontSize = PaddingPrefs.verticalGap;
+            baseFontSize = PaddingPrefs.verticalGap;    //设置文字大小
+        } else {                            //画面是横向
+            baseWidth = KeyboardPrefs.rowHeight;
+            baseHeight = KeyboardPrefs.buttonPadding;
+            baseFontSize = KeyboardPrefs.buttonHeight; //设置文字大小
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.resize_keyboard_layout);
+        context = this;
+
+        android.support.v7.widget.Toolbar toolbar = (Toolbar) findViewById(R.id
+                .resize_toolbar);
+        a(toolbar);
+
+        android.support.v7.a.a_2 actionBar = g();
+        if (null != actionBar) {
+            actionBar.b(true);
+            actionBar.a(true);
+        }
+
+        editText = (EditText) findViewById(R.id.show_resize_edittext);
+        initViews();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.resize_keyboard_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Reset is followed by a refresh so the keyboard shows the default sizes. Every item, even
+        // an unknown one, is reported as handled.
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                break;
+            case R.id.action_reset:
+                resetSettings();
+                refreshKeyboard();
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Runs on every start, so the static values are read again each time the screen returns.
+        loadDefaults();
+    }
+}

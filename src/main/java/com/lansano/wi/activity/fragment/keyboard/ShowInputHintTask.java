@@ -1,0 +1,32 @@
+package com.lansano.wi.activity.fragment.keyboard;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.lansano.wi.util.ToastUtil;
+
+import java.util.TimerTask;
+
+class ShowInputHintTask extends TimerTask {
+    final SkinPickerActivity activity;
+
+    ShowInputHintTask(SkinPickerActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * Acts only while hintState is still 0. It then opens the soft keyboard on inputView and shows
+     * a hint toast.
+     */
+    @Override
+    public void run() {
+        if (activity.hintState == 0) {
+            SkinPickerActivity skinActivity = activity;
+            SkinPickerActivity skinActivity1 = activity;
+            // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
+            InputMethodManager inputMethodManager = (InputMethodManager) skinActivity.getSystemService("input_method");
+            inputMethodManager.showSoftInput(activity.inputView, 0);
+            ToastUtil.show(activity, "试一试新皮肤吧");
+        }
+    }
+}

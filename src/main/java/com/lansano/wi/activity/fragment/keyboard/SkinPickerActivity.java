@@ -1,0 +1,277 @@
+package com.lansano.wi.activity.fragment.keyboard;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.lansano.ime.GlobalContext;
+import com.lansano.ime.KeyboardManagerProvider;
+import com.lansano.ime.R;
+import com.umeng.analytics.MobclickAgent;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Timer;
+
+/**
+ * Grid of keyboard skins with thumbnails loaded in the background. The DIY skin count is kept in
+ * the "diy" preferences.
+ */
+public class SkinPickerActivity extends android.support.v7.a.ag {
+
+    private GridView gridView;
+    private Context context;
+    SkinGridAdapter adapter;
+
+    LayoutInflater inflater;
+    ArrayList bitmapRefs;
+
+    private Button addButton;
+    EditText nameEdit;
+    int screenWidth, screenHeight;
+    private Bitmap emptyBitmap;
+    Bitmap pickedBitmap;
+    int skinTypeIndex;
+
+    GlobalContext skinConfig;
+
+    /**
+     * 皮肤数目
+     */
+    int diyNum;
+    /**
+     * 控制输入测试框的弹出
+     */
+    int clickIndex;
+
+    /**  
+     * 设置收缩比例  
+     */
+    public static int calculateInSampleSize(
+            BitmapFactory.Options options, int reqWidth, int reqHeight) {
+        // 获取实际高度  
+        final int height = options.outHeight;
+        // 获取实际宽度  
+        final int width = options.outWidth;
+        // Starting at 2 means the image is always at least halved, even when it already fits. For
+        // example, 8000x8000 against 1000x1000: 4000/2 = 2000 > 1000 gives 4, then 4000/4 = 1000
+        // is not greater, so the result is 4.
+        int inSampleSize = 2;
+        //如果实际高度比制定高度要大
+        if (height > reqHeight || width > reqWidth) {
+
+            final int halfHeight = height / 2;
+            final int halfWidth = width / 2;
+
+            // Calculate the largest inSampleSize value that is a power of 2 and keeps both  
+            // height and width larger than the requested height and width.  
+            while ((halfHeight / inSampleSize) > reqHeight
+                    && (halfWidth / inSampleSize) > reqWidth) {
+                inSampleSize *= 2;
+            }
+        }
+
+        return inSampleSize;
+    }
+
+    /**
+     * 压缩图片
+     */
+    public static Bitmap decodeSampledBitmap(Resources res,
+                                             int resId, int reqWidth, int reqHeight) {
+
+        //加载位图
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        //在没有加载入内存时获取位图的宽高
+
+        options.inJustDecodeBounds = true;
+        // With inJustDecodeBounds set, this only fills outWidth and outHeight and allocates no
+        // pixels.
+        BitmapFactory.decodeResource(res, resId, options);
+
+        //计算缩放比例
+        options.inSampleSize = calculateInSampleSize(
+                options, reqWidth, reqHeight);
+
+        // 当inJustDecodeBounds设为false的时候获取图片并解码为bitmap  
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeResource(res, resId, options);
+
+    }
+
+
+    /**
+     * 取得ImageView当前关联的加载任务
+     */
+    private static SkinThumbTask getBitmapTask(ImageView imageView) {
+        if (imageView != null) {
+            final Drawable drawable = imageView.getDrawable();
+            if (drawable instanceof WeakBitmapDrawable) {
+                final WeakBitmapDrawable asyncDrawable = (WeakBitmapDrawable) drawable;
+                return asyncDrawable.getTarget();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns false when the view is already loading the same skinId. Otherwise it cancels the old
+     * task and returns true. A task with themeIndex 0 is always cancelled.
+     */
+    public static boolean cancelPotentialWork(int skinId, ImageView imageView) {
+        final SkinThumbTask thumbTask = getBitmapTask(imageView);
+
+        if (thumbTask != null) {
+            final int themeIndex = thumbTask.themeIndex;
+            // If bitmapData is not yet set or it differs from the new data
+            if (themeIndex == 0 || themeIndex != skinId) {
+                thumbTask.cancel(true);
+            } else {
+                // The same work is already in progress
+                return false;
+            }
+        }
+        // No task associated with the ImageView, or an existing task was
+        // cancelled
+        return true;
+    }
+
+    public void loadBitmap(int skinId, ImageView imageView) {
+        if (cancelPotentialWork(skinId, imageView)) {
+            final SkinThumbTask thumbTask = new SkinThumbTask(this,
+                    imageView);
+            // The placeholder drawable holds the task, so getBitmapTask can find it later from the
+            // ImageView.
+            final WeakBitmapDrawable bd = new WeakBitmapDrawable(getResources(),
+                    emptyBitmap, thumbTask);
+            imageView.setImageDrawable(bd);
+            thumbTask.execute(skinId);
+        }
+    }
+
+    /**
+     * 删除文件
+     */
+    public void removeFile(String filePath) {
+        File file = new File(filePath);
+        if (file.exists()) {
+            // The result of delete is not checked.
+            file.delete();
+        }
+    }
+
+    @Override
+    public boolean h() {
+        onBackPressed();
+        return true;
+    }
+
+    /**
+     * diy皮肤数减一并保存
+     */
+    public void decrementDiyNum() {
+        //diy皮肤数减一
+        --diyNum;
+        SharedPreferences prefs = getSharedPreferences("diy", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("diy_num", diyNum);
+        // commit() writes synchronously, so a screen opened next reads the new count.
+        editor.commit();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.skin_grid);
+        context = this;
+
+        android.support.v7.widget.Toolbar toolbar = (Toolbar) findViewById(R.id.skin_picker_toolbar);
+        a(toolbar);
+        android.support.v7.a.a_2 actionBar = g();
+        if (null != actionBar) {
+            actionBar.b(true);
+            actionBar.a(true);
+        }
+
+        inflater = getLayoutInflater();
+        skinConfig = KeyboardManagerProvider.get(this.getApplicationContext());
+        skinTypeIndex = skinConfig.getThemeManager().getThemeType().ordinal();
+
+        gridView = (GridView) findViewById(R.id.gv_image);
+        addButton = (Button) findViewById(R.id.Add);
+        nameEdit = (EditText) findViewById(R.id.edit);
+        Intent intent = this.getIntent();
+        clickIndex = intent.getIntExtra("click", 1);
+        //弹出输入测试框
+        new Timer().schedule(new ShowInputHintTask(this), 1000);
+        SharedPreferences prefs = this.getSharedPreferences("diy", Context.MODE_PRIVATE);
+        // The default here is 1, whereas DIYSkinActivity defaults "diy_num" to 0.
+        diyNum = prefs.getInt("diy_num", 1);
+        Display display = this.getWindowManager().getDefaultDisplay();
+        Point size = new Point();
+        display.getSize(size);
+        screenWidth = size.x;
+        // Height is set to the width, so both bitmaps are sampled against a square the width of
+        // the screen.
+        screenHeight = screenWidth;
+        emptyBitmap = decodeSampledBitmap(getResources(),
+                R.drawable.empty_photo, screenWidth, screenHeight);
+        pickedBitmap = decodeSampledBitmap(getResources(),
+                R.drawable.theme_picked, screenWidth, screenHeight);
+        bitmapRefs = new ArrayList();
+        adapter = new SkinGridAdapter(this);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new ThemeItemClickListener(this));
+        gridView.setOnItemLongClickListener(new SkinItemLongClickListener(this));
+
+        addButton.setOnClickListener(new AddSkinClickListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        gridView = null;
+        context = null;
+        adapter = null;
+        inflater = null;
+        emptyBitmap.recycle();
+        pickedBitmap.recycle();
+        // bitmapRefs holds WeakReferences, so entries that have already been cleared are skipped.
+        for (Object bitmapRef : this.bitmapRefs) {
+            WeakReference ref = (WeakReference) bitmapRef;
+            Bitmap bmp = (Bitmap) ref.get();
+            if (null != bmp) {
+                bmp.recycle();
+            }
+        }
+        this.bitmapRefs = null;
+        System.gc();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Pairs with the call in onResume so the analytics session brackets the visible period.
+        MobclickAgent.a(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.b(this);
+    }
+}

@@ -1,0 +1,39 @@
+package com.lansano.wi.activity.fragment.keyboard;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+import com.lansano.wi.settings.KeyboardPrefs;
+import com.lansano.wi.settings.PaddingPrefs;
+
+class SpacingSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener {
+    final ResizeKeyboardActivity activity;
+
+    SpacingSeekBarListener(ResizeKeyboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(DiscreteSeekBar seekBar) {
+    }
+
+    @Override
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        int progress = seekBar.getProgress();
+        ResizeKeyboardActivity resizeKeyboardActivity = activity;
+        // Grows with progress: (progress+50)*base/100. With base 40, progress 0 gives 20, progress
+        // 50 gives 40 and progress 100 gives 60. The int cast truncates.
+        resizeKeyboardActivity.topPadding = (int) (((float) (progress + 50)) * ((float) resizeKeyboardActivity.baseTopPadding) / 100.0f);
+        PaddingPrefs.setTopPadding(activity.topPadding);
+        // The same value is written as both the top padding and the row height.
+        KeyboardPrefs.setRowHeight(activity.topPadding);
+        activity.updatePreview();
+    }
+
+    @Override
+    public void b(DiscreteSeekBar seekBar) {
+        ResizeKeyboardActivity resizeKeyboardActivity = activity;
+        int p = seekBar.getProgress();
+        // Saves the raw progress, not the derived padding.
+        resizeKeyboardActivity.progressStore.saveProgress(resizeKeyboardActivity.progressContext, resizeKeyboardActivity.progressStore.topPaddingKey(), p);
+    }
+}

@@ -1,0 +1,48 @@
+package com.lansano.wi.activity.fragment.keyboard;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+import com.lansano.ime.GlobalContext;
+import com.lansano.ime.KeyboardManagerProvider;
+import com.lansano.wi.settings.KeyboardSizes;
+import com.lansano.wi.settings.SettingsStore;
+
+//键盘高度
+class ViewSizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener {
+    final ResizeKeyboardActivity activity;
+
+    ViewSizeSeekBarListener(ResizeKeyboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(DiscreteSeekBar seekBar) {
+    }
+
+    @Override
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        int progress = seekBar.getProgress();
+        ResizeKeyboardActivity resizeKeyboardActivity = activity;
+        // Linear scale: with base 300, progress 50 gives 300 and progress 20 gives 210.
+        resizeKeyboardActivity.keyboardHeight = (int) (((float) (progress + 50)) * ((float) resizeKeyboardActivity.baseKeyboardHeight) / 100.0f);
+        KeyboardSizes.setKeyboardHeight(activity.keyboardHeight);
+        GlobalContext ims = KeyboardManagerProvider.get(activity.getApplicationContext());
+        // The live keyboard and the shared view are resized only when loadIfNeeded returns true.
+        // The reload flag is cleared only after both are updated.
+        if (SettingsStore.loadIfNeeded(activity.getApplicationContext())) {
+            ims.getKeyboard().refreshSize();
+            ResizeKeyboardActivity.keyboardView.updateViewSize();
+            SettingsStore.setNeedsReload(false);
+        }
+        // The preview is refreshed whether or not the live keyboard was resized.
+        activity.updatePreview();
+    }
+
+    @Override
+    public void b(DiscreteSeekBar seekBar) {
+        ResizeKeyboardActivity resizeKeyboardActivity = activity;
+        int p = seekBar.getProgress();
+        // Saves the raw progress, not the derived height.
+        resizeKeyboardActivity.progressStore.saveProgress(resizeKeyboardActivity.progressContext, resizeKeyboardActivity.progressStore.keyboardHeightKey(), p);
+    }
+}

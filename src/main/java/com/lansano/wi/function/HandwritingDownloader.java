@@ -1,0 +1,73 @@
+package com.lansano.wi.function;
+
+import com.lansano.wi.define.ServerUrls;
+import com.lansano.wi.jni.WIInputMethod;
+import com.lansano.wi.util.FileUtils;
+import com.lansano.wi.util.StringUtils;
+import com.lansano.wi.util.ToastUtil;
+import com.lansano.wi.util.network.NetworkClient;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class HandwritingDownloader
+    implements Runnable
+{
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            String obj = NetworkClient.fetch(ServerUrls.listUrl);
+            if (StringUtils.isEmpty(obj))
+            {
+                ToastUtil.show(owner.context, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25!");
+                return;
+            }
+            JSONArray jsonarray = new JSONArray(obj);
+            for (int i = 0; i < jsonarray.length(); i++)
+            {
+                String s;
+                JSONObject jsonobject = (JSONObject)jsonarray.get(i);
+                String s1 = jsonobject.getString("name");
+                if (s1.equals("\u624b\u5199"))
+                {
+                    s = jsonobject.getString("url");
+                    s = (new StringBuilder("http://")).append(ServerUrls.fileHost).append(s).toString();
+                    jsonobject.getString("description");
+                    FileUtils.downloadFile(s, (new StringBuilder(String.valueOf(owner.context.getFilesDir()))).append("/").append(firstFileName).toString());
+                } else
+                if (s1.equals("\u624b\u51991"))
+                {
+                    s = jsonobject.getString("url");
+                    s = (new StringBuilder("http://")).append(ServerUrls.fileHost).append(s).toString();
+                    jsonobject.getString("description");
+                    FileUtils.downloadFile(s, (new StringBuilder(String.valueOf(owner.context.getFilesDir()))).append("/").append(secondFileName).toString());
+                }
+            }
+            ToastUtil.show(owner.context, "\u914d\u7f6e\u5b8c\u6210!");
+            owner.applyConfig();
+            owner.createCanvas();
+            owner.createHandwritingView();
+            WIInputMethod.LoadDict();
+            ToastUtil.show(owner.context, "\u70b9\u51fb\u8f93\u5165\u6846\u5f39\u51fa\u624b\u5199\u753b\u5e03\uff0c\u5355\u51fb\u753b\u5e03\u53ef\u4ee5\u4f7f\u753b\u5e03\u6d88\u5931\u54e6", 1);
+        }
+        catch (JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+    }
+
+    final HandwritingScreenFunction owner;
+    final String firstFileName;
+    final String secondFileName;
+
+    HandwritingDownloader(HandwritingScreenFunction handwritingscreenfunction, String s, String s1)
+    {
+        owner = handwritingscreenfunction;
+        firstFileName = s;
+        secondFileName = s1;
+    }
+}

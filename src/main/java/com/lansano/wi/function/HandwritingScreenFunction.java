@@ -1,0 +1,263 @@
+package com.lansano.wi.function;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import com.lansano.ime.GlobalContext;
+import com.lansano.wi.core.screen.ScreenListener;
+import com.lansano.wi.define.FunctionName;
+import com.lansano.wi.function.base.BaseSettingFunction;
+import com.lansano.wi.jni.HandwritingRecognizer;
+import com.lansano.wi.jni.InputStateController;
+import com.lansano.wi.jni.WIInputMethod;
+import com.lansano.wi.settings.HandwritingPrefs;
+import com.lansano.wi.settings.ScreenMetrics;
+import com.lansano.wi.util.FileUtils;
+import com.lansano.wi.util.ToastUtil;
+import com.lansano.wi.view.HandwritingView;
+
+public class HandwritingScreenFunction extends BaseSettingFunction
+    implements ScreenListener
+{
+
+    private HandwritingScreenFunction()
+    {
+        tag = "ScreenObserver";
+        cachedSize = 0;
+        settings = HandwritingPrefs.instance;
+    }
+
+    public static HandwritingScreenFunction getInstance()
+    {
+        return instance;
+    }
+
+    public boolean isNetworkAvailable(Context context1)
+    {
+        ConnectivityManager connectivitymanager = (ConnectivityManager)context1.getSystemService("connectivity");
+        if (connectivitymanager.getActiveNetworkInfo() != null)
+        {
+            return connectivitymanager.getActiveNetworkInfo().isAvailable();
+        } else
+        {
+            return false;
+        }
+    }
+
+    private void downloadFiles(String s, String s1)
+    {
+        if (isNetworkAvailable(context))
+        {
+            ToastUtil.show(context, "\u6b63\u5728\u521d\u59cb\u914d\u7f6e\u624b\u5199\u8bc6\u522b\u6587\u4ef6\uff0c\u8bf7\u7b49\u5f85\u5b8c\u6210\u63d0\u793a\uff01");
+            (new Thread(new HandwritingDownloader(this, s, s1))).start();
+        } else
+        {
+            ToastUtil.show(context, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff01\u65e0\u6cd5\u521d\u59cb\u5316\u624b\u5199\u914d\u7f6e\u6587\u4ef6\uff01", 1);
+        }
+    }
+
+    public int refreshCachedSize()
+    {
+        cachedSize = getStoredSize();
+        return cachedSize;
+    }
+
+    public int getSavedHeight()
+    {
+        return settings.readInt(context, settings.getStrokeMax());
+    }
+
+    public int getSavedWidth()
+    {
+        return settings.readInt(context, settings.getStrokeMin());
+    }
+
+    public Canvas getCanvas()
+    {
+        return canvas;
+    }
+
+    public Bitmap getBitmap()
+    {
+        return bitmap;
+    }
+
+    public int getStoredSize()
+    {
+        return settings.readInt(context, settings.getHandwritingColor());
+    }
+
+    public void setCanvasSize(int i)
+    {
+        settings.writeInt(context, settings.getHandwritingColor(), i);
+    }
+
+    final void applyConfig()
+    {
+        HandwritingRecognizer.initRecognizer((byte)Integer.parseInt(settings.readString(context, settings.getHandwritingMode())), (byte)settings.readInt(context, settings.getHandwritingRange()));
+    }
+
+    final void createCanvas()
+    {
+        canvas = new Canvas();
+        bitmap = Bitmap.createBitmap(ScreenMetrics.screenWidth, ScreenMetrics.screenHeight, android.graphics.Bitmap.Config.ARGB_8888);
+        canvas.setBitmap(bitmap);
+    }
+
+    private void releaseCanvas()
+    {
+        canvas = null;
+        if (bitmap != null)
+        {
+            bitmap.recycle();
+            bitmap = null;
+        }
+    }
+
+    // Loads the recognizer if both data files exist, otherwise starts downloading them
+    private boolean loadHandwriting()
+    {
+        boolean loaded = true;
+        String s = context.getFilesDir() + "/HitCMinOne_Uni";
+        String s1 = context.getFilesDir() + "/HitLM2_Uni";
+        boolean filesMissing;
+        if (FileUtils.exists(s) && FileUtils.exists(s1))
+        {
+            filesMissing = false;
+        } else
+        {
+            downloadFiles("HitCMinOne_Uni", "HitLM2_Uni");
+            inputMethod.getPanelManager().hideCurrentPanel();
+            filesMissing = true;
+        }
+        if (!filesMissing)
+        {
+            applyConfig();
+            createCanvas();
+            createHandwritingView();
+            WIInputMethod.LoadDict();
+        } else
+        {
+            loaded = false;
+        }
+        return loaded;
+    }
+
+    final void createHandwritingView()
+    {
+        if (handwritingView == null)
+        {
+            handwritingView = new HandwritingView(context);
+            handwritingView.setListener(new HandwritingViewListener(this));
+        }
+    }
+
+    public void setEnabled(boolean flag)
+    {
+        enabled = flag;
+        if (enabled)
+        {
+            if (loadHandwriting())
+            {
+                ToastUtil.show(context, "\u70b9\u51fb\u8f93\u5165\u6846\u5f39\u51fa\u624b\u5199\u753b\u5e03\uff0c\u5355\u51fb\u753b\u5e03\u53ef\u4ee5\u4f7f\u753b\u5e03\u6d88\u5931\u54e6", 1);
+                inputMethod.getPanelManager().hideCurrentPanel();
+            }
+        } else
+        {
+            HandwritingRecognizer.terminateRecognizer();
+            if (handwritingView != null)
+            {
+                handwritingView.release();
+                handwritingView = null;
+            }
+            InputStateController.reset();
+        }
+        settings.writeBoolean(context, settings.getHandwritingFuncStatus(), enabled);
+    }
+
+    @Override
+    public boolean isEnabled()
+    {
+        return enabled;
+    }
+
+    @Override
+    public FunctionName enable()
+    {
+        settings.writeBoolean(context, settings.getHandwritingFuncStatus(), true);
+        enabled = true;
+        createCanvas();
+        return null;
+    }
+
+    @Override
+    public FunctionName disable()
+    {
+        settings.writeBoolean(context, settings.getHandwritingFuncStatus(), false);
+        enabled = false;
+        releaseCanvas();
+        return null;
+    }
+
+    @Override
+    public void initialize(Context context1, GlobalContext globalcontext)
+    {
+        context = context1;
+        inputMethod = globalcontext;
+        enabled = settings.readBoolean(context1, settings.getHandwritingFuncStatus());
+        computeNavBarHeight();
+        if (enabled)
+        {
+            loadHandwriting();
+        }
+    }
+
+    @Override
+    public void refreshSize()
+    {
+        releaseCanvas();
+        createCanvas();
+    }
+
+    public int getNavBarHeight()
+    {
+        return navBarHeight;
+    }
+
+    // The difference between the real display height and the usable height is the navigation bar
+    @TargetApi(17)
+    public void computeNavBarHeight()
+    {
+        WindowManager windowmanager = (WindowManager)context.getSystemService("window");
+        DisplayMetrics displaymetrics = new DisplayMetrics();
+        windowmanager.getDefaultDisplay().getMetrics(displaymetrics);
+        int i = displaymetrics.heightPixels;
+        windowmanager.getDefaultDisplay().getRealMetrics(displaymetrics);
+        int j = displaymetrics.heightPixels;
+        if (j > i)
+        {
+            navBarHeight = j - i;
+        } else
+        {
+            navBarHeight = 0;
+        }
+    }
+
+    private static final HandwritingScreenFunction instance = new HandwritingScreenFunction();
+    private Canvas canvas;
+    Context context;
+    private int navBarHeight;
+    private Bitmap bitmap;
+    private boolean enabled;
+    private HandwritingView handwritingView;
+    GlobalContext inputMethod;
+    private int cachedSize;
+    private HandwritingPrefs settings;
+    String tag;
+
+}

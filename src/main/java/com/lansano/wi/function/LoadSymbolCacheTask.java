@@ -1,0 +1,72 @@
+package com.lansano.wi.function;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.lansano.wi.util.FileUtils;
+import com.lansano.wi.util.datastruct.LRUCache;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+
+class LoadSymbolCacheTask extends AsyncTask
+{
+
+    protected Void loadCache(Void... avoid)
+    {
+        String s = context.getFilesDir() + "/frequent_symbol";
+        if (FileUtils.exists(s))
+        {
+            try
+            {
+                LRUCache cache = (LRUCache)new ObjectInputStream(new FileInputStream(s)).readObject();
+                owner.frequentCache = cache;
+            }
+            catch (IOException ioexception)
+            {
+                ioexception.printStackTrace();
+            }
+            catch (ClassNotFoundException classnotfoundexception)
+            {
+                classnotfoundexception.printStackTrace();
+            }
+            catch (Exception exception)
+            {
+                exception.printStackTrace();
+            }
+            if (owner.frequentCache == null)
+            {
+                owner.frequentCache = new LRUCache(50);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected Object doInBackground(Object aobj[])
+    {
+        return loadCache((Void[])aobj);
+    }
+
+    protected void onLoadFinished(Void result)
+    {
+        owner.setLoading(false);
+    }
+
+    @Override
+    protected void onPostExecute(Object obj)
+    {
+        onLoadFinished((Void)obj);
+    }
+
+    final Context context;
+    final SymbolManager owner;
+
+    LoadSymbolCacheTask(SymbolManager symbolmanager, Context context1)
+    {
+        owner = symbolmanager;
+        context = context1;
+        super();
+    }
+}

@@ -1,0 +1,310 @@
+package com.lansano.wi.function;
+
+import static com.lansano.wi.define.FunctionName.QK_MOVE_CURSOR;
+import static com.lansano.wi.define.KeyComponentName.ACTION;
+import static com.lansano.wi.define.KeyComponentName.DISPLAY;
+import static com.lansano.wi.define.KeyComponentName.SLIDE_ACTION_LEFT;
+import static com.lansano.wi.define.KeyComponentName.SLIDE_ACTION_RIGHT;
+import static com.lansano.wi.define.KeyComponentName.SLIDE_DISPLAY_LEFT;
+import static com.lansano.wi.define.KeyComponentName.SLIDE_DISPLAY_RIGHT;
+import static com.lansano.wi.define.KeyboardName.QK_CHINESE;
+import static com.lansano.wi.define.KeyboardName.QK_ENGLISH;
+import static com.lansano.wi.define.KeyboardName.QK_NUMBER;
+import static com.lansano.wi.define.keyname.QKEnglishKeyName.P;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.lansano.ime.GlobalContext;
+import com.lansano.wi.define.FunctionName;
+import com.lansano.wi.define.KeyboardName;
+import com.lansano.wi.define.QKComponentClasses;
+import com.lansano.wi.define.SlideComponentClasses;
+import com.lansano.wi.define.key.KeyName;
+import com.lansano.wi.define.keyname.QKChineseKeyName;
+import com.lansano.wi.define.keyname.QKEnglishKeyName;
+import com.lansano.wi.define.keyname.QKNumberKeyName;
+import com.lansano.wi.function.base.AbstractKeyFunction;
+import com.lansano.wi.keyboard.feature.Feature;
+import com.lansano.wi.keyboard.finder.KeyFinder;
+import com.lansano.wi.settings.QkMoveCursorPrefs;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 滑动移动光标的功能
+ */
+public final class MoveCursorFunction extends AbstractKeyFunction implements 
+		Feature {
+	private QkMoveCursorPrefs settingStore = QkMoveCursorPrefs.INSTANCE;
+	// 光标移动功能适用的键盘名
+	private final static KeyboardName[] keyboards = new KeyboardName[] {QK_ENGLISH, QK_CHINESE, QK_NUMBER};
+	// 单例
+	private static final MoveCursorFunction INSTANCE= new MoveCursorFunction();
+	// 实现开关逻辑的键盘承载者
+	private GlobalContext keyboardHost;
+	// 标记当前开关是否已处于打开状态
+	private boolean enabled;
+	private Context context;
+	
+	private MoveCursorFunction() {}
+	
+	public static MoveCursorFunction getInstance() {
+		return INSTANCE;
+	}
+	
+	@Override
+	public void init(Context context, GlobalContext host) {
+		this.context = context;
+		this.keyboardHost = host;
+		// 初始化开关状态
+		enabled = settingStore.getBoolean(context, settingStore.getQkMoveCursorFuncStatus());
+	}
+
+	@Override
+	public void saveState(SharedPreferences.Editor editor) {
+		// Writes into the caller's editor; committing it is left to the caller.
+		settingStore.getQkMoveCursorFuncStatus().save(editor, enabled);
+	}
+
+	@Override
+	public void loadFromJson(JSONObject obj) {
+		if (obj != null) {
+		Object on = obj.opt("is_on");
+		if (on != null) {
+			// A non-Boolean "is_on" value throws ClassCastException. A missing key changes
+			// nothing.
+			if ((Boolean) on) {
+				enable();
+			} else {
+				disable();
+			}
+		}
+		}
+	}
+
+	@Override
+	public boolean supportsKeyboard(KeyboardName keyboardName) {
+		for (KeyboardName name : keyboards) {
+			if (name == keyboardName) {
+				return true;
+			}
+		}
+		return false;
+	}
+	
+	/**
+	 * Tries keys with ordinals 0 through P. For each key the order is action, display, slide
+	 * action left and right, then slide display left and right. The first non-null function ends
+	 * the search.
+	 */
+	private FunctionName findCursorKeyInLayout(
+			KeyFinder finder,
+			Class<?> displayCls,
+			Class<?> actionCls,
+			KeyboardName keyboardName) {
+		for(int i=0; i<=P.ordinal(); ++i) {
+			// QK_CHINESE and QK_ENGLISH use their own key enums. Every other keyboard is read as
+			// QKNumberKeyName with the same ordinal.
+			KeyName key = keyboardName == QK_CHINESE 
+					? QKChineseKeyName.valueOf(i)
+					: keyboardName == QK_ENGLISH ? 
+							QKEnglishKeyName.valueOf(i) 
+							: QKNumberKeyName.valueOf(i);
+			FunctionName func = finder.findKeyFallback(
+					actionCls, key, ACTION, false, QK_MOVE_CURSOR);
+			if (func != null) {
+				return func;
+			}
+			func = finder.findKeyFallback(
+					displayCls, key, DISPLAY, false, QK_MOVE_CURSOR);
+			if (func != null) {
+				return func;
+			}
+			func = finder.findKeyFallback(
+					SlideComponentClasses.action, key, SLIDE_ACTION_LEFT, false, QK_MOVE_CURSOR);
+			if (func != null) {
+				return func;
+			}
+			func = finder.findKeyFallback(
+					SlideComponentClasses.action, key, SLIDE_ACTION_RIGHT, false, QK_MOVE_CURSOR);
+			if (func != null) {
+				return func;
+			}
+			func = finder.findKeyFallback(
+					SlideComponentClasses.display, key, SLIDE_DISPLAY_LEFT, false, QK_MOVE_CURSOR);
+			if (func != null) {
+				return func;
+			}
+			func = finder.findKeyFallback(
+					SlideComponentClasses.display, key, SLIDE_DISPLAY_RIGHT, false, QK_MOVE_CURSOR);
+			if (func != null) {
+				return func;
+			}
+		}
+		return null;
+	}
+	@Override
+	protected FunctionName findKeyFallback(KeyFinder finder, KeyboardName keyboardName) {
+		Class<?> keyCls = null;
+		Class<?> componentCls = null;
+		// Every keyboard other than English or Chinese uses the number classes.
+		if (keyboardName == QK_ENGLISH) {
+			keyCls = QKComponentClasses.englishDisplay;
+			componentCls = QKComponentClasses.englishAction;
+		} else if (keyboardName == QK_CHINESE) {
+			keyCls = QKComponentClasses.chineseDisplay;
+			componentCls = QKComponentClasses.chineseAction;
+		} else {
+			keyCls = QKComponentClasses.numberDisplay;
+			componentCls = QKComponentClasses.numberAction;
+		}
+		// keyCls holds the display class and componentCls the action class, matching the
+		// displayCls, actionCls order of findCursorKeyInLayout.
+		FunctionName func = findCursorKeyInLayout(
+				finder, keyCls, componentCls, keyboardName);
+		if (func != null) {
+			return func;
+		}
+		return null;
+	}
+
+	@Override
+	public JSONObject toJson() {
+		JSONObject obj = new JSONObject();
+		try {
+			obj.put("is_on", isEnabled());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return obj;
+	}
+
+	@Override
+	public FunctionName findKey(KeyFinder finder, KeyboardName keyboardName) {
+		Class<?> keyCls = null;
+		Class<?> componentCls = null;
+		// Here keyCls holds the action class and componentCls the display class, matching the
+		// actionCls, displayCls order of searchCursorKey. The branch order differs from
+		// findKeyFallback, but each keyboard maps to the same classes.
+		if (keyboardName == QK_CHINESE) {
+			keyCls = QKComponentClasses.chineseAction;
+			componentCls = QKComponentClasses.chineseDisplay;
+		} else if (keyboardName == QK_ENGLISH) {
+			keyCls = QKComponentClasses.englishAction;
+			componentCls = QKComponentClasses.englishDisplay;
+		} else {
+			keyCls = QKComponentClasses.numberAction;
+			componentCls = QKComponentClasses.numberDisplay;
+		}
+		FunctionName search = searchCursorKey(finder,
+				keyCls, componentCls, keyboardName);
+		if (search != null) {
+			return search;
+		}
+		return null;
+	}
+
+	protected FunctionName searchCursorKey(KeyFinder finder, 
+			Class<?> actionCls, Class<?> displayCls, KeyboardName keyboardName) {
+		for(int i=0; i<=P.ordinal(); ++i) {
+			KeyName key = keyboardName == QK_CHINESE 
+					? QKChineseKeyName.valueOf(i)
+					: keyboardName == QK_ENGLISH ? 
+							QKEnglishKeyName.valueOf(i) 
+							: QKNumberKeyName.valueOf(i);
+			// For each key the action lookup runs before the display lookup. Only these two can
+			// return a function.
+			FunctionName func = finder.findKey(
+					actionCls, key, ACTION, false, QK_MOVE_CURSOR);
+			if (func != null) {
+				return func;
+			}
+			func = finder.findKey(
+					displayCls, key, DISPLAY, false, QK_MOVE_CURSOR);
+			if (func != null) {
+				return func;
+			}
+			finder.findKey(
+					SlideComponentClasses.action, key, 
+					SLIDE_ACTION_LEFT, false, QK_MOVE_CURSOR);
+			finder.findKey(
+					SlideComponentClasses.action, key, 
+					SLIDE_ACTION_RIGHT, false, QK_MOVE_CURSOR);
+			finder.findKey(
+					SlideComponentClasses.display, key, 
+					SLIDE_DISPLAY_LEFT, false, QK_MOVE_CURSOR);
+			finder.findKey(
+					SlideComponentClasses.display, key, 
+					SLIDE_DISPLAY_RIGHT, false, QK_MOVE_CURSOR);
+		}
+		return null;
+	}
+	@Override
+	public boolean isEnabled() {
+		return enabled;
+	}
+
+	@Override
+	public FunctionName enable() {
+		// 检查功能是否已经打开
+		if (!enabled) {
+			FunctionName failed = null;
+			// 查找所有语言键盘上的键，并为其赋予功能
+			try {
+				failed = updateKeyboards(
+								true,
+								keyboardHost.getKeyboardManager().getAllKeyboard(),
+								keyboardHost);
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			} catch (InstantiationException e) {
+				e.printStackTrace();
+			} catch (ClassNotFoundException e) {
+				e.printStackTrace();
+			}
+			// On failure the flag and preference stay unchanged. Exceptions are only printed, so
+			// they do not block enabling. Only redrawCurrent runs here, with no
+			// invalidateKeyboardLayer call.
+			if (failed != null) {
+				return failed;
+			}
+			keyboardHost.getKeyboardManager().redrawCurrent();
+			enabled = true;
+			settingStore.putBoolean(context, settingStore.getQkMoveCursorFuncStatus(), true);
+		}
+		return null;
+	}
+
+	@Override
+	public FunctionName disable() {
+		// 检查功能是否已经关闭
+		if (enabled) {
+			FunctionName failed = null;
+			// 查找所有语言键盘上的键，取消其功能
+			try {
+				failed = updateKeyboards(
+								false,
+								keyboardHost.getKeyboardManager().getAllKeyboard(),
+								keyboardHost);
+				if (failed != null) {
+					return failed;
+				}
+			} catch (IllegalAccessException e) {
+				e.printStackTrace();
+			} catch (InstantiationException e) {
+				e.printStackTrace();
+			} catch (ClassNotFoundException e) {
+				e.printStackTrace();
+			}
+			if (failed != null) {
+				return failed;
+			}
+			keyboardHost.getKeyboardManager().redrawCurrent();
+			enabled = false;
+			settingStore.putBoolean(context, settingStore.getQkMoveCursorFuncStatus(), false);
+		}
+		return null;
+	}
+}

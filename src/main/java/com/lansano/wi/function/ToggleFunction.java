@@ -1,0 +1,129 @@
+package com.lansano.wi.function;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.lansano.ime.GlobalContext;
+import com.lansano.wi.core.feature.Feature;
+import com.lansano.wi.define.FunctionName;
+import com.lansano.wi.function.base.BaseSettingFunction;
+import com.lansano.wi.settings.DoubleSpacePrefs;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ToggleFunction extends BaseSettingFunction
+    implements Feature
+{
+
+    private ToggleFunction()
+    {
+        prefs = DoubleSpacePrefs.instance;
+    }
+
+    public static ToggleFunction getInstance()
+    {
+        return instance;
+    }
+
+    public void setSecondKey(String s)
+    {
+        secondKey = s;
+    }
+
+    public String getSecondKey()
+    {
+        return secondKey;
+    }
+
+    public void setFirstKey(String s)
+    {
+        firstKey = s;
+    }
+
+    public String getFirstKey()
+    {
+        return firstKey;
+    }
+
+    @Override
+    public boolean isEnabled()
+    {
+        return enabled;
+    }
+
+    @Override
+    public FunctionName enable()
+    {
+        prefs.writeBoolean(context, prefs.getDoubleSpaceFuncStatus(), true);
+        enabled = true;
+        return null;
+    }
+
+    @Override
+    public FunctionName disable()
+    {
+        prefs.writeBoolean(context, prefs.getDoubleSpaceFuncStatus(), false);
+        enabled = false;
+        return null;
+    }
+
+    @Override
+    public void initialize(Context context1, GlobalContext globalcontext)
+    {
+        context = context1;
+        enabled = prefs.readBoolean(context1, prefs.getDoubleSpaceFuncStatus());
+        firstKey = prefs.readString(context1, prefs.getDoubleSpaceZh());
+        secondKey = prefs.readString(context1, prefs.getDoubleSpaceEn());
+    }
+
+    @Override
+    public void save(SharedPreferences.Editor editor)
+    {
+        prefs.getDoubleSpaceFuncStatus().putInto(editor, Boolean.valueOf(isEnabled()));
+    }
+
+    @Override
+    public JSONObject toJson()
+    {
+        JSONObject jsonobject = new JSONObject();
+        try
+        {
+            jsonobject.put("is_on", isEnabled());
+        }
+        catch (JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+        return jsonobject;
+    }
+
+    @Override
+    public void fromJson(JSONObject jsonobject)
+    {
+        if (jsonobject != null)
+        {
+            Object obj = jsonobject.opt("is_on");
+            if (obj != null)
+            {
+                if (((Boolean)obj).booleanValue())
+                {
+                    enable();
+                    return;
+                } else
+                {
+                    disable();
+                    return;
+                }
+            }
+        }
+    }
+
+    private static final ToggleFunction instance = new ToggleFunction();
+    private Context context;
+    private boolean enabled;
+    private String firstKey;
+    private DoubleSpacePrefs prefs;
+    private String secondKey;
+
+}

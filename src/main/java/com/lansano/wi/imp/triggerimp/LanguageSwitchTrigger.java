@@ -1,0 +1,38 @@
+package com.lansano.wi.imp.triggerimp;
+
+import com.lansano.ime.GlobalContext;
+import com.lansano.wi.container.Container;
+import com.lansano.wi.define.Icon;
+import com.lansano.wi.define.InputType;
+
+/**
+ * Toggles the main input type between Chinese and English.
+ */
+public class LanguageSwitchTrigger extends TriggerTemplate {
+
+    public LanguageSwitchTrigger(GlobalContext global) {
+        super(global);
+    }
+
+    @Override
+    public void doAction() {
+        Container containerMp = getGlobal().getContainer();
+        // Only Chinese goes to English. Any other current type, English included, switches to
+        // Chinese.
+        if (containerMp.getCurrentMainInputType() == InputType.CHINESE) {
+            containerMp.switchToInputType(InputType.ENGLISH, null);
+        } else {
+            containerMp.switchToInputType(InputType.CHINESE, null);
+        }
+    }
+
+    @Override
+    public String getDescription() {
+        return "中英";
+    }
+
+    @Override
+    public Icon getIcon() {
+        return Icon.EARTH_ICON;
+    }
+}

@@ -1,0 +1,16 @@
+package com.lansano.wi.settings;
+
+import android.graphics.Color;
+
+/**
+ * 颜色常量
+ */
+public final class ColorConstants {
+    /**
+     * primaryColor and secondaryColor stay 0 until assigned elsewhere; accentColor is parsed once
+     * when the class loads.
+     */
+    public static int primaryColor;
+    public static int secondaryColor;
+    public static int accentColor = Color.parseColor("#FF4081");
+}

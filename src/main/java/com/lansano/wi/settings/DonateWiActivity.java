@@ -1,0 +1,34 @@
+package com.lansano.wi.settings;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.lansano.wi.R;
+
+public final class DonateWiActivity extends Activity {
+    @Override
+    protected final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.webview_layout);
+        WebView webView = (WebView) findViewById(R.id.webview);
+        webView.getSettings().setJavaScriptEnabled(true);
+        // Unlike the other web screens, which load bundled assets, this page comes over plain HTTP
+        // from a remote server.
+        String str_load_url = "http://app-server.example:8000/dynamic/donate/alipay";
+        webView.loadUrl(str_load_url);
+        webView.setWebViewClient(new DonateWebViewClient(this, webView));
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        com.umeng.a.g.a(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        com.umeng.a.g.b(this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lansano.wi.settings;
+
+/**
+ * 空常量
+ */
+public final class EmptyConstants {
+}

@@ -1,0 +1,32 @@
+package com.lansano.wi.settings;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.lansano.wi.R;
+
+public final class ManualActivity extends Activity {
+    @Override
+    protected final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.webview_layout);
+        // setContentView must run first, or findViewById returns null for the webview and the next
+        // line throws.
+        WebView webView = (WebView) findViewById(R.id.webview);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.loadUrl("file:///android_asset/html/manual/manual.html");
+    }
+
+	@Override
+	protected void onPause() {
+	    super.onPause();
+	    com.umeng.a.g.a(this);
+	}
+	
+	@Override
+	protected void onResume() {
+	    super.onResume();
+	    com.umeng.a.g.b(this);
+	}
+}

@@ -1,0 +1,52 @@
+package com.lansano.wi.settings;
+
+import com.lansano.wi.define.ClickViewType;
+import com.lansano.wi.util.prefs.KeyboardSpKey;
+import com.lansano.wi.util.prefs.PreferenceGroup2;
+
+/**
+ * 水波纹
+ */
+public final class RippleClickPrefs extends PreferenceGroup2 {
+
+    /** {@inheritDoc} */
+    @Override
+    public String getName() {
+        return groupName;
+    }
+
+    public static RippleClickPrefs instance = null;
+
+    public final KeyboardSpKey getRippleFuncStatus() {
+        return rippleFuncStatus;
+    }
+
+    public final KeyboardSpKey getClickViewSelection() {
+        return clickViewSelection;
+    }
+
+    public final KeyboardSpKey getRippleColor() {
+        return rippleColor;
+    }
+
+    /**
+     * Keep these fields above the static block. Static initializers run in textual order, so a
+     * later = null would reset the keys.
+     */
+    private static String groupName = "ripple_click";
+    private static KeyboardSpKey rippleFuncStatus = null;
+    private static KeyboardSpKey clickViewSelection = null;
+    private static KeyboardSpKey rippleColor = null;
+    static {
+        new RippleClickPrefs();
+    }
+    private RippleClickPrefs() {
+        instance = this;
+        groupName = "ripple_click";
+        rippleFuncStatus = addKey("FUNC_STATUS", false);
+        // Stored as a ClickViewType name; the default is the name of the NULL constant, not a null
+        // reference.
+        clickViewSelection = addKey("CLICK_VIEW_SELECTION", ClickViewType.NULL.toString());
+        rippleColor = addKey("RIPPLE_COLOR", 0xff0000ff);
+    }
+}

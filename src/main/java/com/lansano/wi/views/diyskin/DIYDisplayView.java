@@ -1,0 +1,509 @@
+package com.lansano.wi.views.diyskin;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.support.v4.e.q;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lansano.wi.core.Container;
+import com.lansano.wi.core.key.Key;
+import com.lansano.wi.core.keyboard.KeyboardView;
+import com.lansano.wi.define.Icon;
+import com.lansano.wi.define.InputType;
+import com.lansano.wi.define.SlideDirection;
+import com.lansano.wi.define.common.KeyName;
+import com.lansano.wi.define.keyname.QKEnglishKeyName;
+import com.lansano.wi.draw.TextAlign;
+import com.lansano.wi.draw.metrics.SizeTag;
+import com.lansano.wi.draw.painter.CandidateBarPainter;
+import com.lansano.wi.draw.painter.KeyboardBackgroundPainter;
+import com.lansano.wi.draw.painter.PinPainter;
+import com.lansano.wi.draw.painter.SettingsManager;
+import com.lansano.wi.draw.painter.TextPainter;
+import com.lansano.wi.draw.painter.ToolbarBackgroundPainter;
+import com.lansano.wi.draw.painter.ToolbarOverlayPainter;
+import com.lansano.wi.draw.style.BackgroundStyle;
+import com.lansano.wi.draw.style.KeyStyle;
+import com.lansano.wi.draw.style.PinStyle;
+import com.lansano.wi.draw.style.ToolbarStyle;
+import com.lansano.wi.settings.CandidateSizes;
+import com.lansano.wi.settings.KeyboardLayout;
+import com.lansano.wi.settings.KeyboardSizes;
+import com.lansano.wi.settings.PaddingPrefs;
+import com.lansano.wi.settings.ScreenMetrics;
+import com.lansano.wi.util.PointerEventDispatcher;
+import com.lansano.wi.util.PointerEventListener;
+
+/**
+ * Preview of the English keyboard for skin editing. Touching the pin of names[1] opens the pin
+ * editor, and touching any other key region opens the key editor. DismissListener applies the
+ * results.
+ */
+public class DIYDisplayView extends View implements PointerEventListener {
+
+	private ToolbarStyle boardStyle;
+	/**
+	 * Per-key style overrides, keyed by the key's string name. Keys without an entry use keyStyle.
+	 */
+	q keyStyleMap=new q();
+	KeyStyle keyStyle;
+	PinStyle pinStyle;
+	private Container keyboardProvider;
+	private KeyboardView keyboard;
+	private BackgroundStyle backgroundStyle;
+
+	ContentPopupWindow popup;
+	// 0: the pin key was touched, 1: another key was touched
+	int touchMode;
+
+	private Paint paint=new Paint();
+	
+	/**
+	 * Key under the last DOWN when touchMode is 1, or null if that DOWN hit no key.
+	 * DismissListener reads it to find the entry to replace.
+	 */
+	Key pressedKey=null;
+
+	/**
+	 * Y offset where the keyboard starts. The toolbar takes the band of toolbarHeight just above
+	 * it.
+	 */
+	private int keyboardTop;
+
+	private final Rect bottomBarRect = new Rect();
+
+	private Rect boardRect;
+
+	/**
+	 * Pointer bookkeeping that PointerEventDispatcher reads and writes through the listener
+	 * getters and setters.
+	 */
+	private int latestDownPointerId;
+
+	private int validPointerNumberOnScreen;
+
+	private Context context;
+
+	public DIYDisplayView(Context context, AttributeSet set) {
+		super(context, set);
+		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		boardRect = new Rect();
+		this.context=context;
+	}
+
+	public DIYDisplayView(Context context) {
+		super(context);
+		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		boardRect = new Rect();
+		this.context=context;
+	}
+
+	
+	/**
+	 * Always returns a fresh copy, so callers can change it (onDraw sets the pressed color)
+	 * without altering keyStyle or a map entry.
+	 */
+	private KeyStyle getStyleFor(Key key)
+	{
+		KeyStyle res=new KeyStyle();
+		if(keyStyleMap.containsKey(
+				key.getKeyName().getStringName())
+			)
+		{
+				res.copyFrom((KeyStyle)keyStyleMap.get(key.getKeyName().getStringName()));
+		}
+		else
+		{
+			res.copyFrom(keyStyle);
+		}
+		return res;
+	}
+	
+	private void drawToolbar(Canvas canvas, Rect board, Rect bar) {
+		ToolbarBackgroundPainter.draw(canvas, board, boardStyle);
+		CandidateBarPainter.getInstance().draw(canvas, bar, boardStyle);
+		ToolbarOverlayPainter.getInstance().draw(canvas, board, boardStyle);
+		// The label may use at most 90% of the candidate bar width, e.g. a bar of 200 allows 180.
+		TextPainter.getInstance()
+		.setMaxWidth(bar.width() * 9 / 10)
+		.setTextSize(CandidateSizes.candidateHeight)
+		.draw(canvas, board, "输入法", boardStyle.text.color, null);
+	}
+	
+	/**
+	 * Draws one key shifted down by offset. Special keys get an icon or a fixed label; the rest
+	 * get their name plus a hint in the up-slide region.
+	 */
+	private void drawKey(Canvas canvas,
+			KeyName keyName, int offset) {
+		Key key = keyboard.getKey(keyName);
+
+		KeyStyle style = getStyleFor(key);
+		SizeTag sizeTag = key.getKeyName().getSizeTag();
+
+		Rect rect = new Rect(key.getRegion().getKeyDrawRegion());
+		rect.offset(0, offset);
+
+		Rect upRect = new Rect(key.getRegion().getKeySideRegion(
+				SlideDirection.UP));
+		upRect.offset(0, offset);
+		// Shrinks the up-slide region by the key's padding on every side.
+		upRect.set(upRect.left + sizeTag.getPaddingX(), upRect.top + sizeTag.getPaddingY(),
+				upRect.right - sizeTag.getPaddingX(), upRect.bottom - sizeTag.getPaddingY());
+
+		SettingsManager.getInstance().setDrawShadow(true).setPaddingX(sizeTag.getPaddingX())
+				.setPaddingY(sizeTag.getPaddingY()).draw(canvas, rect, style);
+
+		if (key.getKeyName().getIndex() == QKEnglishKeyName.SHIFT
+				.getIndex()) {
+			// Label size is three quarters of topPadding, e.g. 40 gives 30. Max width is 90% of
+			// the key width inside its padding.
+			TextPainter.getInstance()
+					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
+					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
+					.draw(canvas, rect, Icon.UNLOCKED_SHIFT_ARROW, style.text.color,
+							style.textEffect);
+		} else if (key.getKeyName().getIndex() == QKEnglishKeyName.BACK
+				.getIndex()) {
+			TextPainter.getInstance()
+					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
+					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
+					.draw(canvas, rect, Icon.DEL_ARROW, style.text.color,
+							style.textEffect);
+		} else if (key.getKeyName().getIndex() == QKEnglishKeyName.SWITCH_LANGUAGE
+				.getIndex()) {
+			TextPainter.getInstance()
+					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
+					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
+					.draw(canvas, rect, Icon.EARTH_ICON, style.text.color,
+							style.textEffect);
+		} else if (key.getKeyName().getIndex() == QKEnglishKeyName.SWITCH_NUMBER
+				.getIndex()) {
+			TextPainter.getInstance()
+					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
+					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
+					.draw(canvas, rect, "123", style.text.color,
+							style.textEffect);
+		} else if (key.getKeyName().getIndex() == QKEnglishKeyName.ENTER
+				.getIndex()) {
+			TextPainter.getInstance()
+					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
+					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
+					.draw(canvas, rect, "换行", style.text.color,
+							style.textEffect);
+		} else if (key.getKeyName().getIndex() == QKEnglishKeyName.SMILE
+				.getIndex()) {
+			TextPainter.getInstance()
+					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
+					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
+					.draw(canvas, rect, "^_^'", style.text.color,
+							style.textEffect);
+		} else {
+			TextPainter.getInstance()
+					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
+					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
+					.draw(canvas, rect, keyName.getStringName(), style.text.color,
+							style.textEffect);
+			TextPainter.getInstance()
+	        	.setHint(true)
+				.setTextSize(PaddingPrefs.bottomPadding * 3 / 4)
+				.setAlign(TextAlign.CENTER)
+				.setMaxWidth((upRect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
+				.draw(canvas, upRect, "wi", style.hint.color, null);
+		
+		}
+	}
+	
+	/**
+	 * Selects the key editor page. Sizing, binding and showing happen only when the popup is not
+	 * already visible.
+	 */
+	private void showKeyPopup(Key key,KeyStyle style)
+	{
+		popup.showView("key");
+		if (!popup.isShowing()) {
+			popup.setHeight(ScreenMetrics.screenHeight);
+			popup.setWidth(ScreenMetrics.screenWidth);
+			((KeyShapeEditView)popup.getContentView()).bind(key, style);
+			popup.showAtLocation(this, Gravity.BOTTOM, 0, 0);
+		}
+	}
+	
+	private void showPinPopup(Key key,PinStyle style)
+	{
+		popup.showView("pin");
+		if (!popup.isShowing()) {
+			popup.setHeight(ScreenMetrics.screenHeight);
+			popup.setWidth(ScreenMetrics.screenWidth);
+			((PinStyleView) popup.getContentView()).bind(key, style);
+			popup.showAtLocation(this, Gravity.BOTTOM, 0, 0);
+		}
+	}
+	
+	
+	/**
+	 * Must run before the keyboard can appear. Until then onDraw returns early, and setKeyboard
+	 * needs the provider set here.
+	 */
+	public void setup(Container provider,ContentPopupWindow pw)
+	{
+		keyboardProvider=provider;
+		popup=pw;
+		
+		popup.setOnDismissListener(new DismissListener(this));
+	}
+	
+	/**
+	 * keyStyle and the map are kept by reference, so DismissListener edits them in place.
+	 * setBackgroundStyle queues the redraw, which then sees boardStyle as well.
+	 */
+	public void applyStyles(KeyStyle styleF,PinStyle styleG,ToolbarStyle board,q map,BackgroundStyle bg)
+	{
+		setKeyStyles(styleF,map);
+		setPinStyle(styleG);
+		setBackgroundStyle(bg);
+		boardStyle =board;
+	}
+	
+	private void setKeyStyles(KeyStyle use,q styleMap)
+	{
+		keyStyle=use;
+		keyStyleMap=styleMap;
+	}
+	
+	private void setPinStyle(PinStyle g)
+	{
+		pinStyle=g;
+	}
+	
+	/**
+	 * Draws the pin over the key's pin region, with a label at 5/4 of the key's text size.
+	 */
+	private void drawPinKey(Canvas canvas, KeyName keyName,
+			int offset) {
+		Key key = keyboard.getKey(keyName);
+
+		SizeTag sizeTag = key.getKeyName().getSizeTag();
+
+		Rect rect = new Rect(key.getRegion().getKeyDrawRegion());
+		Rect pinRegion = new Rect(key.getRegion().getPinRegion());
+
+		rect.offset(0, offset);
+		pinRegion.offset(0, offset);
+
+		PinPainter.getInstance()
+		.setPaddingX(sizeTag.getPaddingX()).setPaddingY(sizeTag.getPaddingY())
+		.draw(canvas, pinRegion, rect, pinStyle, false);
+		
+	
+		TextPainter.getInstance().setTextSize(sizeTag.getTextSize() * 5 / 4).setAlign(
+				TextAlign.CENTER)
+				.setMaxWidth(rect.width() )
+				.draw(canvas, pinRegion, keyName
+						.getStringName(), pinStyle.text.color, pinStyle.textEffect);
+	}
+	
+	@Override
+	public void onPointerEvent(int action, int x, int y,MotionEvent event) {
+		KeyName[] names = keyboard.getKeyboardName().getKeyNames();
+		if(action==MotionEvent.ACTION_DOWN)
+		{
+			Rect pin = new Rect(
+					keyboard.getKey(names[1]).getRegion().getPinRegion());
+			// Key regions are relative to the keyboard, so they are shifted by keyboardTop to
+			// match touch coordinates.
+			pin.offset(0, keyboardTop);
+			if(!pin.contains(x, y))
+			{
+				
+				for (KeyName keyName : names) {
+		
+					Key key = keyboard.getKey(keyName);
+					Rect rect = new Rect(key.getRegion().getKeyDrawRegion());
+					rect.offset(0, keyboardTop);
+					if (rect.contains(x, y)) {
+						pressedKey=key;
+						touchMode=1;
+						return;
+					}
+					else
+					{
+						pressedKey=null;
+					}
+				}
+					return;
+			}
+			
+			pressedKey=null;
+			touchMode=0;
+			
+		}
+		else if(action==MotionEvent.ACTION_UP)
+		{
+			if(touchMode == 0)
+			{
+				showPinPopup(keyboard.getKey(names[1]), pinStyle);
+			}
+			else if(touchMode==1&&pressedKey!=null)
+			{
+				showKeyPopup(pressedKey, getStyleFor(pressedKey));
+			}
+		}
+	}
+
+	@Override
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+
+		int toolbarHeight = KeyboardSizes.keyboardHeight;
+		// Uses the shorter screen side, so the width stays the portrait width in landscape.
+		int keyboardWidth = Math.min(ScreenMetrics.screenWidth, ScreenMetrics.screenHeight);
+		
+
+		// do nothing
+		if(keyboardProvider==null)
+		{
+			return;
+		}
+		
+		// The keyboard is fetched lazily on the first draw, always as the English layout.
+		if(keyboard==null)
+		{
+			keyboard=keyboardProvider.getKeyboardByInputType(InputType.ENGLISH);
+			keyboardTop=PaddingPrefs.marginLeft;
+		}
+		//正常的背景
+		canvas.save();
+		// The background painter works in keyboard coordinates. The translate places it below the
+		// toolbar, and restore undoes the shift for the toolbar drawing.
+		canvas.translate(0, keyboardTop);
+		
+		//绘制p键盘背景
+		KeyboardBackgroundPainter.draw
+		(context, canvas, KeyboardLayout.layoutWidth, KeyboardLayout.panelWidth, keyboard.getKeyboardName(),
+				backgroundStyle,backgroundStyle);
+		canvas.restore();
+		
+		// 用来绘制上方（或下方）的导航区的背景
+		paint.reset();
+		paint.setColor(-394759);
+		paint.setStyle(Paint.Style.FILL);
+		canvas.drawRect(0, 0, keyboardWidth, keyboardTop - toolbarHeight,
+				paint);
+		// The toolbar band ends at keyboardTop, e.g. keyboardTop 300 and height 100 give rows 200
+		// to 300.
+		boardRect.top = keyboardTop - toolbarHeight;
+		boardRect.left = 0;
+		boardRect.right = keyboardWidth;
+		boardRect.bottom = keyboardTop;
+
+		
+
+		// Candidate bar starts at candidateWidth, is candidateOffset wide and candidateY tall, and
+		// is measured from the toolbar top.
+		bottomBarRect.set(CandidateSizes.candidateWidth, keyboardTop
+				- toolbarHeight, CandidateSizes.candidateWidth + CandidateSizes.candidateOffset,
+				CandidateSizes.candidateY + keyboardTop - toolbarHeight);
+
+		// 绘制导航条
+		drawToolbar(canvas, boardRect, bottomBarRect);
+
+		KeyName[] names = keyboard.getKeyboardName().getKeyNames();
+		//绘制pin
+		drawPinKey(canvas,names[1],keyboardTop);
+		//绘制其它的键
+		for (KeyName keyName : names) {
+			// Identity comparison holds because keyName is taken from this same array.
+			if(keyName == names[1])
+			{
+				//一样的，绘制在需要的键
+				Key key = keyboard.getKey(keyName);
+				Rect rect = new Rect(key.getRegion().getKeyDrawRegion());
+				rect.offset(0, keyboardTop);
+				KeyStyle style = getStyleFor(key);
+				// Shows this key in its pressed color. The change stays local because getStyleFor
+				// returned a copy.
+				style.background.color=style.background.pressedColor;
+				SizeTag sizeTag = key.getKeyName().getSizeTag();
+				SettingsManager.getInstance().setDrawShadow(true).setPaddingX(sizeTag.getPaddingX())
+						.setPaddingY(sizeTag.getPaddingY()).draw(canvas, rect, style);
+				TextPainter.getInstance()
+						.setTextSize(PaddingPrefs.topPadding * 3 / 4)
+						.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
+						.draw(canvas, rect, keyName.getStringName(), style.text.color,
+								style.textEffect);
+				
+			}
+			else
+			{
+				drawKey(canvas, keyName, keyboardTop);
+			}
+			
+		}
+		
+		
+	}
+	
+	
+	
+	
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+
+		// Height is forced to the panel plus the space above it (marginLeft, which onDraw uses as
+		// keyboardTop). Width follows the parent.
+		super.onMeasure(
+				widthMeasureSpec,
+				MeasureSpec.makeMeasureSpec(KeyboardLayout.panelWidth
+						+ PaddingPrefs.marginLeft,
+						MeasureSpec.EXACTLY));
+	}
+	
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		// 本view的点击事件由手动接管
+		return PointerEventDispatcher.dispatch(this, event);
+
+	}
+
+	public void setBackgroundStyle(BackgroundStyle bg2) {
+		backgroundStyle=bg2;
+		invalidate();
+	}
+
+	/**
+	 * Needs setup() first. It does not trigger a redraw by itself.
+	 */
+	public void setKeyboard(InputType t) {
+		this.keyboard = keyboardProvider.getKeyboardByInputType(t);
+	}
+
+	@Override
+	public int getLatestDownPointerId() {
+		return latestDownPointerId;
+	}
+
+	@Override
+	public int getValidPointerNumberOnScreen() {
+		return validPointerNumberOnScreen;
+	}
+
+	@Override
+	public void setLatestDownPointerId(int id) {
+		this.latestDownPointerId = id;
+		
+	}
+
+	@Override
+	public void setValidPointerNumberOnScreen(int n) {
+		this.validPointerNumberOnScreen = n;
+		
+	}
+
+}

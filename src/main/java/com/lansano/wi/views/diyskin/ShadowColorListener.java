@@ -1,0 +1,20 @@
+package com.lansano.wi.views.diyskin;
+
+import cn.ui.widget.colorpicker.OnColorPickedListener;
+
+/**
+ * Writes the picked color into the owner's shadow color and redraws.
+ */
+class ShadowColorListener implements OnColorPickedListener {
+    final PinStyleView owner;
+
+    ShadowColorListener(PinStyleView view) {
+        owner = view;
+    }
+
+    @Override
+    public void onColorPicked(int b) {
+        owner.style.shadow.color.value = b;
+        owner.refresh();
+    }
+}
