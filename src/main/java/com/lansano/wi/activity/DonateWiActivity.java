@@ -1,13 +1,13 @@
 package com.lansano.wi.activity;
 
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.webkit.WebView;
 
 import com.lansano.wi.R;
 
-public final class DonateWiActivity extends ag
+public final class DonateWiActivity extends AppCompatActivity
 {
 
     protected final void onCreate(Bundle bundle)
@@ -15,8 +15,8 @@ public final class DonateWiActivity extends ag
         super.onCreate(bundle);
         setContentView(R.layout.webview_layout);
         Toolbar toolbar = (Toolbar)findViewById(R.id.webview_toolbar);
-        a(toolbar);
-        g().a(R.string.app_name);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(R.string.app_name);
         WebView webview = (WebView)findViewById(R.id.webview);
         webview.getSettings().setJavaScriptEnabled(true);
         webview.loadUrl("http://server.example:8000/dynamic/donate/alipay");
@@ -27,13 +27,13 @@ public final class DonateWiActivity extends ag
     protected void onPause()
     {
         super.onPause();
-        com.umeng.analytics.c.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume()
     {
         super.onResume();
-        com.umeng.analytics.c.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

@@ -23,13 +23,13 @@ public final class ShareActivity extends Activity
     protected void onPause()
     {
         super.onPause();
-        com.umeng.analytics.c.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume()
     {
         super.onResume();
-        com.umeng.analytics.c.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }
