@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unzips each AAR into target/aar/<name>/ and its classes
 # into target/classes, runs aapt once for R (com.lansano.wi, com.lansano.ime and each AAR's package)
-# and the resource package Robolectric loads, and writes Robolectric's test_config.properties.
+# and the resource package Robolectric loads, puts the test-only AARs' classes into target/test-classes, and writes Robolectric's test_config.properties.
 set -euo pipefail
 base=$1
 target=$2
@@ -24,6 +24,13 @@ for aar in "$target"/aars/*.aar; do
     [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
     package=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
     case ":$packages:" in *":$package:"*) ;; *) packages="$packages:$package" ;; esac
+done
+
+# AARs that only the tests use (Robolectric's androidx.test): classes only, for the test class path
+for aar in "$target"/test-aars/*.aar; do
+    [ -f "$target/aars/$(basename "$aar")" ] && continue
+    unzip -q -o -j "$aar" classes.jar -d "$target/test-aars/$(basename "$aar" .aar)"
+    unzip -q -o "$target/test-aars/$(basename "$aar" .aar)/classes.jar" -d "$target/test-classes"
 done
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
