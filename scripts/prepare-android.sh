@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): unzips each AAR into target/aar/<name>/ and its classes
 # into target/classes, runs aapt once for R (com.lansano.wi, com.lansano.ime and each AAR's package)
-# and the resource package Robolectric loads, puts the test-only AARs' classes into target/test-classes, and writes Robolectric's test_config.properties.
+# and the resource package Robolectric loads, puts the test-only AARs' classes into
+# target/test-classes, and writes Robolectric's test_config.properties.
 set -euo pipefail
 base=$1
 target=$2
