@@ -157,7 +157,7 @@ class PopupLayerController implements PopupLayerCallbacks {
                 this.keyboard.pinYinPopupWindow.setWidth(PopupSizes.layoutWidthRef);
                 this.keyboard.candidateView.getLocationInWindow(this.keyboard.windowLocation);
                 int y = this.keyboard.computePopupOffset(48, -PopupSizes.iconSize, PopupSizes.iconSize);
-                this.keyboard.pinYinPopupWindow.showAtLocation(this.keyboard.candidateView, 48, ViewUtils.toPixels(0), y);
+                this.keyboard.pinYinPopupWindow.showAtLocation(this.keyboard.candidateView, 48, ViewUtils.dpToPx(0), y);
                 this.keyboard.pinYinPopupView.onShown();
             } catch (Exception e) {
                 if (readjustPromptPosition) {

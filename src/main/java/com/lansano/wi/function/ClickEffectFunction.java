@@ -14,7 +14,7 @@ public class ClickEffectFunction extends BaseSettingFunction {
 	private Context context = null;
 	private ClickViewType clickViewType;
 	private int cachedTypeIndex;
-	private RippleClickPrefs settingStore = RippleClickPrefs.INSTANCE;
+	private RippleClickPrefs settingStore = RippleClickPrefs.instance;
 
 	public static ClickEffectFunction getInstance() {
 		return INSTANCE;

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * are updated.
  */
 public class DelKeySizeFunction extends AbstractKeyFunction implements Feature {
-	private QkChangeDelKeyPrefs settingStore = QkChangeDelKeyPrefs.INSTANCE;
+	private QkChangeDelKeyPrefs settingStore = QkChangeDelKeyPrefs.instance;
 	private static final KeyboardName[] LANGUAGE_KEYBOARDS =
 			new KeyboardName[] { KeyboardName.QK_ENGLISH, KeyboardName.QK_CHINESE };
 	private static final DelKeySizeFunction INSTANCE =
@@ -85,7 +85,7 @@ public class DelKeySizeFunction extends AbstractKeyFunction implements Feature {
 	@Override
 	public void saveState(SharedPreferences.Editor editor) {
 		// Writes into the caller's editor; committing it is left to the caller.
-		settingStore.getQkChangeDelKeyFuncStatus().save(editor, enabled);
+		settingStore.getQkChangeDelKeyFuncStatus().put(editor, enabled);
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class DelKeySizeFunction extends AbstractKeyFunction implements Feature {
 					.invalidateKeyboardLayer();
 			// Flag and preference are written only after the redraw calls return.
 			enabled = true;
-			settingStore.putBoolean(context, settingStore.getQkChangeDelKeyFuncStatus(), true);
+			settingStore.setBoolean(context, settingStore.getQkChangeDelKeyFuncStatus(), true);
 		}
 		return null;
 	}
@@ -201,7 +201,7 @@ public class DelKeySizeFunction extends AbstractKeyFunction implements Feature {
 			keyboardHost.getKeyboardManager().getViewInterface()
 					.invalidateKeyboardLayer();
 			enabled = false;
-			settingStore.putBoolean(context, settingStore.getQkChangeDelKeyFuncStatus(), false);
+			settingStore.setBoolean(context, settingStore.getQkChangeDelKeyFuncStatus(), false);
 		}
 		return null;
 	}

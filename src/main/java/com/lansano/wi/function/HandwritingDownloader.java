@@ -37,14 +37,14 @@ class HandwritingDownloader
                     s = jsonobject.getString("url");
                     s = (new StringBuilder("http://")).append(ServerUrls.fileHost).append(s).toString();
                     jsonobject.getString("description");
-                    FileUtils.downloadFile(s, (new StringBuilder(String.valueOf(owner.context.getFilesDir()))).append("/").append(firstFileName).toString());
+                    FileUtils.download(s, (new StringBuilder(String.valueOf(owner.context.getFilesDir()))).append("/").append(firstFileName).toString());
                 } else
                 if (s1.equals("\u624b\u51991"))
                 {
                     s = jsonobject.getString("url");
                     s = (new StringBuilder("http://")).append(ServerUrls.fileHost).append(s).toString();
                     jsonobject.getString("description");
-                    FileUtils.downloadFile(s, (new StringBuilder(String.valueOf(owner.context.getFilesDir()))).append("/").append(secondFileName).toString());
+                    FileUtils.download(s, (new StringBuilder(String.valueOf(owner.context.getFilesDir()))).append("/").append(secondFileName).toString());
                 }
             }
             ToastUtil.show(owner.context, "\u914d\u7f6e\u5b8c\u6210!");

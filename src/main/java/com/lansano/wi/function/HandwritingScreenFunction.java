@@ -69,12 +69,12 @@ public class HandwritingScreenFunction extends BaseSettingFunction
 
     public int getSavedHeight()
     {
-        return settings.readInt(context, settings.getStrokeMax());
+        return settings.getInt(context, settings.getStrokeMax());
     }
 
     public int getSavedWidth()
     {
-        return settings.readInt(context, settings.getStrokeMin());
+        return settings.getInt(context, settings.getStrokeMin());
     }
 
     public Canvas getCanvas()
@@ -89,17 +89,17 @@ public class HandwritingScreenFunction extends BaseSettingFunction
 
     public int getStoredSize()
     {
-        return settings.readInt(context, settings.getHandwritingColor());
+        return settings.getInt(context, settings.getHandwritingColor());
     }
 
     public void setCanvasSize(int i)
     {
-        settings.writeInt(context, settings.getHandwritingColor(), i);
+        settings.setInt(context, settings.getHandwritingColor(), i);
     }
 
     final void applyConfig()
     {
-        HandwritingRecognizer.initRecognizer((byte)Integer.parseInt(settings.readString(context, settings.getHandwritingMode())), (byte)settings.readInt(context, settings.getHandwritingRange()));
+        HandwritingRecognizer.initRecognizer((byte)Integer.parseInt(settings.getString(context, settings.getHandwritingMode())), (byte)settings.getInt(context, settings.getHandwritingRange()));
     }
 
     final void createCanvas()
@@ -177,7 +177,7 @@ public class HandwritingScreenFunction extends BaseSettingFunction
             }
             InputStateController.reset();
         }
-        settings.writeBoolean(context, settings.getHandwritingFuncStatus(), enabled);
+        settings.setBoolean(context, settings.getHandwritingFuncStatus(), enabled);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class HandwritingScreenFunction extends BaseSettingFunction
     @Override
     public FunctionName enable()
     {
-        settings.writeBoolean(context, settings.getHandwritingFuncStatus(), true);
+        settings.setBoolean(context, settings.getHandwritingFuncStatus(), true);
         enabled = true;
         createCanvas();
         return null;
@@ -198,7 +198,7 @@ public class HandwritingScreenFunction extends BaseSettingFunction
     @Override
     public FunctionName disable()
     {
-        settings.writeBoolean(context, settings.getHandwritingFuncStatus(), false);
+        settings.setBoolean(context, settings.getHandwritingFuncStatus(), false);
         enabled = false;
         releaseCanvas();
         return null;
@@ -209,7 +209,7 @@ public class HandwritingScreenFunction extends BaseSettingFunction
     {
         context = context1;
         inputMethod = globalcontext;
-        enabled = settings.readBoolean(context1, settings.getHandwritingFuncStatus());
+        enabled = settings.getBoolean(context1, settings.getHandwritingFuncStatus());
         computeNavBarHeight();
         if (enabled)
         {

@@ -21,7 +21,7 @@ public class IntensityFunction extends BaseSettingFunction implements Feature {
    private Context context;
    private IntSetting settings;
    private boolean flag;
-   private VibrateSettings prefKeys = VibrateSettings.INSTANCE;
+   private VibrateSettings prefKeys = VibrateSettings.instance;
 
    private IntensityFunction() {
    }

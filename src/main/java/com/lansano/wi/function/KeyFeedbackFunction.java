@@ -24,7 +24,7 @@ public class KeyFeedbackFunction extends BaseSettingFunction implements Feature 
     private FeedbackSetting feedbackSettings;
     private IntSetting volumeSettings;
     private Context context;
-    private SoundVibrateSettings prefKeys = SoundVibrateSettings.INSTANCE;
+    private SoundVibrateSettings prefKeys = SoundVibrateSettings.instance;
 
 
     private KeyFeedbackFunction(){}

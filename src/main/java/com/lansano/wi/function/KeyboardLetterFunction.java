@@ -133,7 +133,7 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
             }
             host.getKeyboardManager().redrawCurrent();
             enabled = true;
-            settings.writeBoolean(context, settings.getDownSlideFuncStatus(), true);
+            settings.setBoolean(context, settings.getDownSlideFuncStatus(), true);
             return null;
         } else
         {
@@ -172,7 +172,7 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
             }
             host.getKeyboardManager().redrawCurrent();
             enabled = false;
-            settings.writeBoolean(context, settings.getDownSlideFuncStatus(), false);
+            settings.setBoolean(context, settings.getDownSlideFuncStatus(), false);
             return null;
         } else
         {
@@ -185,7 +185,7 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
     {
         context = context1;
         host = globalcontext;
-        enabled = settings.readBoolean(context1, settings.getDownSlideFuncStatus());
+        enabled = settings.getBoolean(context1, settings.getDownSlideFuncStatus());
     }
 
     @Override
@@ -227,7 +227,7 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
     @Override
     public void save(SharedPreferences.Editor editor)
     {
-        settings.getDownSlideFuncStatus().putInto(editor, Boolean.valueOf(isEnabled()));
+        settings.getDownSlideFuncStatus().put(editor, Boolean.valueOf(isEnabled()));
     }
 
     private static final KeyboardLetterFunction instance = new KeyboardLetterFunction();

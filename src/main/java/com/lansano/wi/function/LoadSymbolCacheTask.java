@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import com.lansano.wi.util.FileUtils;
-import com.lansano.wi.util.datastruct.LRUCache;
+import com.lansano.wi.datastruct.LRUCache;
 
 import java.io.FileInputStream;
 import java.io.IOException;

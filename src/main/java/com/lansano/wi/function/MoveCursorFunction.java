@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public final class MoveCursorFunction extends AbstractKeyFunction implements 
 		Feature {
-	private QkMoveCursorPrefs settingStore = QkMoveCursorPrefs.INSTANCE;
+	private QkMoveCursorPrefs settingStore = QkMoveCursorPrefs.instance;
 	// 光标移动功能适用的键盘名
 	private final static KeyboardName[] keyboards = new KeyboardName[] {QK_ENGLISH, QK_CHINESE, QK_NUMBER};
 	// 单例
@@ -65,7 +65,7 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 	@Override
 	public void saveState(SharedPreferences.Editor editor) {
 		// Writes into the caller's editor; committing it is left to the caller.
-		settingStore.getQkMoveCursorFuncStatus().save(editor, enabled);
+		settingStore.getQkMoveCursorFuncStatus().put(editor, enabled);
 	}
 
 	@Override
@@ -272,7 +272,7 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 			}
 			keyboardHost.getKeyboardManager().redrawCurrent();
 			enabled = true;
-			settingStore.putBoolean(context, settingStore.getQkMoveCursorFuncStatus(), true);
+			settingStore.setBoolean(context, settingStore.getQkMoveCursorFuncStatus(), true);
 		}
 		return null;
 	}
@@ -303,7 +303,7 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 			}
 			keyboardHost.getKeyboardManager().redrawCurrent();
 			enabled = false;
-			settingStore.putBoolean(context, settingStore.getQkMoveCursorFuncStatus(), false);
+			settingStore.setBoolean(context, settingStore.getQkMoveCursorFuncStatus(), false);
 		}
 		return null;
 	}

@@ -20,9 +20,9 @@ class SaveSymbolCacheTask extends AsyncTask
             obj = new ObjectOutputStream(new FileOutputStream(((String) (obj))));
             ((ObjectOutputStream) (obj)).writeObject(owner.frequentCache);
             ((ObjectOutputStream) (obj)).close();
-            if (owner.symbolPrefs.readInt(owner.context, owner.symbolPrefs.getCacheFlagKey()) != 1)
+            if (owner.symbolPrefs.getInt(owner.context, owner.symbolPrefs.getCacheFlagKey()) != 1)
             {
-                owner.symbolPrefs.writeInt(owner.context, owner.symbolPrefs.getCacheFlagKey(), 1);
+                owner.symbolPrefs.setInt(owner.context, owner.symbolPrefs.getCacheFlagKey(), 1);
             }
         }
         catch (IOException ioexception)

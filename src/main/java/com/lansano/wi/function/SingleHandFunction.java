@@ -20,7 +20,7 @@ import com.lansano.wi.settings.SizeSettings;
  */
 public class SingleHandFunction implements DoubleSpaceFunction {
 	private static final SingleHandFunction INSTANCE = new SingleHandFunction();
-	private SizeSettings settingStore = SizeSettings.INSTANCE;
+	private SizeSettings settingStore = SizeSettings.instance;
 	private Context context;
 	private GlobalContext keyboardHost;
 	private SingleHandType handType;
@@ -59,7 +59,7 @@ public class SingleHandFunction implements DoubleSpaceFunction {
 	public void setHandType(SingleHandType handType) {
 		// The field is set and persisted before the layout refresh.
 		this.handType = handType;
-		settingStore.putString(context,
+		settingStore.setString(context,
 				settingStore.getSingleHandType(), handType.toString());
 		refreshLayout();
 	}

@@ -48,7 +48,7 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
     */
    private HashMap<MultiKey, Pair<String, Boolean>> slideMap = new HashMap<MultiKey, Pair<String, Boolean>>();
    private boolean enabled;
-   private InputSettings prefKeys = InputSettings.INSTANCE;
+   private InputSettings prefKeys = InputSettings.instance;
 
    private SlideInputFunction() {
    }

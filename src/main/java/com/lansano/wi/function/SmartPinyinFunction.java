@@ -32,7 +32,7 @@ public final class SmartPinyinFunction extends AbstractKeyFunction implements Fe
    private Context context;
    private GlobalContext inputController;
    private boolean enabled;
-   private PinyinSettings prefKeys = PinyinSettings.INSTANCE;
+   private PinyinSettings prefKeys = PinyinSettings.instance;
 
    private SmartPinyinFunction() {
    }

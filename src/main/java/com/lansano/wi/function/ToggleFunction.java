@@ -55,7 +55,7 @@ public class ToggleFunction extends BaseSettingFunction
     @Override
     public FunctionName enable()
     {
-        prefs.writeBoolean(context, prefs.getDoubleSpaceFuncStatus(), true);
+        prefs.setBoolean(context, prefs.getDoubleSpaceFuncStatus(), true);
         enabled = true;
         return null;
     }
@@ -63,7 +63,7 @@ public class ToggleFunction extends BaseSettingFunction
     @Override
     public FunctionName disable()
     {
-        prefs.writeBoolean(context, prefs.getDoubleSpaceFuncStatus(), false);
+        prefs.setBoolean(context, prefs.getDoubleSpaceFuncStatus(), false);
         enabled = false;
         return null;
     }
@@ -72,15 +72,15 @@ public class ToggleFunction extends BaseSettingFunction
     public void initialize(Context context1, GlobalContext globalcontext)
     {
         context = context1;
-        enabled = prefs.readBoolean(context1, prefs.getDoubleSpaceFuncStatus());
-        firstKey = prefs.readString(context1, prefs.getDoubleSpaceZh());
-        secondKey = prefs.readString(context1, prefs.getDoubleSpaceEn());
+        enabled = prefs.getBoolean(context1, prefs.getDoubleSpaceFuncStatus());
+        firstKey = prefs.getString(context1, prefs.getDoubleSpaceZh());
+        secondKey = prefs.getString(context1, prefs.getDoubleSpaceEn());
     }
 
     @Override
     public void save(SharedPreferences.Editor editor)
     {
-        prefs.getDoubleSpaceFuncStatus().putInto(editor, Boolean.valueOf(isEnabled()));
+        prefs.getDoubleSpaceFuncStatus().put(editor, Boolean.valueOf(isEnabled()));
     }
 
     @Override

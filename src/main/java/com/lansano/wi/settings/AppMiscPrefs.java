@@ -32,6 +32,6 @@ public final class AppMiscPrefs extends PreferenceGroup2 {
     private AppMiscPrefs() {
         instance = this;
         groupName = "app_misc";
-        upgradedOrStarted = addKey("IS_APP_UPGRADED_OR_STARTED", false);
+        upgradedOrStarted = createKey("IS_APP_UPGRADED_OR_STARTED", false);
     }
 }

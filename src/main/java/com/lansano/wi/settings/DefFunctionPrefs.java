@@ -32,6 +32,6 @@ public final class DefFunctionPrefs extends PreferenceGroup2 {
     private DefFunctionPrefs() {
         instance = this;
         groupName = "defstr_function";
-        defFileVersion = addKey("DEF_FILE_VERSION", -1);
+        defFileVersion = createKey("DEF_FILE_VERSION", -1);
     }
 }

@@ -16,7 +16,7 @@ public final class DoubleSpacePrefs extends PreferenceGroup2 {
 
     public static DoubleSpacePrefs instance = null;
 
-    public final KeyboardSpKey getDoubleSpaceFuncStatus() {
+    public static KeyboardSpKey getDoubleSpaceFuncStatus() {
         return doubleSpaceFuncStatus;
     }
 
@@ -42,9 +42,9 @@ public final class DoubleSpacePrefs extends PreferenceGroup2 {
     private DoubleSpacePrefs() {
         instance = this;
         groupName = "double_space";
-        doubleSpaceFuncStatus = addKey("FUNC_STATUS", true);
+        doubleSpaceFuncStatus = createKey("FUNC_STATUS", true);
         // The Chinese default is a full-width comma and the English default an ASCII comma.
-        doubleSpaceZh = addKey("DOUBLE_SPACE_ZH", "，");
-        doubleSpaceEn = addKey("DOUBLE_SPACE_EN", ",");
+        doubleSpaceZh = createKey("DOUBLE_SPACE_ZH", "，");
+        doubleSpaceEn = createKey("DOUBLE_SPACE_EN", ",");
     }
 }

@@ -25,13 +25,13 @@ public final class DownSlidePrefs extends PreferenceGroup2 {
      * later = null would wipe what the constructor set.
      */
     private static String groupName = "down_slide_capital_func";
-    private static KeyboardSpKey downSlideFuncStatus = null;
+    public static KeyboardSpKey downSlideFuncStatus = null;
     static {
         new DownSlidePrefs();
     }
     private DownSlidePrefs() {
         instance = this;
         groupName = "down_slide_capital_func";
-        downSlideFuncStatus = addKey("FUNC_STATUS", true);
+        downSlideFuncStatus = createKey("FUNC_STATUS", true);
     }
 }

@@ -32,6 +32,6 @@ public final class EmojiCompatPrefs extends PreferenceGroup2 {
     private EmojiCompatPrefs() {
         instance = this;
         groupName = "emoji_compat";
-        emojiCompatStatus = addKey("FUNC_STATUS", false);
+        emojiCompatStatus = createKey("FUNC_STATUS", false);
     }
 }

@@ -57,14 +57,14 @@ public final class HandwritingPrefs extends PreferenceGroup2 {
     private HandwritingPrefs() {
         instance = this;
         groupName = "HW";
-        handwritingFuncStatus = addKey("FUNC_STATUS", false);
+        handwritingFuncStatus = createKey("FUNC_STATUS", false);
         // HW_MODE defaults to the String "1" while HW_RANGE defaults to the int 1, so the two keys
         // hold different types.
-        handwritingMode = addKey("HW_MODE", "1");
-        handwritingRange = addKey("HW_RANGE", 1);
+        handwritingMode = createKey("HW_MODE", "1");
+        handwritingRange = createKey("HW_RANGE", 1);
         // Stroke bounds default to 3 and 24; nothing here checks that min stays below max.
-        strokeMin = addKey("HW_STROKE_MIN", 3);
-        strokeMax = addKey("HW_STROKE_MAX", 24);
-        handwritingColor = addKey("HW_COLOR", 0);
+        strokeMin = createKey("HW_STROKE_MIN", 3);
+        strokeMax = createKey("HW_STROKE_MAX", 24);
+        handwritingColor = createKey("HW_COLOR", 0);
     }
 }

@@ -1,10 +1,10 @@
 package com.lansano.wi.settings;
 
-import com.lansano.wi.util.preference.KeyboardSpKey;
-import com.lansano.wi.util.preference.VersionedPreferenceGroup;
+import com.lansano.wi.util.prefs.KeyboardSpKey;
+import com.lansano.wi.util.prefs.VersionedPreferenceGroup;
 
 /**
- * getVersion() gives the current version number and getVersionKey() gives the key that holds a
+ * getVersion() gives the current version number and getVersionSetting() gives the key that holds a
  * stored one. The key's default of -1 never equals a real version such as 1.
  */
 public final class InputSettings extends VersionedPreferenceGroup {
@@ -13,10 +13,11 @@ public final class InputSettings extends VersionedPreferenceGroup {
 	private InputSettings() {
 		instance = this;
 		name = "slide_input";
-		funcStatus = defineKey("FUNC_STATUS", true);
+		funcStatus = createKey("FUNC_STATUS", true);
 		// The key string is the persisted name and is kept as written. getInitOnFirstTime()
 		// returns this key.
-		initOnFirstTieme = defineKey("INIT_ON_FIRST_TIEM", false);
+		initOnFirstTieme = createKey("INIT_ON_FIRST_TIEM", false);
+		versionSetting = createKey("PREFERENCE_VERSION", -1);
 		conPrefix = "CON_";
 		showPrefix = "SHOW_";
 	}
@@ -24,7 +25,7 @@ public final class InputSettings extends VersionedPreferenceGroup {
 	private static String name = "slide_input";
 
 	@Override
-	public String getGroupName() {
+	public String getName() {
 		return name;
 	}
 
@@ -32,12 +33,13 @@ public final class InputSettings extends VersionedPreferenceGroup {
 		return 1;
 	}
 
-	public KeyboardSpKey getVersionKey() {
-		return(defineKey("PREFERENCE_VERSION", -1));
+	public KeyboardSpKey getVersionSetting() {
+		return versionSetting;
 	}
 
-	private static KeyboardSpKey funcStatus = null;
+	public static KeyboardSpKey funcStatus = null;
 	private static KeyboardSpKey initOnFirstTieme = null;
+	private static KeyboardSpKey versionSetting = null;
 	private static String conPrefix = "CON_";
 	private static String showPrefix = "SHOW_";
 
@@ -60,7 +62,7 @@ public final class InputSettings extends VersionedPreferenceGroup {
 		return conPrefix;
 	}
 
-	public final String getShowPrefix(){
+	public final String getFlagPrefix(){
 		return showPrefix;
 	}
 

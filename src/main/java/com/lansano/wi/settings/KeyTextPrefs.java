@@ -37,7 +37,7 @@ public final class KeyTextPrefs extends PreferenceGroup2 {
     private KeyTextPrefs() {
         instance = this;
         groupName = "key_text_func";
-        spaceTextCh = addKey("SPACE_TEXT_CH", "WI输入法");
-        spaceTextEn = addKey("SPACE_TEXT_EN", "SPACE");
+        spaceTextCh = createKey("SPACE_TEXT_CH", "WI输入法");
+        spaceTextEn = createKey("SPACE_TEXT_EN", "SPACE");
     }
 }

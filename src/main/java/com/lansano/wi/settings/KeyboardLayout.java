@@ -144,10 +144,10 @@ public class KeyboardLayout {
      */
     protected static void loadSubLayouts(SharedPreferences sp) {
         KeyboardPrefs.loadLayoutPrefs(sp);
-        KeyboardDimens.initDimens();
+        KeyboardDimens.init();
         PaddingPrefs.loadPaddingPrefs(sp);
         KeyboardSizes.loadSizes(sp);
-        KeyboardLayoutManager.initLayout();
+        KeyboardLayoutManager.init();
         CandidateSizes.initCandidateSizes();
         ToolbarSizes.initSizes();
     }

@@ -1,6 +1,6 @@
 package com.lansano.wi.settings;
 
-import android.support.v4.e.q;
+import android.support.v4.util.SimpleArrayMap;
 
 import com.lansano.wi.define.InputType;
 import com.lansano.wi.define.KeyboardName;
@@ -21,11 +21,11 @@ public final class KeyboardMiscPrefs extends PreferenceGroup2 {
 
     public static KeyboardMiscPrefs instance = null;
 
-    public final q getKeyboardNames() {
+    public final SimpleArrayMap getKeyboardNames() {
         return keyboardNames;
     }
 
-    public final KeyboardSpKey getSpaceSelection() {
+    public static KeyboardSpKey getSpaceSelection() {
         return spaceSelection;
     }
 
@@ -45,7 +45,7 @@ public final class KeyboardMiscPrefs extends PreferenceGroup2 {
         return typeface;
     }
 
-    public final KeyboardSpKey getSymbolLocked() {
+    public static KeyboardSpKey getSymbolLocked() {
         return symbolLocked;
     }
 
@@ -58,11 +58,11 @@ public final class KeyboardMiscPrefs extends PreferenceGroup2 {
      * later = null would undo the constructor.
      */
     private static String groupName = "keyboard_misc_func";
-    private static q keyboardNames = null;
+    private static SimpleArrayMap keyboardNames = null;
     private static KeyboardSpKey spaceSelection = null;
     private static KeyboardSpKey theme = null;
     private static KeyboardSpKey nightMode = null;
-    private static KeyboardSpKey pinPreview = null;
+    public static KeyboardSpKey pinPreview = null;
     private static KeyboardSpKey typeface = null;
     private static KeyboardSpKey symbolLocked = null;
     private static KeyboardSpKey contacts = null;
@@ -74,19 +74,19 @@ public final class KeyboardMiscPrefs extends PreferenceGroup2 {
         groupName = "keyboard_misc_func";
         // Maps each InputType to its own key. The defaults are KeyboardName constant names stored
         // as strings.
-        keyboardNames = new q();
-        keyboardNames.put(InputType.ENGLISH, addKey("ENGLISH_KEYBOARD", KeyboardName.QK_ENGLISH.toString()));
-        keyboardNames.put(InputType.CHINESE, addKey("CHINESE_KEYBOARD", KeyboardName.QK_CHINESE.toString()));
-        keyboardNames.put(InputType.SYMBOL, addKey("SYMBOL_KEYBOARD", KeyboardName.SYMBOL.toString()));
-        keyboardNames.put(InputType.NUMBER, addKey("NUMBER_KEYBOARD", KeyboardName.QK_NUMBER.toString()));
-        spaceSelection = addKey("SPACE_SELECTION", false);
+        keyboardNames = new SimpleArrayMap();
+        keyboardNames.put(InputType.ENGLISH, createKey("ENGLISH_KEYBOARD", KeyboardName.QK_ENGLISH.toString()));
+        keyboardNames.put(InputType.CHINESE, createKey("CHINESE_KEYBOARD", KeyboardName.QK_CHINESE.toString()));
+        keyboardNames.put(InputType.SYMBOL, createKey("SYMBOL_KEYBOARD", KeyboardName.SYMBOL.toString()));
+        keyboardNames.put(InputType.NUMBER, createKey("NUMBER_KEYBOARD", KeyboardName.QK_NUMBER.toString()));
+        spaceSelection = createKey("SPACE_SELECTION", false);
         // The theme is stored as a ThemeType name string.
-        theme = addKey("THEME", ThemeType.IOS_7.toString());
-        nightMode = addKey("NIGHT_MODE", false);
-        pinPreview = addKey("PIN_PREVIEW", true);
+        theme = createKey("THEME", ThemeType.IOS_7.toString());
+        nightMode = createKey("NIGHT_MODE", false);
+        pinPreview = createKey("PIN_PREVIEW", true);
         // The typeface default is a font file name.
-        typeface = addKey("TYPEFACE", "calibri.ttf");
-        symbolLocked = addKey("SYMBOL_DFLT_LOCKED", false);
-        contacts = addKey("CONTACTS", true);
+        typeface = createKey("TYPEFACE", "calibri.ttf");
+        symbolLocked = createKey("SYMBOL_DFLT_LOCKED", false);
+        contacts = createKey("CONTACTS", true);
     }
 }

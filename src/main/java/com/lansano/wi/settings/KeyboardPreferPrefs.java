@@ -30,7 +30,7 @@ public final class KeyboardPreferPrefs extends PreferenceGroup2 {
      */
     private static String groupName = "keyboard_prefer";
     private static KeyboardSpKey keyboardPreferFileVersion = null;
-    private static KeyboardSpKey keyboardPreferFuncStatus = null;
+    public static KeyboardSpKey keyboardPreferFuncStatus = null;
     static {
         new KeyboardPreferPrefs();
     }
@@ -38,7 +38,7 @@ public final class KeyboardPreferPrefs extends PreferenceGroup2 {
         instance = this;
         groupName = "keyboard_prefer";
         // The file version defaults to -1.
-        keyboardPreferFileVersion = addKey("KEYBOARD_PREFER_FILE_VERSION", -1);
-        keyboardPreferFuncStatus = addKey("FUNC_STATUS", true);
+        keyboardPreferFileVersion = createKey("KEYBOARD_PREFER_FILE_VERSION", -1);
+        keyboardPreferFuncStatus = createKey("FUNC_STATUS", true);
     }
 }

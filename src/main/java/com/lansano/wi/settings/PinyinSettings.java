@@ -1,7 +1,7 @@
 package com.lansano.wi.settings;
 
-import com.lansano.wi.util.preference.KeyboardSpKey;
-import com.lansano.wi.util.preference.PreferenceGroup2;
+import com.lansano.wi.util.prefs.KeyboardSpKey;
+import com.lansano.wi.util.prefs.PreferenceGroup2;
 
 public final class PinyinSettings extends PreferenceGroup2 {
 
@@ -20,7 +20,7 @@ public final class PinyinSettings extends PreferenceGroup2 {
 		return name;
 	}
 
-	private static KeyboardSpKey funcStatus = null;
+	public static KeyboardSpKey funcStatus = null;
 
 	// creates the singleton after the field initializers above have run
 	static {

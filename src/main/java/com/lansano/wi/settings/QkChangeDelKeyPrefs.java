@@ -25,13 +25,13 @@ public final class QkChangeDelKeyPrefs extends PreferenceGroup2 {
      * later = null would wipe what the constructor set.
      */
     private static String groupName = "qk_change_del_key_size_func";
-    private static KeyboardSpKey qkChangeDelKeyFuncStatus = null;
+    public static KeyboardSpKey qkChangeDelKeyFuncStatus = null;
     static {
         new QkChangeDelKeyPrefs();
     }
     private QkChangeDelKeyPrefs() {
         instance = this;
         groupName = "qk_change_del_key_size_func";
-        qkChangeDelKeyFuncStatus = addKey("FUNC_STATUS", true);
+        qkChangeDelKeyFuncStatus = createKey("FUNC_STATUS", true);
     }
 }

@@ -25,13 +25,13 @@ public final class QkMoveCursorPrefs extends PreferenceGroup2 {
      * later = null would wipe what the constructor set.
      */
     private static String groupName = "qk_move_cursor_func";
-    private static KeyboardSpKey qkMoveCursorFuncStatus = null;
+    public static KeyboardSpKey qkMoveCursorFuncStatus = null;
     static {
         new QkMoveCursorPrefs();
     }
     private QkMoveCursorPrefs() {
         instance = this;
         groupName = "qk_move_cursor_func";
-        qkMoveCursorFuncStatus = addKey("FUNC_STATUS", true);
+        qkMoveCursorFuncStatus = createKey("FUNC_STATUS", true);
     }
 }

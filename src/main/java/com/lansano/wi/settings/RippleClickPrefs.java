@@ -21,7 +21,7 @@ public final class RippleClickPrefs extends PreferenceGroup2 {
         return rippleFuncStatus;
     }
 
-    public final KeyboardSpKey getClickViewSelection() {
+    public static KeyboardSpKey getClickViewSelection() {
         return clickViewSelection;
     }
 
@@ -43,10 +43,10 @@ public final class RippleClickPrefs extends PreferenceGroup2 {
     private RippleClickPrefs() {
         instance = this;
         groupName = "ripple_click";
-        rippleFuncStatus = addKey("FUNC_STATUS", false);
+        rippleFuncStatus = createKey("FUNC_STATUS", false);
         // Stored as a ClickViewType name; the default is the name of the NULL constant, not a null
         // reference.
-        clickViewSelection = addKey("CLICK_VIEW_SELECTION", ClickViewType.NULL.toString());
-        rippleColor = addKey("RIPPLE_COLOR", 0xff0000ff);
+        clickViewSelection = createKey("CLICK_VIEW_SELECTION", ClickViewType.NULL.toString());
+        rippleColor = createKey("RIPPLE_COLOR", 0xff0000ff);
     }
 }

@@ -18,7 +18,7 @@ public class SettingsStore {
 	private static Context context;
 
 	public static SharedPreferences getPreferences(){
-		return sizeSettings.getSharedPrefs(context);
+		return sizeSettings.getPreferences(context);
 	}
 
 	public static void initialize(Context context){
@@ -26,7 +26,7 @@ public class SettingsStore {
 		// Must run first, because later loaders such as KeyboardSizes.loadSizes read
 		// ScreenMetrics.shorterSide and isLandscape.
 		ScreenMetrics.updateMetrics(context);
-		SharedPreferences prefs = SizeSettings.instance.getSharedPrefs(context);
+		SharedPreferences prefs = SizeSettings.instance.getPreferences(context);
 		// Has to run before KeyboardSizes.loadSizes, which copies KeyboardLayout.layoutWidth into
 		// fontSize.
 		KeyboardLayout.loadLayout(prefs);
@@ -47,12 +47,12 @@ public class SettingsStore {
 
 	/**
 	 * Clears stored sizes for one mode and then reloads everything. Which keys go depends on the
-	 * current orientation: in landscape the Portrait* height and candidate keys are removed,
+	 * current orientation: in portrait the Portrait* height and candidate keys are removed,
 	 * otherwise the Landscape* ones.
 	 */
 	public static void resetModeSettings(boolean portrait){
 		if(portrait){
-			if (ScreenMetrics.isLandscape) {
+			if (ScreenMetrics.isPortrait) {
 				PaddingPrefs.clearPaddingPrefs();
 				sizeSettings.edit(context)
 					.remove(sizeSettings.getPortraitKeyboardHeight().getKey())
@@ -68,7 +68,7 @@ public class SettingsStore {
 				.apply();
 			}
 		}else{
-			if(ScreenMetrics.isLandscape){
+			if(ScreenMetrics.isPortrait){
 				KeyboardPrefs.clearLayoutPrefs();
 				sizeSettings.edit(context)
 					        .remove(sizeSettings.getPortraitKeyboardHeight().getKey())

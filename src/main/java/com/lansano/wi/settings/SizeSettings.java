@@ -1,8 +1,8 @@
 package com.lansano.wi.settings;
 
 import com.lansano.wi.define.SingleHandType;
-import com.lansano.wi.util.preference.KeyboardSpKey;
-import com.lansano.wi.util.preference.PreferenceGroup2;
+import com.lansano.wi.util.prefs.KeyboardSpKey;
+import com.lansano.wi.util.prefs.PreferenceGroup2;
 
 /**
  * Singleton that holds the size preference keys. The only instance is built by the static block at

@@ -1,7 +1,7 @@
 package com.lansano.wi.settings;
 
-import com.lansano.wi.util.preference.KeyboardSpKey;
-import com.lansano.wi.util.preference.PreferenceGroup2;
+import com.lansano.wi.util.prefs.KeyboardSpKey;
+import com.lansano.wi.util.prefs.PreferenceGroup2;
 
 public final class SoundVibrateSettings extends PreferenceGroup2{
 
@@ -25,34 +25,34 @@ public final class SoundVibrateSettings extends PreferenceGroup2{
 		return name;
 	}
 
-	private static KeyboardSpKey silent = null;
-	private static KeyboardSpKey soundVolume = null;
-	private static KeyboardSpKey keySoundEffect = null;
-	private static KeyboardSpKey slidePinVolume = null;
-	private static KeyboardSpKey vibratorVolume = null;
+	private static KeyboardSpKey<Boolean> silent = null;
+	private static KeyboardSpKey<Integer> soundVolume = null;
+	public static KeyboardSpKey<String> keySoundEffect = null;
+	private static KeyboardSpKey<Integer> slidePinVolume = null;
+	private static KeyboardSpKey<Integer> vibratorVolume = null;
 
 	// creates the singleton after the field initializers above have run
 	static {
 		new SoundVibrateSettings();
 	}
 
-	public final KeyboardSpKey getSilent() {
+	public final KeyboardSpKey<Boolean> getSilent() {
 		return silent;
 	}
 
-	public final KeyboardSpKey getSoundVolume() {
+	public final KeyboardSpKey<Integer> getSoundVolume() {
 		return soundVolume;
 	}
 
-	public final KeyboardSpKey getKeySoundEffect() {
+	public final KeyboardSpKey<String> getKeySoundEffect() {
 		return keySoundEffect;
 	}
 
-	public final KeyboardSpKey getSlidePinVolume() {
+	public final KeyboardSpKey<Integer> getSlidePinVolume() {
 		return slidePinVolume;
 	}
 
-	public final KeyboardSpKey getVibratorVolume() {
+	public final KeyboardSpKey<Integer> getVibratorVolume() {
 		return vibratorVolume;
 	}
 

@@ -32,6 +32,6 @@ public final class SymbolPrefs extends PreferenceGroup2 {
     private SymbolPrefs() {
         instance = this;
         groupName = "dflt_symbol";
-        frequentFileVersion = addKey("FREQUENT_FILE_VERSION", -1);
+        frequentFileVersion = createKey("FREQUENT_FILE_VERSION", -1);
     }
 }

@@ -1,7 +1,7 @@
 package com.lansano.wi.settings;
 
-import com.lansano.wi.util.preference.KeyboardSpKey;
-import com.lansano.wi.util.preference.PreferenceGroup2;
+import com.lansano.wi.util.prefs.KeyboardSpKey;
+import com.lansano.wi.util.prefs.PreferenceGroup2;
 
 public final class UserLogSettings extends PreferenceGroup2 {
 

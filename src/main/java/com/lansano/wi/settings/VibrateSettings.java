@@ -1,7 +1,7 @@
 package com.lansano.wi.settings;
 
-import com.lansano.wi.util.preference.KeyboardSpKey;
-import com.lansano.wi.util.preference.PreferenceGroup2;
+import com.lansano.wi.util.prefs.KeyboardSpKey;
+import com.lansano.wi.util.prefs.PreferenceGroup2;
 
 public final class VibrateSettings extends PreferenceGroup2 {
 
@@ -22,7 +22,7 @@ public final class VibrateSettings extends PreferenceGroup2 {
 	}
 
 	private static KeyboardSpKey vibratorVolume = null;
-	private static KeyboardSpKey silent = null;
+	public static KeyboardSpKey silent = null;
 
 	// creates the singleton after the field initializers above have run
 	static {

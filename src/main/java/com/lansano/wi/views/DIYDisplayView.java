@@ -16,7 +16,7 @@ import com.lansano.wi.control.TouchDispatcher;
 import com.lansano.wi.define.InputType;
 import com.lansano.wi.define.key.KeyName;
 import com.lansano.wi.define.keyname.QKEnglishKeyName;
-import com.lansano.wi.define.value.Icon;
+import com.lansano.wi.define.Icon;
 import com.lansano.wi.draw.TextAlign;
 import com.lansano.wi.draw.drawer.BarBackgroundDrawer;
 import com.lansano.wi.draw.drawer.BarImageDrawer;

@@ -49,7 +49,7 @@ public class KeyboardView extends View implements TouchReceiver {
             // A click effect appears only on ACTION_DOWN and only when the ripple preference is
             // enabled. It is shown before the handler processes the touch.
             if(icode == MotionEvent.ACTION_DOWN &&
-                    RippleClickPrefs.instance.isEnabled(getContext(), RippleClickPrefs.instance.getRippleFuncStatus())) {
+                    RippleClickPrefs.instance.getBoolean(getContext(), RippleClickPrefs.instance.getRippleFuncStatus())) {
                 // The effect shape follows the current ClickViewType, all at the same 80f size.
                 // Any other type shows no effect, but the touch is still forwarded.
                 if(ClickEffectFunction.getInstance().getClickViewType() == ClickViewType.RIPPLE) {

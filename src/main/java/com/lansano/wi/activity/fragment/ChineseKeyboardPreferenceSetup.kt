@@ -11,7 +11,7 @@ import reckniht.space.multipreference.PreferenceScope
 class ChineseKeyboardPreferenceSetup(private val group: PreferenceScope) : (MaterialListPreference) -> Unit {
     override fun invoke(listPreference: MaterialListPreference) {
 
-        val spKey = KeyboardMiscPrefs.keyboardTypeKeys[InputType.CHINESE]
+        val spKey = KeyboardMiscPrefs.instance.keyboardNames[InputType.CHINESE]
         PreferenceDsl.bindKey(listPreference, spKey)
         listPreference.setDialogTitle("选择中文键盘")
         listPreference.setEntries(arrayOf<String>("中文全键盘", "中文九键"))

@@ -6,7 +6,7 @@ import com.lansano.wi.define.ServerUrls;
 import com.lansano.wi.util.FileUtils;
 import com.lansano.wi.util.StringUtils;
 import com.lansano.wi.util.ToastUtil;
-import com.lansano.wi.util.net.NetworkClient;
+import com.lansano.wi.util.network.NetworkClient;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ class DictDownloadTask implements Runnable {
     @Override
     public void run() {
         try {
-            String url = NetworkClient.get(ServerUrls.DICT_LIST_URL);
+            String url = NetworkClient.fetch(ServerUrls.DICT_LIST_URL);
             if (!StringUtils.isEmpty(url)) {
                 JSONArray dictList = new JSONArray(url);
                 String value = "";

@@ -54,9 +54,9 @@ class KeyboardFragment : BaseFragment() {
         val vibrateVolumeBar = dialog.customView!!.findViewById(R.id.vibrateVolumeBar) as DiscreteSeekBar
 
         val prefs = context.getSharedPreferences(SoundVibrateSettings.instance.name, Context.MODE_PRIVATE)
-        val soundDB = SoundVibrateSettings.instance.readIntSetting(context, SoundVibrateSettings.instance.soundVolume)
-        val slidePinDB = SoundVibrateSettings.instance.readIntSetting(context, SoundVibrateSettings.instance.slidePinVolume)
-        val vibrateDB = SoundVibrateSettings.instance.readIntSetting(context, SoundVibrateSettings.instance.vibratorVolume)
+        val soundDB = SoundVibrateSettings.instance.getInt(context, SoundVibrateSettings.instance.soundVolume)
+        val slidePinDB = SoundVibrateSettings.instance.getInt(context, SoundVibrateSettings.instance.slidePinVolume)
+        val vibrateDB = SoundVibrateSettings.instance.getInt(context, SoundVibrateSettings.instance.vibratorVolume)
 
         // Bars are seeded before the listeners are attached, so the initial values are never
         // reported to them.
@@ -176,7 +176,7 @@ class KeyboardFragment : BaseFragment() {
      */
     private fun findSelectedFontIndex() : Int {
         FontDefinitions.fontKeys.forEachIndexed { index, key ->
-            if (key == KeyboardMiscPrefs.instance.getKeyboardNames(context,
+            if (key == KeyboardMiscPrefs.instance.getString(context,
                     KeyboardMiscPrefs.instance.typeface)) {
                 return index
             }

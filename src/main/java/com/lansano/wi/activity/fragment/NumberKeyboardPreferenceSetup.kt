@@ -10,7 +10,7 @@ import reckniht.space.multipreference.PreferenceScope
 
 class NumberKeyboardPreferenceSetup(private val group: PreferenceScope) : (MaterialListPreference) -> Unit{
     override fun invoke(listPreference: MaterialListPreference) {
-        val spKey = KeyboardMiscPrefs.keyboardTypeKeys[InputType.NUMBER]
+        val spKey = KeyboardMiscPrefs.instance.keyboardNames[InputType.NUMBER]
         PreferenceDsl.bindKey(listPreference, spKey)
         listPreference.setDialogTitle("选择数字符号键盘")
         listPreference.setEntries(arrayOf<String>("全键盘", "九键"))

@@ -16,7 +16,7 @@ import com.lansano.wi.core.keyboard.KeyboardView;
 import com.lansano.wi.define.Icon;
 import com.lansano.wi.define.InputType;
 import com.lansano.wi.define.SlideDirection;
-import com.lansano.wi.define.common.KeyName;
+import com.lansano.wi.define.key.KeyName;
 import com.lansano.wi.define.keyname.QKEnglishKeyName;
 import com.lansano.wi.draw.TextAlign;
 import com.lansano.wi.draw.metrics.SizeTag;

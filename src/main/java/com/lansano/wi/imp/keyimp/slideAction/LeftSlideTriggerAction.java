@@ -10,7 +10,7 @@ import com.lansano.wi.core.key.KeyPin;
 import com.lansano.wi.define.FunctionName;
 import com.lansano.wi.define.SlideDirection;
 import com.lansano.wi.define.TriggerPoint;
-import com.lansano.wi.define.base.KeyName;
+import com.lansano.wi.define.key.KeyName;
 import com.lansano.wi.define.keyname.NKChineseKeyName;
 import com.lansano.wi.define.keyname.NKNumberKeyName;
 import com.lansano.wi.define.keyname.QKChineseKeyName;

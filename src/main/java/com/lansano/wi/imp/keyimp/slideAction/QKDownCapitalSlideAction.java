@@ -6,7 +6,7 @@ import com.lansano.wi.core.key.KeySlideAction;
 import com.lansano.wi.core.key.KeyPin;
 import com.lansano.wi.define.KeyboardName;
 import com.lansano.wi.define.SlideDirection;
-import com.lansano.wi.define.base.KeyName;
+import com.lansano.wi.define.key.KeyName;
 import com.lansano.wi.function.IntensityFunction;
 import com.lansano.wi.function.KeyboardLetterFunction;
 import com.lansano.wi.imp.keyimp.KeyComponentTemplate;

@@ -7,7 +7,7 @@ import com.lansano.wi.core.key.KeyPin;
 import com.lansano.wi.define.InputType;
 import com.lansano.wi.define.KeyboardName;
 import com.lansano.wi.define.SlideDirection;
-import com.lansano.wi.define.base.KeyName;
+import com.lansano.wi.define.key.KeyName;
 import com.lansano.wi.function.SymbolProvider;
 import com.lansano.wi.imp.keyimp.KeyComponentTemplate;
 

@@ -333,9 +333,9 @@ public class SettingList extends PopupComponentTemplate {
 					public void onSelect(int index) {
 						SingleHandFunction function = SingleHandFunction
 								.getInstance();
-						// Outside landscape, a choice is ignored and the hand type stays as it
+						// Outside portrait, a choice is ignored and the hand type stays as it
 						// was.
-						if (!ScreenMetrics.isLandscape)
+						if (!ScreenMetrics.isPortrait)
 							return;
 						switch (index) {
 						case 0:

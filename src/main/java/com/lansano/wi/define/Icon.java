@@ -1,4 +1,4 @@
-package com.lansano.wi.define.value;
+package com.lansano.wi.define;
 
 /**
  * 存放自定义图标
@@ -107,7 +107,43 @@ public enum Icon {
     /**
      * 后退
      */
-    UNDO("\u0517");
+    UNDO("\u0517"),
+    /**
+     * 复制
+     */
+    COPY("\u0518"),
+    /**
+     * 剪切
+     */
+    CUT("\u0519"),
+    /**
+     * 全选
+     */
+    SELECT_ALL("\u051A"),
+    /**
+     * 删除全部
+     */
+    DELETE_ALL("\u051B"),
+    /**
+     * 移到行首
+     */
+    MOVE_TO_LINE_HEAD("\u051C"),
+    /**
+     * 移到行尾
+     */
+    MOVE_TO_LINE_END("\u051D"),
+    /**
+     * 联系人
+     */
+    CONTACT("\u051E"),
+    /**
+     * 数字弹出框
+     */
+    NUMBER_POPUP("\u051F"),
+    /**
+     * 常用弹出框
+     */
+    POPUP_PANEL("\u0520");
 
     /**
      * This is the one-character string drawn as text for this icon.

@@ -1,0 +1,11 @@
+package com.lansano.wi.util;
+
+public final class ClassUtils {
+
+    private ClassUtils() {
+    }
+
+    public static boolean isEmpty(Class<?> clazz) {
+        return clazz == null;
+    }
+}
