@@ -48,10 +48,20 @@ public class ThemeXmlStore {
 	private Document document = null;
 	private String skinName = null;
 	private Context context = null;
+	private String fileName = null;
 
 	public ThemeXmlStore(Context context, String skinName){
+		this(context, skinName, "diy_skin" + skinName + ".xml");
+	}
+
+	/**
+	 * Opens the theme file of that name, a copy on external storage first, else the one shipped
+	 * in assets/themes; skinName names the theme's background picture.
+	 */
+	public ThemeXmlStore(Context context, String skinName, String fileName){
 		this.context = context;
 		this.skinName = skinName;
+		this.fileName = fileName;
 		InputSource fi = openSourceInput();
 
 		try {
@@ -370,9 +380,9 @@ public class ThemeXmlStore {
 	}
 	
 	private InputSource openSourceInput(){
-		String skinpath = "themes/diy_skin"+skinName+".xml";
+		String skinpath = "themes/" + fileName;
 		String path = Environment.getExternalStorageDirectory()
-				.getAbsolutePath()+ "/diy_skin"+skinName+".xml";
+				.getAbsolutePath() + "/" + fileName;
 		InputSource fi = null;
 		try {
 			File f = new File(path);
@@ -672,19 +682,19 @@ public class ThemeXmlStore {
 			style.color.value = parseColor(background_color.getAttribute("value"));
 		} else if (backgroundElement.getAttribute("type").equals("PIC")) {
 			style.type = BackgroundStyleType.PIC;
-			style.picPath = "/data/data/com.lansano.wi/dict/diyPic"+skinName;
+			style.picPath = "/data/data/com.lansano.wi/dict/diyPic"+skinName+".jpg";
 		}
 		return style;
 	}
 
 	public void saveToFile() {
 		writeXml(getRootElement(), Environment.getExternalStorageDirectory()
-				.getAbsolutePath() + "/diy_skin"+skinName+".xml");
+				.getAbsolutePath() + "/" + fileName);
 	}
 	
 	public void reload(){
 		String path = Environment.getExternalStorageDirectory()
-				.getAbsolutePath()+ "/diy_skin"+skinName+".xml";
+				.getAbsolutePath() + "/" + fileName;
 		File f = new File(path);
 		if (f.exists()) {
 			f.delete();

@@ -1,6 +1,8 @@
 package com.lansano.wi.define.keyname;
 
 import com.lansano.wi.define.key.KeyName;
+import com.lansano.wi.draw.sizetag.NKSizeTagFactory;
+import com.lansano.wi.draw.sizetag.SizeTag;
 
 /**
  * Keys of the nine-key Chinese keyboard: the separator and the eight letter keys, the cells of the
@@ -25,5 +27,10 @@ public enum NKChineseKeyName implements KeyName {
 	@Override
 	public String getStringName() {
 		return name();
+	}
+
+	@Override
+	public SizeTag getSizeTag() {
+		return NKSizeTagFactory.create();
 	}
 }

@@ -1,6 +1,8 @@
 package com.lansano.wi.define.keyname;
 
 import com.lansano.wi.define.key.KeyName;
+import com.lansano.wi.draw.sizetag.QKSizeTagFactory;
+import com.lansano.wi.draw.sizetag.SizeTag;
 
 /**
  * Keys of the full Chinese (pinyin) keyboard; they keep the ordinals of QKEnglishKeyName, so a key
@@ -26,5 +28,10 @@ public enum QKChineseKeyName implements KeyName {
 	@Override
 	public String getStringName() {
 		return name();
+	}
+
+	@Override
+	public SizeTag getSizeTag() {
+		return QKSizeTagFactory.create();
 	}
 }

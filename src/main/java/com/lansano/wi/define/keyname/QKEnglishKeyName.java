@@ -1,6 +1,8 @@
 package com.lansano.wi.define.keyname;
 
 import com.lansano.wi.define.key.KeyName;
+import com.lansano.wi.draw.sizetag.QKSizeTagFactory;
+import com.lansano.wi.draw.sizetag.SizeTag;
 
 /**
  * Keys of the full English keyboard, row by row: the three letter rows (the third with SHIFT and
@@ -37,5 +39,10 @@ public enum QKEnglishKeyName implements KeyName {
 	@Override
 	public String getStringName() {
 		return name();
+	}
+
+	@Override
+	public SizeTag getSizeTag() {
+		return QKSizeTagFactory.create();
 	}
 }

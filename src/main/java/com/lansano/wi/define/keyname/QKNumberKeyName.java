@@ -1,6 +1,8 @@
 package com.lansano.wi.define.keyname;
 
 import com.lansano.wi.define.key.KeyName;
+import com.lansano.wi.draw.sizetag.QKSizeTagFactory;
+import com.lansano.wi.draw.sizetag.SizeTag;
 
 /**
  * Keys of the full number keyboard: the digit row, two rows of symbols (the second ending with
@@ -27,5 +29,10 @@ public enum QKNumberKeyName implements KeyName {
 	@Override
 	public String getStringName() {
 		return name();
+	}
+
+	@Override
+	public SizeTag getSizeTag() {
+		return QKSizeTagFactory.create();
 	}
 }

@@ -1,6 +1,8 @@
 package com.lansano.wi.define.keyname;
 
 import com.lansano.wi.define.key.KeyName;
+import com.lansano.wi.draw.sizetag.QKSizeTagFactory;
+import com.lansano.wi.draw.sizetag.SizeTag;
 
 /**
  * Keys of the symbol keyboard: the five keys of the bottom row, then the areas of the top row.
@@ -23,5 +25,10 @@ public enum SymbolKeyName implements KeyName {
 	@Override
 	public String getStringName() {
 		return name();
+	}
+
+	@Override
+	public SizeTag getSizeTag() {
+		return QKSizeTagFactory.create();
 	}
 }

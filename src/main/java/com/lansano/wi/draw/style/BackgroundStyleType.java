@@ -1,0 +1,6 @@
+package com.lansano.wi.draw.style;
+
+public enum BackgroundStyleType {
+	COLOR,
+	PIC
+}
