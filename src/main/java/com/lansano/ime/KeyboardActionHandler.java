@@ -139,8 +139,8 @@ class KeyboardActionHandler implements InputInterface {
         // unchanged for any other keyboard.
         if (InputStateController.getInputMode() == 2) {
             InputStateController.clear();
-            HandwritingRecognizer.reset();
-            switch (this.keyboard.inputViewManager.getKeyboardController().getCurrentKeyboard().getKeyboardName()) {
+            HandwritingRecognizer.clearCandidates();
+            switch (this.keyboard.inputViewManager.getKeyboardManager().getCurrentKeyboard().getKeyboardName()) {
                 case QK_CHINESE:
                     InputStateController.setKeyboardMode(0);
                     break;
@@ -161,8 +161,8 @@ class KeyboardActionHandler implements InputInterface {
         // This is the same reset as in delete, but here it runs before the text is read.
         if (InputStateController.getInputMode() == 2) {
             InputStateController.clear();
-            HandwritingRecognizer.reset();
-            switch (this.keyboard.inputViewManager.getKeyboardController().getCurrentKeyboard().getKeyboardName()) {
+            HandwritingRecognizer.clearCandidates();
+            switch (this.keyboard.inputViewManager.getKeyboardManager().getCurrentKeyboard().getKeyboardName()) {
                 case QK_CHINESE:
                     InputStateController.setKeyboardMode(0);
                     break;

@@ -8,7 +8,7 @@ import com.lansano.wi.settings.KeyboardLayout;
 import com.lansano.wi.settings.PopupSizes;
 import com.lansano.wi.settings.KeyboardSizes;
 import com.lansano.wi.ui.callback.PopupLayerCallbacks;
-import com.lansano.wi.ui.panel.PopupPanel;
+import com.lansano.wi.core.popup.PopupPanel;
 import com.lansano.wi.util.ViewUtils;
 
 /**
@@ -50,7 +50,7 @@ class PopupLayerController implements PopupLayerCallbacks {
 
     @Override
     public PopupLayerCallbacks invalidatePinLayer() {
-        this.keyboard.pinLayer.redraw();
+        this.keyboard.pinLayer.drawPin();
         return this;
     }
 
@@ -72,7 +72,7 @@ class PopupLayerController implements PopupLayerCallbacks {
     @Override
     public PopupLayerCallbacks redrawPinYinPopup(String str, int i) {
         // The view is updated before it is invalidated, so the redraw shows the new text.
-        this.keyboard.pinYinPopupView.update(str, i);
+        this.keyboard.pinYinPopupView.setText(str, i);
         this.keyboard.pinYinPopupView.invalidate();
         return this;
     }
@@ -84,7 +84,7 @@ class PopupLayerController implements PopupLayerCallbacks {
         try {
             if (this.keyboard.pinYinPopupWindow.isShowing()) {
                 this.keyboard.pinYinPopupWindow.dismiss();
-                this.keyboard.pinYinPopupView.onDismissed();
+                this.keyboard.pinYinPopupView.stopBlinking();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -156,9 +156,9 @@ class PopupLayerController implements PopupLayerCallbacks {
                 this.keyboard.pinYinPopupWindow.setHeight(PopupSizes.iconSize);
                 this.keyboard.pinYinPopupWindow.setWidth(PopupSizes.layoutWidthRef);
                 this.keyboard.candidateView.getLocationInWindow(this.keyboard.windowLocation);
-                int y = this.keyboard.computePopupOffset(48, -PopupSizes.iconSize, PopupSizes.iconSize);
+                int y = this.keyboard.getPopupY(48, -PopupSizes.iconSize, PopupSizes.iconSize);
                 this.keyboard.pinYinPopupWindow.showAtLocation(this.keyboard.candidateView, 48, ViewUtils.dpToPx(0), y);
-                this.keyboard.pinYinPopupView.onShown();
+                this.keyboard.pinYinPopupView.startBlinking();
             } catch (Exception e) {
                 if (readjustPromptPosition) {
                     this.keyboard.pinYinPopupRetry = true;
@@ -219,7 +219,7 @@ class PopupLayerController implements PopupLayerCallbacks {
             // popupDismissListener again.
             this.keyboard.popupPanelWindow.setOnDismissListener(this.keyboard.popupDismissListener);
         }
-        return null;
+        return this;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.lansano.wi.factory;
 
 import com.lansano.ime.GlobalContext;
+import com.lansano.wi.core.Container;
 import com.lansano.wi.define.InputType;
 import com.lansano.wi.function.AppConfig;
 import com.lansano.wi.imp.keyboard.ContainerImp;
-import com.lansano.wi.model.Container;
 
 public class ContainerFactory {
 
@@ -13,11 +13,11 @@ public class ContainerFactory {
 		
 		// The container is registered on global before any keyboard is built, so code reached from
 		// createKeyboard that reads global already finds it.
-		global.setContainer(container);
+		global.setKeyboardManager(container);
 		
 		AppConfig config = AppConfig.getInstance();
 		for (InputType it : InputType.getValues()) {
-			container.setKeyboard(it, FunctionLoader.createKeyboard(global, container, config.getKeyboardSetting(it)));
+			container.setKeyboard(it, FunctionLoader.createKeyboard(global, container, config.getKeyboardName(it)));
 		}
 		
 		container.setCurrentInputType(InputType.ENGLISH);

@@ -1,6 +1,6 @@
 package com.lansano.wi.factory;
 
-import android.support.v4.e.q;
+import android.support.v4.util.SimpleArrayMap;
 
 import com.lansano.wi.define.KeyboardName;
 import com.lansano.wi.define.ChineseKeyCodes;
@@ -28,7 +28,7 @@ public class KeyboardLayoutFactory {
 	 * mirrors slot 7 and slot 4 mirrors slot 10, holding the NEXT and LAST modifier classes. Slots
 	 * 2, 3, 8 and 9 are null in every table here.
 	 */
-	private static q<KeyboardName, Object> layouts = new q<KeyboardName, Object>();
+	private static SimpleArrayMap<KeyboardName, Object> layouts = new SimpleArrayMap<KeyboardName, Object>();
 
 	static {
 

@@ -62,7 +62,7 @@ public class ClickEffectFunction extends BaseSettingFunction {
 	}
 
 	@Override
-	public void init(Context context, GlobalContext keyboardHost) {
+	public void initialize(Context context, GlobalContext keyboardHost) {
 		this.context = context;
 		// Enum.valueOf needs the stored string to be an exact constant name. Any other value
 		// throws IllegalArgumentException.
@@ -72,7 +72,7 @@ public class ClickEffectFunction extends BaseSettingFunction {
 
 	public void setClickViewType(ClickViewType clickViewType) {
 		this.clickViewType = clickViewType;
-		settingStore.putString(
+		settingStore.setString(
 				context, settingStore.getClickViewSelection(), clickViewType.toString());
 	}
 	public void setEnabled(boolean enabled) {
@@ -85,7 +85,7 @@ public class ClickEffectFunction extends BaseSettingFunction {
 
 	public void saveTypeIndex(int typeIndex) {
 		// The type index is stored under the ripple color key.
-		settingStore.putInt(
+		settingStore.setInt(
 				context, settingStore.getRippleColor(), typeIndex);
 	}
 
@@ -108,7 +108,7 @@ public class ClickEffectFunction extends BaseSettingFunction {
 	 */
 	@Override
 	public FunctionName enable() {
-		settingStore.putBoolean(
+		settingStore.setBoolean(
 				context, settingStore.getRippleFuncStatus(), true);
 		return null;
 	}
@@ -123,7 +123,7 @@ public class ClickEffectFunction extends BaseSettingFunction {
 	 */
 	@Override
 	public FunctionName disable() {
-		settingStore.putBoolean(
+		settingStore.setBoolean(
 				context, settingStore.getRippleFuncStatus(), false);
 		return null;
 	}

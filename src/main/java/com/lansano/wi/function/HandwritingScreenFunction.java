@@ -132,7 +132,7 @@ public class HandwritingScreenFunction extends BaseSettingFunction
         } else
         {
             downloadFiles("HitCMinOne_Uni", "HitLM2_Uni");
-            inputMethod.getPanelManager().hideCurrentPanel();
+            inputMethod.getPopupManager().hideCurrentPanel();
             filesMissing = true;
         }
         if (!filesMissing)
@@ -165,7 +165,7 @@ public class HandwritingScreenFunction extends BaseSettingFunction
             if (loadHandwriting())
             {
                 ToastUtil.show(context, "\u70b9\u51fb\u8f93\u5165\u6846\u5f39\u51fa\u624b\u5199\u753b\u5e03\uff0c\u5355\u51fb\u753b\u5e03\u53ef\u4ee5\u4f7f\u753b\u5e03\u6d88\u5931\u54e6", 1);
-                inputMethod.getPanelManager().hideCurrentPanel();
+                inputMethod.getPopupManager().hideCurrentPanel();
             }
         } else
         {

@@ -162,7 +162,7 @@ public class SingleHandFunction implements DoubleSpaceFunction {
 		keyboardHost.getKeyboardManager().getViewInterface().invalidateKeyboardLayer();
 		keyboardHost.getCandidateView().invalidate();
 		keyboardHost.getCandidateView().refreshSize();
-		keyboardHost.getPanelManager().getExtendCandidatePanel().refreshSize();
+		keyboardHost.getPopupManager().getExtendCandidatePanel().refreshSize();
 	}
 
 	@Override

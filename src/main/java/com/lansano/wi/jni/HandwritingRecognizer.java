@@ -37,7 +37,7 @@ public class HandwritingRecognizer {
             String c = new String(Recognizer.getCandidateItem(i));
             candidates.add(c);
         }
-        global.getContainer().getInputInterface().commitStringToScreen((String) candidates.get(0));
+        global.getKeyboardManager().getInputInterface().commitStringToScreen((String) candidates.get(0));
         Recognizer.resetPoints();
     }
 

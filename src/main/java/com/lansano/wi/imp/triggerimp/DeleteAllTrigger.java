@@ -14,7 +14,7 @@ public class DeleteAllTrigger extends TriggerTemplate {
 
     @Override
     public void doAction() {
-        getGlobal().getInputController().inputBackAll();
+        getGlobal().getInputEngine().inputBackAll();
     }
 
     @Override

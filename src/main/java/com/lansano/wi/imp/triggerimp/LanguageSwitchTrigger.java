@@ -1,7 +1,7 @@
 package com.lansano.wi.imp.triggerimp;
 
 import com.lansano.ime.GlobalContext;
-import com.lansano.wi.container.Container;
+import com.lansano.wi.core.Container;
 import com.lansano.wi.define.Icon;
 import com.lansano.wi.define.InputType;
 
@@ -16,7 +16,7 @@ public class LanguageSwitchTrigger extends TriggerTemplate {
 
     @Override
     public void doAction() {
-        Container containerMp = getGlobal().getContainer();
+        Container containerMp = getGlobal().getKeyboardManager();
         // Only Chinese goes to English. Any other current type, English included, switches to
         // Chinese.
         if (containerMp.getCurrentMainInputType() == InputType.CHINESE) {

@@ -1,9 +1,9 @@
 package com.lansano.wi.imp.triggerimp;
 
 import com.lansano.ime.GlobalContext;
-import com.lansano.wi.container.KeyTrigger;
-import com.lansano.wi.container.interfaces.InputInterface;
-import com.lansano.wi.container.interfaces.PopupLayerCallbacks;
+import com.lansano.wi.core.KeyTrigger;
+import com.lansano.wi.ui.callback.InputInterface;
+import com.lansano.wi.ui.callback.PopupLayerCallbacks;
 
 /**
  * Base for triggers. It holds the global context and gives defaults for showing no extra content.
@@ -30,11 +30,11 @@ public abstract class TriggerTemplate implements KeyTrigger {
     protected InputInterface getInputInterface() {
         // Looked up on every call, not cached, so it follows the container's current input
         // interface.
-        return mGlobal.getContainer().getInputInterface();
+        return mGlobal.getKeyboardManager().getInputInterface();
     }
 
     protected PopupLayerCallbacks getViewInterface() {
-        return mGlobal.getContainer().getViewInterface();
+        return mGlobal.getKeyboardManager().getViewInterface();
     }
 
     @Override

@@ -15,8 +15,7 @@ public class UndoTrigger extends TriggerTemplate {
 
     @Override
     public void doAction() {
-        // Goes through the active container instead of getContainer.
-        getGlobal().getActiveContainer().getInputInterface().restoreDeletedCharacters();
+        getGlobal().getKeyboardManager().getInputInterface().restoreDeletedCharacters();
     }
 
     @Override

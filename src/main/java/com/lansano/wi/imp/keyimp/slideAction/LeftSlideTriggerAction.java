@@ -1,12 +1,12 @@
 package com.lansano.wi.imp.keyimp.slideAction;
 
-import android.support.v4.e.a_2;
+import android.support.v4.util.ArrayMap;
 import android.view.MotionEvent;
 
 import com.lansano.wi.core.KeyTrigger;
-import com.lansano.wi.core.key.ConfigListener;
+import com.lansano.wi.core.component.ConfigListener;
 import com.lansano.wi.core.key.KeySlideAction;
-import com.lansano.wi.core.key.KeyPin;
+import com.lansano.wi.core.component.KeyPin;
 import com.lansano.wi.define.FunctionName;
 import com.lansano.wi.define.SlideDirection;
 import com.lansano.wi.define.TriggerPoint;
@@ -56,12 +56,12 @@ public class LeftSlideTriggerAction
 
         };
 
-    public static final a_2
+    public static final ArrayMap<KeyName, TriggerPoint>
         KEY_TO_POINTS;
 
     static
     {
-        KEY_TO_POINTS = new a_2(KEY_NAMES.length);
+        KEY_TO_POINTS = new ArrayMap<KeyName, TriggerPoint>(KEY_NAMES.length);
 
 
         // POINTS[i] is read for every index of KEY_NAMES, so POINTS must be at least as long.
@@ -101,7 +101,7 @@ public class LeftSlideTriggerAction
 
     private void refreshTrigger()
     {
-        mTrigger = TriggerFactory.getInstance().createTrigger(mPoint);
+        mTrigger = TriggerFactory.getInstance().getTrigger(mPoint);
     }
 
 

@@ -110,7 +110,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 				InputStateController.reset();
 				InputStateController.setInputStatus(2);
 				InputStateController.refresh();
-				KeyboardName currentIme = getGlobal().getKeyboardContainer().getCurrentKeyboard().getKeyboardName();
+				KeyboardName currentIme = getGlobal().getKeyboardManager().getCurrentKeyboard().getKeyboardName();
 				switch (currentIme) {
 				case NK_CHINESE:
 					WIInputMethodNK.SetWiIme(14);
@@ -236,13 +236,13 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 		mByPassTouchEvents_ToKBD = false;// Init.
 		try {
 			// Screen y is shifted into keyboard space. For example, 1500 - (1920 - 800) = 380.
-			final boolean acceptable = ((KeyboardTouchHandler) (getGlobal().getKeyboardContainer()))
+			final boolean acceptable = ((KeyboardTouchHandler) (getGlobal().getKeyboardManager()))
 					.isTouchDownAcceptable(x, (y - (ScreenMetrics.screenHeight
 							- KeyboardLayout.panelWidth)), ev);
 
 			if (acceptable) {
 				mByPassTouchEvents_ToKBD = true;
-				KeyboardName currentIme = getGlobal().getKeyboardContainer().getCurrentKeyboard().getKeyboardName();
+				KeyboardName currentIme = getGlobal().getKeyboardManager().getCurrentKeyboard().getKeyboardName();
 				switch (currentIme) {
 				case NK_CHINESE:
 					WIInputMethodNK.SetWiIme(12);
@@ -265,7 +265,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 		// Touches pass to the keyboard only while no ink is on screen. Once writing has started,
 		// every touch becomes ink until recognition or clearing.
 		if ((mByPassTouchEvents_ToKBD == true) && (m_IsCleared == true)) {
-			getGlobal().getKeyboardContainer().onTouchEvent(MotionEvent.ACTION_DOWN, x, (y - (ScreenMetrics.screenHeight
+			getGlobal().getKeyboardManager().onTouchEvent(MotionEvent.ACTION_DOWN, x, (y - (ScreenMetrics.screenHeight
 					- KeyboardLayout.panelWidth)), ev);
 
 			int currentStatus = InputStateController.getInputStatus();
@@ -304,7 +304,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 				// 删除现在正在显示的候选词(这里仅仅是手写候选词！)
 				HandwritingRecognizer.clearCandidates();
 
-				final KeyboardName currentIme = getGlobal().getKeyboardContainer().getCurrentKeyboard()
+				final KeyboardName currentIme = getGlobal().getKeyboardManager().getCurrentKeyboard()
 						.getKeyboardName();
 				switch (currentIme) {
 				case NK_CHINESE:
@@ -359,7 +359,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 	@Override
 	public void onActionMove(int x, int y, MotionEvent ev, SlideDirection dir) {
 		if ((mByPassTouchEvents_ToKBD == true) && (m_IsCleared == true)) {
-			getGlobal().getKeyboardContainer().onTouchEvent(MotionEvent.ACTION_MOVE, x, (y - (ScreenMetrics.screenHeight
+			getGlobal().getKeyboardManager().onTouchEvent(MotionEvent.ACTION_MOVE, x, (y - (ScreenMetrics.screenHeight
 					- KeyboardLayout.panelWidth)), ev);
 		} else if ((mByPassTouchEvents_ToCandidateMGR == true) && (m_IsCleared == true)) {
 			getGlobal().getCandidateManager().onTouchEvent(MotionEvent.ACTION_MOVE, x, (y - (ScreenMetrics.screenHeight
@@ -490,7 +490,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 	@Override
 	public void onActionUp(int x, int y, MotionEvent ev, SlideDirection dir) {
 		if ((mByPassTouchEvents_ToKBD == true) && (m_IsCleared == true)) {
-			getGlobal().getKeyboardContainer().onTouchEvent(MotionEvent.ACTION_UP, x, (y - (ScreenMetrics.screenHeight
+			getGlobal().getKeyboardManager().onTouchEvent(MotionEvent.ACTION_UP, x, (y - (ScreenMetrics.screenHeight
 					- KeyboardLayout.panelWidth)), ev);
 		} else if ((mByPassTouchEvents_ToCandidateMGR == true) && (m_IsCleared == true)) {
 			getGlobal().getCandidateManager().onTouchEvent(MotionEvent.ACTION_UP, x, (y - (ScreenMetrics.screenHeight

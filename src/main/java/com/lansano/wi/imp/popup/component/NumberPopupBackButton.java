@@ -109,15 +109,15 @@ public class NumberPopupBackButton extends PopupComponentTemplate {
 	}
 	
 	final void onDeleteAction() {
-		getGlobal().getInputHandler().inputBack();
+		getGlobal().getInputEngine().inputBack();
 	}
 
 	private void onDeleteAllAction() {
-		getGlobal().getInputHandler().inputBackAll();
+		getGlobal().getInputEngine().inputBackAll();
 	}
 	
 	private void onRestoreDeleteAction(){
-		getGlobal().getKeyboardContainer().getInputInterface().restoreDeletedCharacters();
+		getGlobal().getKeyboardManager().getInputInterface().restoreDeletedCharacters();
 	}
 
 	@Override

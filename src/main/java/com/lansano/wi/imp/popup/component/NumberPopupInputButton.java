@@ -84,7 +84,7 @@ public class NumberPopupInputButton extends PopupComponentTemplate {
 	}
 
 	private void onClick(){
-		getGlobal().getKeyboardContainer().getInputInterface().commitStringToScreen(mText);
+		getGlobal().getKeyboardManager().getInputInterface().commitStringToScreen(mText);
 	}
 
 	@Override

@@ -7,9 +7,10 @@ import android.view.MotionEvent;
 import com.lansano.ime.GlobalContext;
 import com.lansano.wi.core.popup.PopupComponent;
 import com.lansano.wi.core.popup.PopupPanel;
-import com.lansano.wi.core.config.ConfigListener;
+import com.lansano.wi.core.component.ConfigListener;
 import com.lansano.wi.define.FunctionName;
-import com.lansano.wi.define.name.PopupNameSpec;
+import com.lansano.wi.define.SlideDirection;
+import com.lansano.wi.define.spec.PopupNameSpec;
 import com.lansano.wi.util.MotionUtils;
 
 import java.util.HashSet;
@@ -81,7 +82,7 @@ public abstract class PopupPanelTemplate implements PopupPanel{
 	public void invalidate() {
 		
 		// Needs setGlobal to have been called first; otherwise mGlobal is null.
-		mGlobal.getUiManager().getViewInterface().invalidatePopupPanel();
+		mGlobal.getKeyboardManager().getViewInterface().invalidatePopupPanel();
 	}
 	
 	public void notifyConfigChanged(FunctionName f){
@@ -124,11 +125,11 @@ public abstract class PopupPanelTemplate implements PopupPanel{
 			}
 		} else if (action == MotionEvent.ACTION_MOVE && mCurrentComp != null) {
 			// Movement is measured from the down point, not from the previous move.
-			boolean sliding = MotionUtils.computeMovement(mDownX, mDownY, xCoor, yCoor, false);
+			SlideDirection sliding = MotionUtils.computeMovement(mDownX, mDownY, xCoor, yCoor, false);
 			mCurrentComp.onActionMove(xCoor, yCoor, me, sliding);
 		} else if (action == MotionEvent.ACTION_UP) {
 			if (mCurrentComp != null) {
-				boolean sliding = MotionUtils.computeMovement(mDownX, mDownY, xCoor, yCoor, false);
+				SlideDirection sliding = MotionUtils.computeMovement(mDownX, mDownY, xCoor, yCoor, false);
 				mCurrentComp.onActionUp(xCoor, yCoor, me, sliding);
 			}
 			// Cleared after every up, whether or not a component was hit.

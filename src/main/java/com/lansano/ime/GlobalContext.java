@@ -1,0 +1,91 @@
+package com.lansano.ime;
+
+import android.content.Context;
+
+import com.lansano.wi.core.Container;
+import com.lansano.wi.draw.ThemeManager;
+import com.lansano.wi.factory.ContainerFactory;
+import com.lansano.wi.function.AppConfig;
+import com.lansano.wi.function.ClickEffectFunction;
+import com.lansano.wi.function.IntensityFunction;
+import com.lansano.wi.imp.MonkeyMachine;
+import com.lansano.wi.imp.candidate.CandidateManager;
+import com.lansano.wi.imp.popup.PopupManager;
+import com.lansano.wi.jni.HandwritingRecognizer;
+import com.lansano.wi.settings.SettingsStore;
+
+/**
+ * What the whole input method shares, one per application: the sizes, the theme, the functions,
+ * the input engine, the candidate bar, the popups and the keyboards. It is started without the
+ * keyboard service, which joins its editor and window to the keyboards when it runs.
+ */
+public class GlobalContext {
+
+    private static boolean libraryLoaded;
+
+    private final Context context;
+    private Container keyboardManager;
+    private ThemeManager themeManager;
+    private MonkeyMachine inputEngine;
+    private CandidateManager candidateManager;
+    private PopupManager popupManager;
+
+    GlobalContext(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Loads the native engine once, then the sizes and the theme, binds the recognizer,
+     * initializes the functions and builds the keyboards, which may use all of those.
+     */
+    void start() {
+        if (!libraryLoaded) {
+            System.loadLibrary("wiengine");
+            libraryLoaded = true;
+        }
+        SettingsStore.initialize(context);
+        themeManager = new ThemeManager(context);
+        AppConfig.getInstance().initialize(context);
+        HandwritingRecognizer.bind(context, this);
+        ClickEffectFunction.getInstance().initialize(context, this);
+        IntensityFunction.getInstance().initialize(context, this);
+        inputEngine = new MonkeyMachine(this);
+        candidateManager = new CandidateManager(this);
+        popupManager = new PopupManager(this);
+        try {
+            ContainerFactory.createContainer(this);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        } catch (InstantiationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public Container getKeyboardManager() {
+        return keyboardManager;
+    }
+
+    public void setKeyboardManager(Container keyboardManager) {
+        this.keyboardManager = keyboardManager;
+    }
+
+    public ThemeManager getThemeManager() {
+        return themeManager;
+    }
+
+    public MonkeyMachine getInputEngine() {
+        return inputEngine;
+    }
+
+    public CandidateManager getCandidateManager() {
+        return candidateManager;
+    }
+
+    public PopupManager getPopupManager() {
+        return popupManager;
+    }
+}

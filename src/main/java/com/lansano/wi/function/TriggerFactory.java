@@ -1,0 +1,52 @@
+package com.lansano.wi.function;
+
+import com.lansano.ime.GlobalContext;
+import com.lansano.ime.KeyboardManagerProvider;
+import com.lansano.wi.core.KeyTrigger;
+import com.lansano.wi.define.TriggerPoint;
+import com.lansano.wi.imp.triggerimp.CopyTrigger;
+import com.lansano.wi.imp.triggerimp.DeleteAllTrigger;
+import com.lansano.wi.imp.triggerimp.NumberPopupTrigger;
+import com.lansano.wi.imp.triggerimp.PasteTrigger;
+import com.lansano.wi.imp.triggerimp.SelectAllTrigger;
+import com.lansano.wi.imp.triggerimp.UndoTrigger;
+
+/**
+ * The trigger run at each trigger point of the keyboard: delete all on the delete keys' left
+ * slide; on the up slides, undo on delete, select all on space, paste on enter, the number popup on
+ * the number key and copy on the language key.
+ */
+public class TriggerFactory {
+
+	private static final TriggerFactory INSTANCE = new TriggerFactory();
+
+	public static TriggerFactory getInstance() {
+		return INSTANCE;
+	}
+
+	/**
+	 * A new trigger for the point, or null for none.
+	 */
+	public KeyTrigger getTrigger(TriggerPoint point) {
+		if (point == null) {
+			return null;
+		}
+		GlobalContext global = KeyboardManagerProvider.getInstance();
+		switch (point) {
+		case DELETE_LEFT_SLIDE:
+			return new DeleteAllTrigger(global);
+		case BACK_UP_SLIDE:
+			return new UndoTrigger(global);
+		case SPACE_UP_SLIDE:
+			return new SelectAllTrigger(global);
+		case ENTER_UP_SLIDE:
+			return new PasteTrigger(global);
+		case SWITCH_NUMBER_UP_SLIDE:
+			return new NumberPopupTrigger(global);
+		case SWITCH_LANGUAGE_UP_SLIDE:
+			return new CopyTrigger(global);
+		default:
+			return null;
+		}
+	}
+}

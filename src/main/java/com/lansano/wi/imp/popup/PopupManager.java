@@ -1,0 +1,105 @@
+package com.lansano.wi.imp.popup;
+
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+
+import com.lansano.ime.GlobalContext;
+import com.lansano.wi.core.popup.PopupPanel;
+import com.lansano.wi.define.PopupPanelName;
+import com.lansano.wi.define.popupname.NumberPopupName;
+import com.lansano.wi.define.spec.PopupNameSpec;
+import com.lansano.wi.imp.popup.panel.NumberPopupPanel;
+import com.lansano.wi.ui.callback.PopupLayerCallbacks;
+
+import java.util.HashMap;
+
+/**
+ * The keyboard's popup panels: each is made on first use from its panel class and the component
+ * classes of its name enum, and shown in the popup window, one at a time.
+ */
+public class PopupManager {
+
+	private final GlobalContext global;
+	private final HashMap<String, PopupPanel> panels = new HashMap<String, PopupPanel>();
+	private PopupPanel currentPanel;
+
+	public PopupManager(GlobalContext global) {
+		this.global = global;
+	}
+
+	public PopupLayerCallbacks getViewInterface() {
+		return global.getKeyboardManager().getViewInterface();
+	}
+
+	public PopupPanel getCurrentPanel() {
+		return currentPanel;
+	}
+
+	/**
+	 * Shows the panel of that name instead of the one showing; a name without a panel shows
+	 * nothing.
+	 */
+	public void showPanel(String name) {
+		PopupPanel panel = panels.get(name);
+		if (panel == null) {
+			panel = createPanel(name);
+			if (panel == null) {
+				return;
+			}
+			panels.put(name, panel);
+		}
+		hideCurrentPanel();
+		currentPanel = panel;
+		panel.beforeShown();
+		getViewInterface().showPopupPanelView(panel);
+	}
+
+	public void hideCurrentPanel() {
+		PopupPanel panel = currentPanel;
+		if (panel != null) {
+			currentPanel = null;
+			panel.afterHidden();
+			getViewInterface().hidePopupPanelView();
+		}
+	}
+
+	public void onTouchEvent(int action, int x, int y, MotionEvent event) {
+		if (currentPanel != null) {
+			currentPanel.onTouchEvent(action, x, y, event);
+		}
+	}
+
+	public void onDrawPanel(Canvas canvas) {
+		if (currentPanel != null) {
+			currentPanel.onDraw(canvas);
+		}
+	}
+
+	private PopupPanel createPanel(String name) {
+		if (name.equals(PopupPanelName.NUMBER_PANEL.getName())) {
+			return createPanel(name, new NumberPopupPanel(), NumberPopupName.values(), NumberPopupName.COMPONENTS);
+		}
+		return null;
+	}
+
+	private PopupPanel createPanel(String name, PopupPanel panel, PopupNameSpec[] names, Class[] components) {
+		panel.setGlobal(global);
+		panel.setPanelName(name);
+		try {
+			for (PopupNameSpec componentName : names) {
+				PopupComponentTemplate component = (PopupComponentTemplate) components[componentName.getIndex()].newInstance();
+				component.setGlobal(global);
+				component.setComponentName(componentName);
+				component.setPopupPanel(panel);
+				component.initAfterCreate();
+				panel.addComponent(component);
+			}
+		} catch (InstantiationException e) {
+			throw new IllegalStateException(e);
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+		panel.initAfterCreate();
+		return panel;
+	}
+}

@@ -1,0 +1,28 @@
+package com.lansano.wi.ui.callback;
+
+/**
+ * What the keyboard does to the editor: commit text, delete, move the cursor, use the clipboard.
+ */
+public interface InputInterface {
+    void commitPairSymbolToScreen(String str);
+    void commitStringToScreen(String str);
+    void commitTencentEmoji(int emojiGroup, int position);
+    void copy();
+    void cut();
+    void delete();
+    void deleteAllLeft();
+    void deleteForHandWriting();
+    void enter();
+    void moveCursorDown();
+    void moveCursorLeft(boolean select);
+    void moveCursorRight(boolean select);
+    void moveCursorToHead();
+    void moveCursorToTail();
+    void moveCursorUp();
+    void paste();
+    void replaceLastTextWith(String str, String replaceTo);
+    void restoreDeletedCharacters();
+    void selectAll();
+    void shiftDown();
+    void shiftUp();
+}
