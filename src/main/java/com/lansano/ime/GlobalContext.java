@@ -8,6 +8,7 @@ import com.lansano.wi.factory.ContainerFactory;
 import com.lansano.wi.function.AppConfig;
 import com.lansano.wi.function.ClickEffectFunction;
 import com.lansano.wi.function.IntensityFunction;
+import com.lansano.wi.function.WordSelectFunction;
 import com.lansano.wi.imp.MonkeyMachine;
 import com.lansano.wi.imp.candidate.CandidateManager;
 import com.lansano.wi.imp.popup.PopupManager;
@@ -49,6 +50,7 @@ public class GlobalContext {
         HandwritingRecognizer.bind(context, this);
         ClickEffectFunction.getInstance().initialize(context, this);
         IntensityFunction.getInstance().initialize(context, this);
+        WordSelectFunction.getInstance().initialize(context, this);
         inputEngine = new MonkeyMachine(this);
         candidateManager = new CandidateManager(this);
         popupManager = new PopupManager(this);

@@ -1,6 +1,7 @@
 package com.lansano.wi.define;
 
 import com.lansano.wi.imp.keyimp.action.template.DfltNKCHZeroAction;
+import com.lansano.wi.imp.keyimp.action.template.DfltNKListAction;
 import com.lansano.wi.imp.keyimp.action.template.DfltFunctionAction;
 import com.lansano.wi.imp.keyimp.action.template.DfltInputAction;
 import com.lansano.wi.imp.keyimp.display.DfltKeyView;
@@ -18,7 +19,7 @@ public final class ChinesePanelKeys {
 	public static final Class KEYS_1_8_PRIMARY = DfltKeyView.class;
 	public static final Class KEYS_1_8_SECONDARY = DfltInputAction.class;
 	public static final Class KEYS_9_17_PRIMARY = DfltKeyView.class;
-	public static final Class KEYS_9_17_SECONDARY = DfltInputAction.class;
+	public static final Class KEYS_9_17_SECONDARY = DfltNKListAction.class;
 	public static final Class KEY_13_PRIMARY = DfltKeyView.class;
 	public static final Class KEY_13_SECONDARY = DfltNKCHZeroAction.class;
 	public static final Class KEY_18_PRIMARY = DfltKeyView.class;

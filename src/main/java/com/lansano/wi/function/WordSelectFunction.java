@@ -35,7 +35,7 @@ public class WordSelectFunction extends BaseSettingFunction {
 	}
 
 	@Override
-	public void init(Context context, GlobalContext keyboardHost) {
+	public void initialize(Context context, GlobalContext keyboardHost) {
 		this.keyboardHost = keyboardHost;
 		offset = 0;
 		mode = 1;

@@ -1,12 +1,32 @@
 package com.lansano.wi.imp;
 
+import android.content.Context;
+
 import com.lansano.ime.GlobalContext;
+import com.lansano.wi.core.Container;
+import com.lansano.wi.define.CandidatePanelName;
+import com.lansano.wi.define.InputType;
+import com.lansano.wi.define.KeyboardName;
+import com.lansano.wi.jni.InputStateController;
+import com.lansano.wi.jni.WIInputMethod;
+import com.lansano.wi.jni.WIInputMethodNK;
 import com.lansano.wi.ui.callback.InputInterface;
+import com.lansano.wi.ui.callback.PopupLayerCallbacks;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
 
 /**
- * The input engine: what the keys input goes through on its way to the editor. Letters are
- * committed as typed, in capitals while shift is on: shift goes from off to once (the next letter)
- * to locked and back to off.
+ * The input engine: what the keys input goes through on its way to the editor. On the English and
+ * the other keyboards letters are committed as typed, in capitals while shift is on (shift goes
+ * from off to once, for the next letter, to locked and back to off). On the Chinese keyboards
+ * letters, or the nine-key keyboard's digits, are composed by the native engine: the composing
+ * popup shows the words chosen and what is left of the input, the candidate bar offers words for
+ * it, and a composition ends when the words chosen cover all of it.
  */
 public class MonkeyMachine {
 
@@ -16,17 +36,69 @@ public class MonkeyMachine {
 
 	private final GlobalContext global;
 	private int shiftState = SHIFT_OFF;
+	/** All the input of the composition, that of the words chosen included. */
+	private final StringBuilder input = new StringBuilder();
+	/** The words chosen so far, after each choice. */
+	private final ArrayList<String> chosen = new ArrayList<String>();
+	/** Nine keys: the spellings fixed since the last other step. */
+	private int fixes;
 
+	/**
+	 * Opens the dictionary: the one shipped in assets is copied beside the user dictionary, in
+	 * the app's files, where the native engine reads them.
+	 */
 	public MonkeyMachine(GlobalContext global) {
 		this.global = global;
+		Context context = global.getContext();
+		File dir = new File(context.getFilesDir(), "dict");
+		File dictionary = new File(dir, "wi_dict.txt");
+		dir.mkdirs();
+		try {
+			InputStream in = context.getAssets().open("dict/wi_dict.txt");
+			OutputStream out = new FileOutputStream(dictionary);
+			byte[] buffer = new byte[8192];
+			for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
+				out.write(buffer, 0, n);
+			}
+			in.close();
+			out.close();
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		String user = new File(dir, "wi_user.txt").getPath();
+		WIInputMethod.InitWiIme(dictionary.getPath(), user);
+		WIInputMethodNK.InitWiIme(dictionary.getPath(), user);
+	}
+
+	private Container keyboards() {
+		return global.getKeyboardManager();
 	}
 
 	private InputInterface editor() {
-		return global.getKeyboardManager().getInputInterface();
+		return keyboards().getInputInterface();
 	}
 
 	private void redraw() {
-		global.getKeyboardManager().redrawCurrent();
+		keyboards().redrawCurrent();
+	}
+
+	private boolean isChinese() {
+		return keyboards().getCurrentInputType() == InputType.CHINESE;
+	}
+
+	private boolean isNineKey() {
+		return keyboards().getCurrentKeyboard().getKeyboardName() == KeyboardName.NK_CHINESE;
+	}
+
+	public boolean isComposing() {
+		return input.length() > 0;
+	}
+
+	/**
+	 * Whether a capital goes into the composition rather than to the editor.
+	 */
+	public boolean needHandleCapital() {
+		return isComposing();
 	}
 
 	public int getShiftState() {
@@ -39,6 +111,18 @@ public class MonkeyMachine {
 	}
 
 	public void inputLetter(String letter) {
+		if (isChinese()) {
+			input.append(letter);
+			fixes = 0;
+			InputStateController.setKeyboardMode(isNineKey() ? 1 : 0);
+			if (isNineKey()) {
+				WIInputMethodNK.SetInputString(input.toString());
+			} else {
+				WIInputMethod.SetInputString(input.toString());
+			}
+			showComposition();
+			return;
+		}
 		editor().commitStringToScreen(shiftState == SHIFT_OFF ? letter : letter.toUpperCase());
 		if (shiftState == SHIFT_ONCE) {
 			shiftState = SHIFT_OFF;
@@ -46,35 +130,147 @@ public class MonkeyMachine {
 		}
 	}
 
+	/**
+	 * A symbol ends a composition with the first words offered, then is committed.
+	 */
 	public void inputSymbol(String symbol) {
+		for (int i = input.length(); isComposing() && i > 0 && InputStateController.getCandidateCount() > 0; i--) {
+			selectWord(0);
+		}
+		clear();
 		editor().commitStringToScreen(symbol);
 	}
 
+	/**
+	 * Chooses the word at index of those offered; the composition is committed when it is all
+	 * chosen.
+	 */
+	public void selectWord(int index) {
+		String words = isNineKey() ? WIInputMethodNK.GetWordSelectedWord(index) : WIInputMethod.GetWordSelectedWord(index);
+		if (words == null) {
+			return;
+		}
+		fixes = 0;
+		if (words.equals(getComposingText())) {
+			editor().commitStringToScreen(words);
+			clear();
+		} else {
+			chosen.add(words);
+			showComposition();
+		}
+	}
+
+	/** Nine keys: the spellings offered for the first syllable of the digits. */
+	public int getPrefixCount() {
+		return isComposing() ? WIInputMethodNK.GetPrefixNumber() : 0;
+	}
+
+	public String getPrefix(int index) {
+		return WIInputMethodNK.GetPrefixByIndex(index);
+	}
+
+	/** Nine keys: fixes that spelling for the first syllable, which narrows the words offered. */
+	public void selectPrefix(int index) {
+		if (WIInputMethodNK.GetPrefixSelectedPrefix(index) != null) {
+			fixes++;
+			showComposition();
+		}
+	}
+
 	public void inputBack() {
-		editor().delete();
+		if (!isComposing()) {
+			editor().delete();
+			return;
+		}
+		int left = getComposingText().length() - getChosenText().length();
+		int remaining = isNineKey() ? WIInputMethodNK.DeleteAction() : WIInputMethod.DeleteAction();
+		if (fixes > 0) {
+			fixes--;
+		} else if (left > 0) {
+			input.setLength(input.length() - 1);
+		} else if (!chosen.isEmpty()) {
+			chosen.remove(chosen.size() - 1);
+		}
+		if (remaining == 0) {
+			clear();
+		} else {
+			showComposition();
+		}
 	}
 
 	public void inputBackAll() {
-		editor().deleteAllLeft();
-	}
-
-	public void inputSpace() {
-		editor().commitStringToScreen(" ");
-	}
-
-	public void inputEnter() {
-		editor().enter();
+		if (isComposing()) {
+			clear();
+		} else {
+			editor().deleteAllLeft();
+		}
 	}
 
 	/**
-	 * Drops what is being composed; nothing is composed on the English keyboard.
+	 * Space chooses the first word offered while composing.
+	 */
+	public void inputSpace() {
+		if (isComposing() && InputStateController.getCandidateCount() > 0) {
+			selectWord(0);
+		} else if (!isComposing()) {
+			editor().commitStringToScreen(" ");
+		}
+	}
+
+	/**
+	 * Enter commits a composition as it shows: the words chosen and the input left.
+	 */
+	public void inputEnter() {
+		if (isComposing()) {
+			editor().commitStringToScreen(getComposingText());
+			clear();
+		} else {
+			editor().enter();
+		}
+	}
+
+	/**
+	 * Drops the composition.
 	 */
 	public void clear() {
+		if (!isComposing()) {
+			return;
+		}
+		input.setLength(0);
+		chosen.clear();
+		fixes = 0;
+		WIInputMethod.CLeanKernel();
+		WIInputMethodNK.CLeanKernel();
+		PopupLayerCallbacks view = keyboards().getViewInterface();
+		view.removePinYinPopup();
+		global.getCandidateManager().switchToCandidatePanel(CandidatePanelName.FUNCTION_PANEL);
+		redraw();
 	}
 
 	/**
-	 * The composing popup's cursor moved to index; nothing is composed on the English keyboard.
+	 * The composing popup's cursor moved to index.
 	 */
 	public void cursorChanged(int index) {
+		keyboards().getViewInterface().redrawPinYinPopup(getComposingText(), index);
+	}
+
+	/**
+	 * The words chosen and what is left of the input, as the composing popup shows them.
+	 */
+	public String getComposingText() {
+		return isNineKey() ? WIInputMethodNK.ReturnAction() : WIInputMethod.ReturnAction();
+	}
+
+	private String getChosenText() {
+		return chosen.isEmpty() ? "" : chosen.get(chosen.size() - 1);
+	}
+
+	private void showComposition() {
+		String text = getComposingText();
+		PopupLayerCallbacks view = keyboards().getViewInterface();
+		view.redrawPinYinPopup(text, text.length());
+		view.tryShowPinYinPopup(true);
+		global.getCandidateManager().switchToCandidatePanel(CandidatePanelName.CANDIDATE_PANEL);
+		redraw();
 	}
 }

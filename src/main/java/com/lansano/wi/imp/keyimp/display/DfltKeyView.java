@@ -22,7 +22,8 @@ import com.lansano.wi.settings.KeyboardMiscPrefs;
 /**
  * The default look of a key: its body and label (or icon) in the theme, pressed while touched,
  * the texts of its slides on its sides, and, for a one-character key, a pin with its label while
- * it is pressed when pin preview is on. Letters show in capitals while shift is on.
+ * it is pressed when pin preview is on. Letters show in capitals while shift is on, and the
+ * nine-key keyboard's list shows the spellings offered while digits are composed.
  */
 public class DfltKeyView extends KeyComponentTemplate implements KeyView {
 
@@ -69,9 +70,14 @@ public class DfltKeyView extends KeyComponentTemplate implements KeyView {
             boolean chinese = keyboard == KeyboardName.QK_CHINESE || keyboard == KeyboardName.NK_CHINESE;
             return prefs.getString(context, chinese ? prefs.getSpaceTextCh() : prefs.getSpaceTextEn());
         }
+        MonkeyMachine engine = getGlobal().getInputEngine();
+        if (keyboard == KeyboardName.NK_CHINESE && name.getStringName().matches("LIST\\d") && engine.getPrefixCount() > 0) {
+            int cell = Integer.parseInt(name.getStringName().substring(4)) - 1;
+            return cell < engine.getPrefixCount() ? engine.getPrefix(cell) : "";
+        }
         String label = KeyTexts.getLabel(keyboard, name);
         if (keyboard == KeyboardName.QK_ENGLISH && label.length() == 1
-                && getGlobal().getInputEngine().getShiftState() != MonkeyMachine.SHIFT_OFF) {
+                && engine.getShiftState() != MonkeyMachine.SHIFT_OFF) {
             return label.toUpperCase();
         }
         return label;

@@ -6,14 +6,13 @@ import com.lansano.wi.imp.MonkeyMachine;
 
 /**
  * The function keys, by name: shift, delete, space, enter, clearing the composition, and the keys
- * that switch keyboards (numbers, language, symbols and back).
+ * that switch keyboards (numbers, language, symbols and back), which drop a composition first.
  */
 public class DfltFunctionAction extends DfltTapAction {
 
 	@Override
 	protected void onTap() {
 		MonkeyMachine engine = getGlobal().getInputEngine();
-		Container container = getContainer();
 		String name = getKey().getKeyName().getStringName();
 		if (name.equals("SHIFT")) {
 			engine.shift();
@@ -25,7 +24,14 @@ public class DfltFunctionAction extends DfltTapAction {
 			engine.inputEnter();
 		} else if (name.equals("CLEAR")) {
 			engine.clear();
-		} else if (name.equals("SWITCH_NUMBER")) {
+		} else {
+			engine.clear();
+			switchKeyboard(name, getContainer());
+		}
+	}
+
+	private static void switchKeyboard(String name, Container container) {
+		if (name.equals("SWITCH_NUMBER")) {
 			container.switchToInputType(InputType.NUMBER, null);
 		} else if (name.equals("SWITCH_LANGUAGE")) {
 			container.switchToInputType(container.getCurrentMainInputType() == InputType.CHINESE

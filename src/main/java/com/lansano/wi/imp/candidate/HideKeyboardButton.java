@@ -1,0 +1,49 @@
+package com.lansano.wi.imp.candidate;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+
+import com.lansano.wi.define.Icon;
+import com.lansano.wi.draw.KeyRenderer;
+import com.lansano.wi.draw.painter.TextPainter;
+import com.lansano.wi.model.candidate.PanelComponent;
+import com.lansano.wi.settings.KeyboardLayout;
+import com.lansano.wi.settings.KeyboardSizes;
+
+/**
+ * The button at the right end of the candidate bar that hides the keyboard.
+ */
+public class HideKeyboardButton extends PanelComponent {
+
+	private final Rect region = new Rect();
+	private boolean pressed;
+
+	@Override
+	public void initAfterCreate() {
+	}
+
+	@Override
+	public Rect getRegion() {
+		int height = KeyboardSizes.keyboardHeight;
+		region.set(KeyboardLayout.layoutWidth - height * 3 / 2, 0, KeyboardLayout.layoutWidth, height);
+		return region;
+	}
+
+	@Override
+	public void onDraw(Canvas canvas) {
+		int color = pressed ? KeyRenderer.getCandidateStyle().buttonTextColorPressed.value
+				: KeyRenderer.getCandidateStyle().buttonTextColorNormal.value;
+		TextPainter.getInstance().setTextSize(KeyboardSizes.candidateHeight).draw(canvas, getRegion(),
+				Icon.HIDE_PANEL_ICON, color, null);
+	}
+
+	@Override
+	public void onTouchEvent(int action, int x, int y, MotionEvent event) {
+		pressed = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE;
+		getGlobal().getKeyboardManager().getViewInterface().invalidateCandidateLayer();
+		if (action == MotionEvent.ACTION_UP && getRegion().contains(x, y)) {
+			getGlobal().getKeyboardManager().getViewInterface().hideInputMethod();
+		}
+	}
+}
