@@ -8,6 +8,7 @@ import com.lansano.wi.factory.ContainerFactory;
 import com.lansano.wi.function.AppConfig;
 import com.lansano.wi.function.ClickEffectFunction;
 import com.lansano.wi.function.IntensityFunction;
+import com.lansano.wi.function.SymbolManager;
 import com.lansano.wi.function.WordSelectFunction;
 import com.lansano.wi.imp.MonkeyMachine;
 import com.lansano.wi.imp.candidate.CandidateManager;
@@ -51,6 +52,7 @@ public class GlobalContext {
         ClickEffectFunction.getInstance().initialize(context, this);
         IntensityFunction.getInstance().initialize(context, this);
         WordSelectFunction.getInstance().initialize(context, this);
+        SymbolManager.getInstance().initialize(context);
         inputEngine = new MonkeyMachine(this);
         candidateManager = new CandidateManager(this);
         popupManager = new PopupManager(this);

@@ -1,7 +1,9 @@
 package com.lansano.wi.define;
 
 import com.lansano.wi.imp.keyimp.action.template.DfltFunctionAction;
+import com.lansano.wi.imp.keyimp.action.template.SymbolAreaAction;
 import com.lansano.wi.imp.keyimp.display.DfltKeyView;
+import com.lansano.wi.imp.keyimp.display.SymbolAreaView;
 import com.lansano.wi.imp.keyimp.layout.DfltSymbolLayout;
 
 /**
@@ -20,14 +22,14 @@ public final class SymbolKeyCodes {
 	public static final Class KEY_3_SECONDARY = DfltFunctionAction.class;
 	public static final Class KEY_4_PRIMARY = DfltKeyView.class;
 	public static final Class KEY_4_SECONDARY = DfltFunctionAction.class;
-	public static final Class KEY_5_PRIMARY = DfltKeyView.class;
-	public static final Class KEY_5_SECONDARY = DfltFunctionAction.class;
-	public static final Class KEY_6_PRIMARY = DfltKeyView.class;
-	public static final Class KEY_6_SECONDARY = DfltFunctionAction.class;
-	public static final Class KEY_7_PRIMARY = DfltKeyView.class;
-	public static final Class KEY_7_SECONDARY = DfltFunctionAction.class;
-	public static final Class KEY_8_PRIMARY = DfltKeyView.class;
-	public static final Class KEY_8_SECONDARY = DfltFunctionAction.class;
+	public static final Class KEY_5_PRIMARY = SymbolAreaView.class;
+	public static final Class KEY_5_SECONDARY = SymbolAreaAction.class;
+	public static final Class KEY_6_PRIMARY = SymbolAreaView.class;
+	public static final Class KEY_6_SECONDARY = SymbolAreaAction.class;
+	public static final Class KEY_7_PRIMARY = SymbolAreaView.class;
+	public static final Class KEY_7_SECONDARY = SymbolAreaAction.class;
+	public static final Class KEY_8_PRIMARY = SymbolAreaView.class;
+	public static final Class KEY_8_SECONDARY = SymbolAreaAction.class;
 	public static final Class SHARED = DfltSymbolLayout.class;
 
 	private SymbolKeyCodes() {

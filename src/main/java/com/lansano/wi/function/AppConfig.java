@@ -33,6 +33,13 @@ public class AppConfig {
 	}
 
 	/**
+	 * Whether the symbol input shows the symbol keyboard.
+	 */
+	public boolean isSymbolEnabled() {
+		return getKeyboardName(InputType.SYMBOL) == KeyboardName.SYMBOL;
+	}
+
+	/**
 	 * The text on the clipboard, or null when it holds none.
 	 */
 	public String getPasteContent() {

@@ -10,7 +10,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 
-class LoadSymbolCacheTask extends AsyncTask
+class LoadSymbolCacheTask extends AsyncTask<Void, Void, Void>
 {
 
     protected Void loadCache(Void... avoid)
@@ -35,18 +35,18 @@ class LoadSymbolCacheTask extends AsyncTask
             {
                 exception.printStackTrace();
             }
-            if (owner.frequentCache == null)
-            {
-                owner.frequentCache = new LRUCache(50);
-            }
+        }
+        if (owner.frequentCache == null)
+        {
+            owner.frequentCache = new LRUCache(50);
         }
         return null;
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Void doInBackground(Void... avoid)
     {
-        return loadCache((Void[])aobj);
+        return loadCache(avoid);
     }
 
     protected void onLoadFinished(Void result)
@@ -55,9 +55,9 @@ class LoadSymbolCacheTask extends AsyncTask
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Void result)
     {
-        onLoadFinished((Void)obj);
+        onLoadFinished(result);
     }
 
     final Context context;
@@ -67,6 +67,5 @@ class LoadSymbolCacheTask extends AsyncTask
     {
         owner = symbolmanager;
         context = context1;
-        super();
     }
 }

@@ -8,7 +8,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 
-class SaveSymbolCacheTask extends AsyncTask
+class SaveSymbolCacheTask extends AsyncTask<Void, Void, Void>
 {
 
     protected Void saveCache(Void... avoid)
@@ -20,9 +20,9 @@ class SaveSymbolCacheTask extends AsyncTask
             obj = new ObjectOutputStream(new FileOutputStream(((String) (obj))));
             ((ObjectOutputStream) (obj)).writeObject(owner.frequentCache);
             ((ObjectOutputStream) (obj)).close();
-            if (owner.symbolPrefs.getInt(owner.context, owner.symbolPrefs.getCacheFlagKey()) != 1)
+            if (owner.symbolPrefs.getInt(owner.context, owner.symbolPrefs.getFrequentFileVersion()) != 1)
             {
-                owner.symbolPrefs.setInt(owner.context, owner.symbolPrefs.getCacheFlagKey(), 1);
+                owner.symbolPrefs.setInt(owner.context, owner.symbolPrefs.getFrequentFileVersion(), 1);
             }
         }
         catch (IOException ioexception)
@@ -33,15 +33,15 @@ class SaveSymbolCacheTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Void doInBackground(Void... avoid)
     {
-        return saveCache((Void[])aobj);
+        return saveCache(avoid);
     }
 
     @Override
-    protected void onPostExecute(Object obj)
+    protected void onPostExecute(Void result)
     {
-        onSaveFinished((Void)obj);
+        onSaveFinished(result);
     }
 
     protected void onSaveFinished(Void result)
@@ -55,6 +55,5 @@ class SaveSymbolCacheTask extends AsyncTask
     SaveSymbolCacheTask(SymbolManager symbolmanager)
     {
         owner = symbolmanager;
-        super();
     }
 }

@@ -32,7 +32,7 @@ public final class KeyTexts {
             INPUTS.put(nineKeys[i], String.valueOf(i + 2));
         }
         String[][] fixed = { { "SWITCH_NUMBER", "123" }, { "SMILE", "^_^" }, { "ENTER", "换行" },
-                { "RETURN", "返回" }, { "SYMBOL", "符号" }, { "CLEAR", "重输" }, { "LOCK", "锁定" },
+                { "RETURN", "返回" }, { "SYMBOL", "符号" }, { "CLEAR", "重输" },
                 { "SEPARATOR", "分词" }, { "COMMA", "，" }, { "PERIOD", "。" }, { "PLUS", "+" },
                 { "MINUS", "-" }, { "AT", "@" } };
         for (String[] label : fixed) {

@@ -75,6 +75,10 @@ public class DfltKeyView extends KeyComponentTemplate implements KeyView {
             int cell = Integer.parseInt(name.getStringName().substring(4)) - 1;
             return cell < engine.getPrefixCount() ? engine.getPrefix(cell) : "";
         }
+        if (name.getStringName().equals("LOCK")) {
+            KeyboardMiscPrefs prefs = KeyboardMiscPrefs.instance;
+            return prefs.getBoolean(getGlobal().getContext(), KeyboardMiscPrefs.getSymbolLocked()) ? "解锁" : "锁定";
+        }
         String label = KeyTexts.getLabel(keyboard, name);
         if (keyboard == KeyboardName.QK_ENGLISH && label.length() == 1
                 && engine.getShiftState() != MonkeyMachine.SHIFT_OFF) {

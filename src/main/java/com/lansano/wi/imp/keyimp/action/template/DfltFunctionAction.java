@@ -1,12 +1,16 @@
 package com.lansano.wi.imp.keyimp.action.template;
 
+import android.content.Context;
+
 import com.lansano.wi.core.Container;
 import com.lansano.wi.define.InputType;
 import com.lansano.wi.imp.MonkeyMachine;
+import com.lansano.wi.settings.KeyboardMiscPrefs;
 
 /**
- * The function keys, by name: shift, delete, space, enter, clearing the composition, and the keys
- * that switch keyboards (numbers, language, symbols and back), which drop a composition first.
+ * The function keys, by name: shift, delete, space, enter, clearing the composition, locking the
+ * symbol keyboard, and the keys that switch keyboards (numbers, language, symbols and back), which
+ * drop a composition first.
  */
 public class DfltFunctionAction extends DfltTapAction {
 
@@ -24,6 +28,11 @@ public class DfltFunctionAction extends DfltTapAction {
 			engine.inputEnter();
 		} else if (name.equals("CLEAR")) {
 			engine.clear();
+		} else if (name.equals("LOCK")) {
+			KeyboardMiscPrefs prefs = KeyboardMiscPrefs.instance;
+			Context context = getGlobal().getContext();
+			prefs.setBoolean(context, KeyboardMiscPrefs.getSymbolLocked(),
+					!prefs.getBoolean(context, KeyboardMiscPrefs.getSymbolLocked()));
 		} else {
 			engine.clear();
 			switchKeyboard(name, getContainer());
