@@ -1,7 +1,9 @@
 package com.lansano.ime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -13,6 +15,7 @@ import android.view.inputmethod.EditorInfo;
 import com.lansano.wi.define.InputType;
 import com.lansano.wi.define.KeyboardName;
 import com.lansano.wi.define.keyname.QKEnglishKeyName;
+import com.lansano.wi.settings.KeyLayoutMetrics;
 import com.lansano.wi.settings.KeyboardLayout;
 import com.lansano.wi.settings.KeyboardSizes;
 
@@ -100,5 +103,24 @@ public class KeyboardTest extends KeyboardFixture
         assertEquals(KeyboardName.QK_CHINESE, keyboards().getCurrentKeyboard().getKeyboardName());
         tap(QKEnglishKeyName.SWITCH_LANGUAGE);
         assertSame(keyboards().getKeyboardByInputType(InputType.ENGLISH), keyboards().getCurrentKeyboard());
+    }
+
+    @Test
+    public void slidesOnTheFunctionKeysRunTheirTriggers()
+    {
+        type("abc");
+        slide(QKEnglishKeyName.BACK, -100, 0);
+        assertEquals("", text());
+        slide(QKEnglishKeyName.BACK, 0, -100);
+        assertEquals("abc", text());
+
+        slide(QKEnglishKeyName.SWITCH_NUMBER, 0, -100);
+        assertTrue(ime.popupPanelWindow.isShowing());
+        assertTrue(ime.coverWindow.isShowing());
+        tap(ime.popupPanelView, KeyLayoutMetrics.padding + KeyLayoutMetrics.keyWidth / 2,
+                KeyLayoutMetrics.padding + KeyLayoutMetrics.keyHeight * 5 / 2);
+        assertEquals("abc7", text());
+        ime.onFinishInputView(true);
+        assertFalse(ime.popupPanelWindow.isShowing());
     }
 }
