@@ -36,6 +36,7 @@ public abstract class KeyboardFixture
 
     protected EditText editor;
     protected SoftKeyboard ime;
+    protected View inputView;
 
     @Before
     public void startKeyboard()
@@ -50,7 +51,8 @@ public abstract class KeyboardFixture
         editor.requestFocus();
         ((ShadowViewRootImpl) Shadow.extract(editor.getViewRootImpl())).callWindowFocusChanged(true);
         ime = Robolectric.setupService(SoftKeyboard.class);
-        screen.addView(ime.onCreateInputView());
+        inputView = ime.onCreateInputView();
+        screen.addView(inputView);
         startInput();
         idle();
     }

@@ -13,22 +13,6 @@ public enum NKChineseKeyName implements KeyName {
 	LIST1, LIST2, LIST3, LIST4, ZERO, LIST5, LIST6, LIST7, LIST8,
 	SYMBOL, SWITCH_NUMBER, CLEAR, SPACE, BACK, SMILE, SWITCH_LANGUAGE, COMMA, ENTER, PERIOD;
 
-	private static final NKChineseKeyName[] VALUES = values();
-
-	public static NKChineseKeyName valueOf(int ordinal) {
-		return VALUES[ordinal];
-	}
-
-	@Override
-	public int getIndex() {
-		return ordinal();
-	}
-
-	@Override
-	public String getStringName() {
-		return name();
-	}
-
 	@Override
 	public SizeTag getSizeTag() {
 		return NKSizeTagFactory.create();

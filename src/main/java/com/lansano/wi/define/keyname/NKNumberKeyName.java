@@ -13,22 +13,6 @@ public enum NKNumberKeyName implements KeyName {
 	LIST1, LIST2, LIST3, LIST4, LIST5, LIST6, LIST7, LIST8, LIST9, LIST10,
 	RETURN, SYMBOL, PLUS, BACK, MINUS, PERIOD, SPACE, AT, ENTER;
 
-	private static final NKNumberKeyName[] VALUES = values();
-
-	public static NKNumberKeyName valueOf(int ordinal) {
-		return VALUES[ordinal];
-	}
-
-	@Override
-	public int getIndex() {
-		return ordinal();
-	}
-
-	@Override
-	public String getStringName() {
-		return name();
-	}
-
 	@Override
 	public SizeTag getSizeTag() {
 		return NKSizeTagFactory.create();

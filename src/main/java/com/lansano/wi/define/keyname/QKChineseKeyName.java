@@ -21,16 +21,6 @@ public enum QKChineseKeyName implements KeyName {
 	}
 
 	@Override
-	public int getIndex() {
-		return ordinal();
-	}
-
-	@Override
-	public String getStringName() {
-		return name();
-	}
-
-	@Override
 	public SizeTag getSizeTag() {
 		return QKSizeTagFactory.create();
 	}

@@ -32,16 +32,6 @@ public enum QKEnglishKeyName implements KeyName {
 	private static final QKEnglishKeyName[] LAST_KEYS = { P, L, BACK };
 
 	@Override
-	public int getIndex() {
-		return ordinal();
-	}
-
-	@Override
-	public String getStringName() {
-		return name();
-	}
-
-	@Override
 	public SizeTag getSizeTag() {
 		return QKSizeTagFactory.create();
 	}

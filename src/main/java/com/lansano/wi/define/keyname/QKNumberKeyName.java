@@ -22,16 +22,6 @@ public enum QKNumberKeyName implements KeyName {
 	}
 
 	@Override
-	public int getIndex() {
-		return ordinal();
-	}
-
-	@Override
-	public String getStringName() {
-		return name();
-	}
-
-	@Override
 	public SizeTag getSizeTag() {
 		return QKSizeTagFactory.create();
 	}

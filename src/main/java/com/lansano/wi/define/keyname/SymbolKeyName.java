@@ -11,22 +11,6 @@ public enum SymbolKeyName implements KeyName {
 	RETURN, LOCK, SPACE, BACK, ENTER,
 	MAIN_CAT_AREA, WITH_SUB_CAT_LIST, LIST, SUB_CAT;
 
-	private static final SymbolKeyName[] VALUES = values();
-
-	public static SymbolKeyName valueOf(int ordinal) {
-		return VALUES[ordinal];
-	}
-
-	@Override
-	public int getIndex() {
-		return ordinal();
-	}
-
-	@Override
-	public String getStringName() {
-		return name();
-	}
-
 	@Override
 	public SizeTag getSizeTag() {
 		return QKSizeTagFactory.create();
