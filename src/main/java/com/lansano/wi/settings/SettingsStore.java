@@ -24,7 +24,7 @@ public class SettingsStore {
 	public static void initialize(Context context){
 		SettingsStore.context = context;
 		// Must run first, because later loaders such as KeyboardSizes.loadSizes read
-		// ScreenMetrics.shorterSide and isLandscape.
+		// ScreenMetrics.shorterSide and isPortrait.
 		ScreenMetrics.updateMetrics(context);
 		SharedPreferences prefs = SizeSettings.instance.getPreferences(context);
 		// Has to run before KeyboardSizes.loadSizes, which copies KeyboardLayout.layoutWidth into

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.lansano.ime.KeyboardManagerProvider;
 import com.lansano.ime.R;
-import com.lansano.wi.input.layer.PopupLayerCallbacks;
+import com.lansano.wi.ui.callback.PopupLayerCallbacks;
 import com.lansano.wi.settings.KeyboardLayout;
 import com.lansano.wi.settings.KeyboardPrefs;
 import com.lansano.wi.settings.KeyboardSizes;

@@ -3,7 +3,7 @@ package com.lansano.wi.imp.keyimp.slideAction;
 import android.view.MotionEvent;
 
 import com.lansano.wi.core.key.KeySlideAction;
-import com.lansano.wi.core.key.KeyPin;
+import com.lansano.wi.core.component.KeyPin;
 import com.lansano.wi.define.InputType;
 import com.lansano.wi.define.KeyboardName;
 import com.lansano.wi.define.SlideDirection;

@@ -2,9 +2,9 @@ package com.lansano.wi.imp.keyimp.slideAction;
 
 import android.view.MotionEvent;
 
-import com.lansano.wi.core.key.ConfigListener;
+import com.lansano.wi.core.component.ConfigListener;
 import com.lansano.wi.core.key.KeySlideAction;
-import com.lansano.wi.core.key.KeyPin;
+import com.lansano.wi.core.component.KeyPin;
 import com.lansano.wi.define.FunctionName;
 import com.lansano.wi.define.SlideDirection;
 import com.lansano.wi.function.SlideInputFunction;

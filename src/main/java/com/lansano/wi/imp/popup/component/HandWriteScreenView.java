@@ -23,7 +23,7 @@ import com.lansano.wi.jni.WIInputMethodNK;
 import com.lansano.wi.settings.KeyboardLayout;
 import com.lansano.wi.settings.KeyboardSizes;
 import com.lansano.wi.settings.ScreenMetrics;
-import com.lansano.wi.keyboard.KeyboardTouchHandler;
+import com.lansano.wi.core.KeyboardTouchHandler;
 
 import java.util.LinkedList;
 
