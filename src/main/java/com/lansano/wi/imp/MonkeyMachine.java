@@ -12,12 +12,10 @@ import com.lansano.wi.jni.WIInputMethod;
 import com.lansano.wi.jni.WIInputMethodNK;
 import com.lansano.wi.ui.callback.InputInterface;
 import com.lansano.wi.ui.callback.PopupLayerCallbacks;
+import com.lansano.wi.util.FileUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
@@ -52,16 +50,8 @@ public class MonkeyMachine {
 		Context context = global.getContext();
 		File dir = new File(context.getFilesDir(), "dict");
 		File dictionary = new File(dir, "wi_dict.txt");
-		dir.mkdirs();
 		try {
-			InputStream in = context.getAssets().open("dict/wi_dict.txt");
-			OutputStream out = new FileOutputStream(dictionary);
-			byte[] buffer = new byte[8192];
-			for (int n = in.read(buffer); n > 0; n = in.read(buffer)) {
-				out.write(buffer, 0, n);
-			}
-			in.close();
-			out.close();
+			FileUtils.copy(context.getAssets().open("dict/wi_dict.txt"), dictionary);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}

@@ -38,13 +38,7 @@ public final class FileUtils {
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return false;
                 }
-                File file = new File(path);
-                file.getParentFile().mkdirs();
-                InputStream in = connection.getInputStream();
-                OutputStream out = new FileOutputStream(file);
-                pipe(in, out);
-                in.close();
-                out.close();
+                copy(connection.getInputStream(), new File(path));
                 return true;
             } finally {
                 connection.disconnect();
@@ -77,6 +71,20 @@ public final class FileUtils {
         }
         if (deleteZip) {
             deleteFile(zip);
+        }
+    }
+
+    /**
+     * Writes what the stream holds into the file, making its folder, and closes the stream.
+     */
+    public static void copy(InputStream in, File file) throws IOException {
+        file.getParentFile().mkdirs();
+        OutputStream out = new FileOutputStream(file);
+        try {
+            pipe(in, out);
+        } finally {
+            in.close();
+            out.close();
         }
     }
 

@@ -59,9 +59,9 @@ public final class KeyTexts {
      */
     public static String getLabel(KeyboardName keyboard, KeyName key) {
         String name = key.getStringName();
-        if (name.startsWith("LIST") && name.length() > 4) {
-            String[] list = keyboard == KeyboardName.NK_CHINESE ? NK_CHINESE_LIST : NK_NUMBER_LIST;
-            return list[Integer.parseInt(name.substring(4)) - 1];
+        int cell = getListCell(key);
+        if (cell >= 0) {
+            return (keyboard == KeyboardName.NK_CHINESE ? NK_CHINESE_LIST : NK_NUMBER_LIST)[cell];
         }
         if (keyboard == KeyboardName.QK_NUMBER && key.getIndex() >= 10 && key.getIndex() < 29) {
             return QK_NUMBER_SYMBOLS[key.getIndex() - 10];
@@ -71,6 +71,14 @@ public final class KeyTexts {
         }
         String label = LABELS.get(name);
         return label != null ? label : name;
+    }
+
+    /**
+     * The cell of a nine-key keyboard's left list that the key is, counted from 0, or -1.
+     */
+    public static int getListCell(KeyName key) {
+        String name = key.getStringName();
+        return name.matches("LIST\\d+") ? Integer.parseInt(name.substring(4)) - 1 : -1;
     }
 
     /**

@@ -71,8 +71,8 @@ public class DfltKeyView extends KeyComponentTemplate implements KeyView {
             return prefs.getString(context, chinese ? prefs.getSpaceTextCh() : prefs.getSpaceTextEn());
         }
         MonkeyMachine engine = getGlobal().getInputEngine();
-        if (keyboard == KeyboardName.NK_CHINESE && name.getStringName().matches("LIST\\d") && engine.getPrefixCount() > 0) {
-            int cell = Integer.parseInt(name.getStringName().substring(4)) - 1;
+        int cell = KeyTexts.getListCell(name);
+        if (keyboard == KeyboardName.NK_CHINESE && cell >= 0 && engine.getPrefixCount() > 0) {
             return cell < engine.getPrefixCount() ? engine.getPrefix(cell) : "";
         }
         if (name.getStringName().equals("LOCK")) {

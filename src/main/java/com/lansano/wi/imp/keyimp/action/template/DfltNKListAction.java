@@ -12,7 +12,7 @@ public class DfltNKListAction extends DfltTapAction {
 	@Override
 	protected void onTap() {
 		MonkeyMachine engine = getGlobal().getInputEngine();
-		int cell = Integer.parseInt(getKey().getKeyName().getStringName().substring(4)) - 1;
+		int cell = KeyTexts.getListCell(getKey().getKeyName());
 		if (engine.getPrefixCount() > 0) {
 			if (cell < engine.getPrefixCount()) {
 				engine.selectPrefix(cell);
