@@ -256,28 +256,38 @@ static void strip_line(char *line)
     line[strcspn(line, "\r\n")] = '\0';
 }
 
+/*
+ * Splits a "pinyin word [frequency]" line into the word, the frequency (0 when absent) and the
+ * syllables; returns their number, or -1 for a comment or a line that is no entry.
+ */
+static int parse_entry(char *line, char **word, int *freq, unsigned short *syl)
+{
+    char *pinyin, *frequency;
+    strip_line(line);
+    pinyin = strtok(line, " \t");
+    if (pinyin == NULL || pinyin[0] == '#') {
+        return -1;
+    }
+    *word = strtok(NULL, " \t");
+    frequency = strtok(NULL, " \t");
+    *freq = frequency != NULL ? atoi(frequency) : 0;
+    return word_ok(*word) ? wi_parse_pinyin(pinyin, syl) : -1;
+}
+
 /* Main dictionary: "pinyin word frequency" per line, # starts a comment. */
 static int load_main(const char *path)
 {
-    char line[1024], *pinyin, *word, *freq;
+    char line[1024], *word;
     unsigned short syl[WI_MAX_SYL];
-    int nsyl;
+    int nsyl, freq;
     FILE *f = fopen(path, "r");
     if (f == NULL) {
         return -1;
     }
     while (fgets(line, sizeof line, f) != NULL) {
-        strip_line(line);
-        pinyin = strtok(line, " \t");
-        if (pinyin == NULL || pinyin[0] == '#') {
-            continue;
+        if ((nsyl = parse_entry(line, &word, &freq, syl)) >= 0) {
+            list_add(&wi_main, entry_new(word, NULL, syl, nsyl, freq, 0));
         }
-        word = strtok(NULL, " \t");
-        freq = strtok(NULL, " \t");
-        if (!word_ok(word) || (nsyl = wi_parse_pinyin(pinyin, syl)) < 0) {
-            continue;
-        }
-        list_add(&wi_main, entry_new(word, NULL, syl, nsyl, freq != NULL ? atoi(freq) : 0, 0));
     }
     fclose(f);
     return 0;
@@ -605,23 +615,16 @@ int wi_restore(const char *path)
 /* Imports "pinyin word [frequency]" lines as learned words; returns the number imported, or -1. */
 int wi_import(const char *txt)
 {
-    char line[1024], *pinyin, *word, *freq;
+    char line[1024], *word;
     unsigned short syl[WI_MAX_SYL];
-    int nsyl, count = 0;
+    int nsyl, freq, count = 0;
     FILE *f;
     if (!loaded || (f = fopen(txt, "r")) == NULL) {
         return -1;
     }
     while (fgets(line, sizeof line, f) != NULL) {
-        strip_line(line);
-        pinyin = strtok(line, " \t");
-        if (pinyin == NULL || pinyin[0] == '#') {
-            continue;
-        }
-        word = strtok(NULL, " \t");
-        freq = strtok(NULL, " \t");
-        if (word_ok(word) && (nsyl = wi_parse_pinyin(pinyin, syl)) > 0
-                && add_learned(word, syl, nsyl, freq != NULL && atoi(freq) > 0 ? atoi(freq) : 1) == 0) {
+        if ((nsyl = parse_entry(line, &word, &freq, syl)) > 0
+                && add_learned(word, syl, nsyl, freq > 0 ? freq : 1) == 0) {
             count++;
         }
     }
