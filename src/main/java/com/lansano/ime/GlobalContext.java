@@ -7,14 +7,25 @@ import com.lansano.wi.draw.ThemeManager;
 import com.lansano.wi.factory.ContainerFactory;
 import com.lansano.wi.function.AppConfig;
 import com.lansano.wi.function.ClickEffectFunction;
+import com.lansano.wi.function.DelKeySizeFunction;
 import com.lansano.wi.function.IntensityFunction;
+import com.lansano.wi.function.KeyFeedbackFunction;
+import com.lansano.wi.function.KeyboardLetterFunction;
+import com.lansano.wi.function.MoveCursorFunction;
+import com.lansano.wi.function.SingleHandFunction;
+import com.lansano.wi.function.SlideInputFunction;
+import com.lansano.wi.function.SmartPinyinFunction;
 import com.lansano.wi.function.SymbolManager;
+import com.lansano.wi.function.SymbolProvider;
+import com.lansano.wi.function.ToggleFunction;
 import com.lansano.wi.function.WordSelectFunction;
 import com.lansano.wi.imp.MonkeyMachine;
 import com.lansano.wi.imp.candidate.CandidateManager;
 import com.lansano.wi.imp.popup.PopupManager;
 import com.lansano.wi.jni.HandwritingRecognizer;
+import com.lansano.wi.keyboard.feature.DoubleSpaceFunction;
 import com.lansano.wi.settings.SettingsStore;
+import com.lansano.wi.views.CandidateView;
 
 /**
  * What the whole input method shares, one per application: the sizes, the theme, the functions,
@@ -31,6 +42,17 @@ public class GlobalContext {
     private MonkeyMachine inputEngine;
     private CandidateManager candidateManager;
     private PopupManager popupManager;
+    private CandidateView candidateView;
+
+    /**
+     * The functions, each started once here; a key function puts its components over those of
+     * the ones before it.
+     */
+    private final DoubleSpaceFunction[] functions = { ClickEffectFunction.getInstance(),
+            IntensityFunction.getInstance(), KeyFeedbackFunction.getInstance(), ToggleFunction.getInstance(),
+            WordSelectFunction.getInstance(), SingleHandFunction.getInstance(), DelKeySizeFunction.getInstance(),
+            MoveCursorFunction.getInstance(), KeyboardLetterFunction.getInstance(), SymbolProvider.getInstance(),
+            SlideInputFunction.getInstance(), SmartPinyinFunction.getInstance() };
 
     GlobalContext(Context context) {
         this.context = context;
@@ -49,9 +71,9 @@ public class GlobalContext {
         themeManager = new ThemeManager(context);
         AppConfig.getInstance().initialize(context);
         HandwritingRecognizer.bind(context, this);
-        ClickEffectFunction.getInstance().initialize(context, this);
-        IntensityFunction.getInstance().initialize(context, this);
-        WordSelectFunction.getInstance().initialize(context, this);
+        for (DoubleSpaceFunction function : functions) {
+            function.initialize(context, this);
+        }
         SymbolManager.getInstance().initialize(context);
         inputEngine = new MonkeyMachine(this);
         candidateManager = new CandidateManager(this);
@@ -75,6 +97,21 @@ public class GlobalContext {
 
     public void setKeyboardManager(Container keyboardManager) {
         this.keyboardManager = keyboardManager;
+    }
+
+    public DoubleSpaceFunction[] getFunctions() {
+        return functions;
+    }
+
+    /**
+     * The candidate bar of the keyboard's view, or null while the keyboard has none.
+     */
+    public CandidateView getCandidateView() {
+        return candidateView;
+    }
+
+    public void setCandidateView(CandidateView candidateView) {
+        this.candidateView = candidateView;
     }
 
     public ThemeManager getThemeManager() {

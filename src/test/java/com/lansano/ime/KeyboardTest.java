@@ -51,7 +51,8 @@ public class KeyboardTest extends KeyboardFixture
         ShadowCanvas drawn = shadowOf(canvas);
         assertEquals(Color.parseColor("#FFD1D5DB"), drawn.getDrawnRect(0).paint.getColor());
         assertEquals(Color.parseColor("#FFFFFFFF"), drawn.getDrawnRoundRect(0).paint.getColor());
-        assertEquals(33, drawn.getTextHistoryCount());
+        // each key's label, and the up-slide symbol of each letter
+        assertEquals(33 + 26, drawn.getTextHistoryCount());
         assertEquals("q", drawn.getDrawnTextEvent(0).text);
     }
 

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import com.lansano.wi.core.component.PinLayerComponent;
 import com.lansano.wi.core.keyboard.KeyboardView;
 import com.lansano.wi.define.InputType;
+import com.lansano.wi.ui.callback.EventInterface;
 import com.lansano.wi.ui.callback.InputInterface;
 import com.lansano.wi.ui.callback.PopupLayerCallbacks;
 
@@ -13,8 +14,8 @@ import java.util.Collection;
 
 /**
  * The keyboards of the input method, one per InputType, and the one in use: it draws it and its
- * pins and hands it the touches. The service gives it the editor (InputInterface) and the window
- * (PopupLayerCallbacks).
+ * pins and hands it the touches. The input engine hears of its slides (EventInterface); the service
+ * gives it the editor (InputInterface) and the window (PopupLayerCallbacks).
  */
 public interface Container extends KeyboardTouchHandler {
     void onTouchEvent(int action, int x, int y, MotionEvent event);
@@ -22,6 +23,8 @@ public interface Container extends KeyboardTouchHandler {
     void onDrawPin(Canvas canvas);
     InputInterface getInputInterface();
     void setInputInterface(InputInterface inputInterface);
+    EventInterface getEventInterface();
+    void setEventInterface(EventInterface eventInterface);
     PopupLayerCallbacks getViewInterface();
     void setViewInterface(PopupLayerCallbacks viewInterface);
     KeyboardView getCurrentKeyboard();

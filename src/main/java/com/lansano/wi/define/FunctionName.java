@@ -5,6 +5,7 @@ package com.lansano.wi.define;
  */
 public enum FunctionName {
 	DEFAULT_SYMBOL,
+	UP_SLIDE_SYMBOL,
 	DOWN_SLIDE_CAPITALS,
 	QK_CHANGE_DEL_KEY_SIZE,
 	QK_MOVE_CURSOR,

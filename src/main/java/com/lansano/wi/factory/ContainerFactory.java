@@ -14,6 +14,7 @@ public class ContainerFactory {
 		// The container is registered on global before any keyboard is built, so code reached from
 		// createKeyboard that reads global already finds it.
 		global.setKeyboardManager(container);
+		container.setEventInterface(global.getInputEngine());
 		
 		AppConfig config = AppConfig.getInstance();
 		for (InputType it : InputType.getValues()) {

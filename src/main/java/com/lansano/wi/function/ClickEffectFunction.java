@@ -64,16 +64,15 @@ public class ClickEffectFunction extends BaseSettingFunction {
 	@Override
 	public void initialize(Context context, GlobalContext keyboardHost) {
 		this.context = context;
-		// Enum.valueOf needs the stored string to be an exact constant name. Any other value
-		// throws IllegalArgumentException.
-		clickViewType = ClickViewType.valueOf(settingStore
-				.getString(this.context, settingStore.getClickViewSelection()));
+		// The stored value is the click list's, "1" to "5": the type's ordinal plus one.
+		clickViewType = ClickViewType.values()[Integer.parseInt(settingStore
+				.getString(this.context, settingStore.getClickViewSelection())) - 1];
 	}
 
 	public void setClickViewType(ClickViewType clickViewType) {
 		this.clickViewType = clickViewType;
 		settingStore.setString(
-				context, settingStore.getClickViewSelection(), clickViewType.toString());
+				context, settingStore.getClickViewSelection(), String.valueOf(clickViewType.ordinal() + 1));
 	}
 	public void setEnabled(boolean enabled) {
 		if (enabled) {

@@ -12,8 +12,8 @@ import com.lansano.wi.define.key.KeyName;
 import com.lansano.wi.define.keyname.QKChineseKeyName;
 import com.lansano.wi.define.keyname.QKEnglishKeyName;
 import com.lansano.wi.function.base.AbstractKeyFunction;
-import com.lansano.wi.keyboard.feature.Feature;
-import com.lansano.wi.keyboard.finder.KeyFinder;
+import com.lansano.wi.core.feature.Feature;
+import com.lansano.wi.core.layout.KeyFinder;
 import com.lansano.wi.settings.QkChangeDelKeyPrefs;
 
 import org.json.JSONException;
@@ -43,7 +43,7 @@ public class DelKeySizeFunction extends AbstractKeyFunction implements Feature {
 	}
 	
 	@Override
-	public void init(Context context, GlobalContext keyboardHost) {
+	public void initialize(Context context, GlobalContext keyboardHost) {
 		this.context = context;
 		this.keyboardHost = keyboardHost;
 		// 初始化开关状态
@@ -51,7 +51,7 @@ public class DelKeySizeFunction extends AbstractKeyFunction implements Feature {
 	}
 	
 	@Override
-	protected FunctionName findKeyFallback(KeyFinder finder, KeyboardName keyboardName) {
+	protected FunctionName findKeyFunction(KeyFinder finder, KeyboardName keyboardName) {
 		Class<?> cls = LayoutComponentClasses.qkLayout;
 		// Walks ordinals Z through BACK of QKEnglishKeyName. On the Chinese keyboard the same
 		// ordinal goes to QKChineseKeyName, so both enums must keep these keys at matching
@@ -73,7 +73,7 @@ public class DelKeySizeFunction extends AbstractKeyFunction implements Feature {
 	}
 
 	@Override
-	public boolean supportsKeyboard(KeyboardName keyboardName) {
+	public boolean supports(KeyboardName keyboardName) {
 		for (KeyboardName name : LANGUAGE_KEYBOARDS) {
 			if (name == keyboardName) {
 				return true;
@@ -116,7 +116,7 @@ public class DelKeySizeFunction extends AbstractKeyFunction implements Feature {
 	}
 	
 	@Override
-	public FunctionName findKey(KeyFinder finder, KeyboardName keyboardName) {
+	public FunctionName configureKeys(KeyFinder finder, KeyboardName keyboardName) {
 		Class<?> cls = LayoutComponentClasses.qkLayout;
 		for(int i=QKEnglishKeyName.Z.ordinal(); i<=QKEnglishKeyName.BACK.ordinal(); ++i) {
 			KeyName keyName = keyboardName == KeyboardName.QK_ENGLISH 
@@ -145,7 +145,7 @@ public class DelKeySizeFunction extends AbstractKeyFunction implements Feature {
 			FunctionName failed = null;
 			// 查找所有语言键盘上的键，并为其赋予功能
 			try {
-				failed = updateKeyboards(
+				failed = applyToKeyboards(
 								true,
 								keyboardHost.getKeyboardManager().getAllKeyboard(),
 								keyboardHost);
@@ -179,7 +179,7 @@ public class DelKeySizeFunction extends AbstractKeyFunction implements Feature {
 			FunctionName failed = null;
 			// 查找所有语言键盘上的键，取消其功能
 			try {
-				failed = updateKeyboards(
+				failed = applyToKeyboards(
 								false,
 								keyboardHost.getKeyboardManager().getAllKeyboard(),
 								keyboardHost);

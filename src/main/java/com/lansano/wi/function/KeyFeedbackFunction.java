@@ -64,8 +64,8 @@ public class KeyFeedbackFunction extends BaseSettingFunction implements Feature 
     public void saveState(SharedPreferences.Editor e) {
         prefKeys.getSoundVolume().put(e, getPrimaryLevel());
         prefKeys.getKeySoundEffect().put(e, String.valueOf(getFeedbackStrength()));
-        prefKeys.getSlidePinVolume().put(e, getVolumeLevel());
-        prefKeys.getVibratorVolume().put(e, getSecondaryLevel());
+        prefKeys.getSlidePinVolume().put(e, getSecondaryLevel());
+        prefKeys.getVibratorVolume().put(e, getVolumeLevel());
 
     }
 
@@ -115,8 +115,8 @@ public class KeyFeedbackFunction extends BaseSettingFunction implements Feature 
         try {
             root.put(prefKeys.getSoundVolume().getKey(), getPrimaryLevel());
             root.put(prefKeys.getKeySoundEffect().getKey(), getFeedbackStrength());
-            root.put(prefKeys.getSlidePinVolume().getKey(), getVolumeLevel());
-            root.put(prefKeys.getVibratorVolume().getKey(), getSecondaryLevel());
+            root.put(prefKeys.getSlidePinVolume().getKey(), getSecondaryLevel());
+            root.put(prefKeys.getVibratorVolume().getKey(), getVolumeLevel());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -151,14 +151,17 @@ public class KeyFeedbackFunction extends BaseSettingFunction implements Feature 
         return Integer.valueOf(prefKeys.getString(context,prefKeys.getKeySoundEffect()));
     }
 
+    /**
+     * Returns the slide volume, which setSecondaryLevel stores.
+     */
     public int getSecondaryLevel(){
-        return prefKeys.getInt(context,prefKeys.getVibratorVolume());
+        return prefKeys.getInt(context,prefKeys.getSlidePinVolume());
     }
 
     /**
-     * Returns the slide volume; getSecondaryLevel returns the vibrator volume.
+     * Returns the vibrator volume, which setVolumeLevel stores.
      */
     public int getVolumeLevel(){
-        return prefKeys.getInt(context,prefKeys.getSlidePinVolume());
+        return prefKeys.getInt(context,prefKeys.getVibratorVolume());
     }
 }

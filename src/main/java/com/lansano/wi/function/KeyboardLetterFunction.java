@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.lansano.ime.GlobalContext;
 import com.lansano.wi.core.feature.Feature;
-import com.lansano.wi.core.key.KeyFinder;
+import com.lansano.wi.core.layout.KeyFinder;
 import com.lansano.wi.define.FunctionName;
 import com.lansano.wi.define.KeyComponentName;
 import com.lansano.wi.define.KeyboardConstants;
@@ -50,7 +50,7 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
 
     // Checks every letter key from Q to M for a down-slide binding that conflicts with this function
     @Override
-    public FunctionName findFunction(KeyFinder keyfinder, KeyboardName keyboardname)
+    public FunctionName configureKeys(KeyFinder keyfinder, KeyboardName keyboardname)
     {
         FunctionName functionname;
         for (int i = 0; i <= QKEnglishKeyName.M.ordinal(); i++)
@@ -71,18 +71,18 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
     }
 
     @Override
-    protected FunctionName findSlideFunction(KeyFinder keyfinder, KeyboardName keyboardname)
+    protected FunctionName findKeyFunction(KeyFinder keyfinder, KeyboardName keyboardname)
     {
         FunctionName functionname;
         for (int i = 0; i <= QKEnglishKeyName.M.ordinal(); i++)
         {
             QKEnglishKeyName keyname = QKEnglishKeyName.valueOf(i);
-            functionname = keyfinder.findSlideKey(KeyboardConstants.SLIDE_ACTION_TARGET, keyname, KeyComponentName.SLIDE_ACTION_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
+            functionname = keyfinder.findKeyFallback(KeyboardConstants.SLIDE_ACTION_TARGET, keyname, KeyComponentName.SLIDE_ACTION_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
             if (functionname != null)
             {
                 return functionname;
             }
-            functionname = keyfinder.findSlideKey(KeyboardConstants.SLIDE_DISPLAY_TARGET, keyname, KeyComponentName.SLIDE_DISPLAY_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
+            functionname = keyfinder.findKeyFallback(KeyboardConstants.SLIDE_DISPLAY_TARGET, keyname, KeyComponentName.SLIDE_DISPLAY_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
             if (functionname != null)
             {
                 return functionname;
@@ -110,7 +110,7 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
         {
             try
             {
-                functionname = applyKeyboardState(true, host.getKeyboardManager().getAllKeyboard(), host);
+                functionname = applyToKeyboards(true, host.getKeyboardManager().getAllKeyboard(), host);
             }
             catch (IllegalAccessException illegalaccessexception)
             {
@@ -149,7 +149,7 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
         {
             try
             {
-                functionname = applyKeyboardState(false, host.getKeyboardManager().getAllKeyboard(), host);
+                functionname = applyToKeyboards(false, host.getKeyboardManager().getAllKeyboard(), host);
             }
             catch (IllegalAccessException illegalaccessexception)
             {
@@ -204,7 +204,7 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
     }
 
     @Override
-    public void fromJson(JSONObject jsonobject)
+    public void loadFromJson(JSONObject jsonobject)
     {
         if (jsonobject != null)
         {
@@ -225,7 +225,7 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
     }
 
     @Override
-    public void save(SharedPreferences.Editor editor)
+    public void saveState(SharedPreferences.Editor editor)
     {
         settings.getDownSlideFuncStatus().put(editor, Boolean.valueOf(isEnabled()));
     }

@@ -25,8 +25,8 @@ import com.lansano.wi.define.keyname.QKChineseKeyName;
 import com.lansano.wi.define.keyname.QKEnglishKeyName;
 import com.lansano.wi.define.keyname.QKNumberKeyName;
 import com.lansano.wi.function.base.AbstractKeyFunction;
-import com.lansano.wi.keyboard.feature.Feature;
-import com.lansano.wi.keyboard.finder.KeyFinder;
+import com.lansano.wi.core.feature.Feature;
+import com.lansano.wi.core.layout.KeyFinder;
 import com.lansano.wi.settings.QkMoveCursorPrefs;
 
 import org.json.JSONException;
@@ -55,7 +55,7 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 	}
 	
 	@Override
-	public void init(Context context, GlobalContext host) {
+	public void initialize(Context context, GlobalContext host) {
 		this.context = context;
 		this.keyboardHost = host;
 		// 初始化开关状态
@@ -85,7 +85,7 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 	}
 
 	@Override
-	public boolean supportsKeyboard(KeyboardName keyboardName) {
+	public boolean supports(KeyboardName keyboardName) {
 		for (KeyboardName name : keyboards) {
 			if (name == keyboardName) {
 				return true;
@@ -146,7 +146,7 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 		return null;
 	}
 	@Override
-	protected FunctionName findKeyFallback(KeyFinder finder, KeyboardName keyboardName) {
+	protected FunctionName findKeyFunction(KeyFinder finder, KeyboardName keyboardName) {
 		Class<?> keyCls = null;
 		Class<?> componentCls = null;
 		// Every keyboard other than English or Chinese uses the number classes.
@@ -182,7 +182,7 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 	}
 
 	@Override
-	public FunctionName findKey(KeyFinder finder, KeyboardName keyboardName) {
+	public FunctionName configureKeys(KeyFinder finder, KeyboardName keyboardName) {
 		Class<?> keyCls = null;
 		Class<?> componentCls = null;
 		// Here keyCls holds the action class and componentCls the display class, matching the
@@ -214,8 +214,7 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 					: keyboardName == QK_ENGLISH ? 
 							QKEnglishKeyName.valueOf(i) 
 							: QKNumberKeyName.valueOf(i);
-			// For each key the action lookup runs before the display lookup. Only these two can
-			// return a function.
+			// For each key the action lookup runs before the display lookup, then the slides.
 			FunctionName func = finder.findKey(
 					actionCls, key, ACTION, false, QK_MOVE_CURSOR);
 			if (func != null) {
@@ -226,18 +225,30 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 			if (func != null) {
 				return func;
 			}
-			finder.findKey(
+			func = finder.findKey(
 					SlideComponentClasses.action, key, 
 					SLIDE_ACTION_LEFT, false, QK_MOVE_CURSOR);
-			finder.findKey(
+			if (func != null) {
+				return func;
+			}
+			func = finder.findKey(
 					SlideComponentClasses.action, key, 
 					SLIDE_ACTION_RIGHT, false, QK_MOVE_CURSOR);
-			finder.findKey(
+			if (func != null) {
+				return func;
+			}
+			func = finder.findKey(
 					SlideComponentClasses.display, key, 
 					SLIDE_DISPLAY_LEFT, false, QK_MOVE_CURSOR);
-			finder.findKey(
+			if (func != null) {
+				return func;
+			}
+			func = finder.findKey(
 					SlideComponentClasses.display, key, 
 					SLIDE_DISPLAY_RIGHT, false, QK_MOVE_CURSOR);
+			if (func != null) {
+				return func;
+			}
 		}
 		return null;
 	}
@@ -253,7 +264,7 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 			FunctionName failed = null;
 			// 查找所有语言键盘上的键，并为其赋予功能
 			try {
-				failed = updateKeyboards(
+				failed = applyToKeyboards(
 								true,
 								keyboardHost.getKeyboardManager().getAllKeyboard(),
 								keyboardHost);
@@ -284,7 +295,7 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 			FunctionName failed = null;
 			// 查找所有语言键盘上的键，取消其功能
 			try {
-				failed = updateKeyboards(
+				failed = applyToKeyboards(
 								false,
 								keyboardHost.getKeyboardManager().getAllKeyboard(),
 								keyboardHost);

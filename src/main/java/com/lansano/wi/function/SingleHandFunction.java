@@ -9,7 +9,7 @@ import com.lansano.wi.define.FunctionName;
 import com.lansano.wi.define.KeyboardName;
 import com.lansano.wi.define.SingleHandType;
 import com.lansano.wi.keyboard.feature.DoubleSpaceFunction;
-import com.lansano.wi.keyboard.finder.KeyFinder;
+import com.lansano.wi.core.layout.KeyFinder;
 import com.lansano.wi.settings.KeyboardLayout;
 import com.lansano.wi.settings.ScreenMetrics;
 import com.lansano.wi.settings.SettingsStore;
@@ -40,13 +40,12 @@ public class SingleHandFunction implements DoubleSpaceFunction {
 		updateRects();
 	}
 
-	@Override
 	public FunctionName findKey(KeyFinder finder, KeyboardName keyboardName) {
 		return null;
 	}
 
 	@Override
-	public void init(Context context, GlobalContext keyboardHost) {
+	public void initialize(Context context, GlobalContext keyboardHost) {
 		this.context = context;
 		this.keyboardHost = keyboardHost;
 		handType = SingleHandType.valueOf(settingStore.getString(context,
@@ -135,7 +134,6 @@ public class SingleHandFunction implements DoubleSpaceFunction {
 		return false;
 	}
 	
-	@Override
 	public boolean supportsKeyboard(KeyboardName keyboardName) {
 		return true;
 	}

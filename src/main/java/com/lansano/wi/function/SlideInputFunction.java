@@ -138,8 +138,8 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
                // constants. A missing one throws IllegalArgumentException.
                KeyComponentName displayName = KeyComponentName.valueOf("SLIDE_DISPLAY_" + dir.toString());
                KeyComponentName actionName = KeyComponentName.valueOf("SLIDE_ACTION_" + dir.toString());
-               definer.setComponent(displayComponentClass, keyName, displayName, false, FunctionName.SLIDE_INPUT);
-               result = definer.setComponent(actionComponentClass, keyName, actionName, false, FunctionName.SLIDE_INPUT);
+               definer.findKey(displayComponentClass, keyName, displayName, false, FunctionName.SLIDE_INPUT);
+               result = definer.findKey(actionComponentClass, keyName, actionName, false, FunctionName.SLIDE_INPUT);
             }
          }
       }
@@ -159,9 +159,9 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
       this.context = context;
       this.inputController = inputController;
       this.enabled = this.prefKeys.getBoolean(context, this.prefKeys.getFuncStatus());
-      // When disabled, nothing is loaded, and enable() does not load it later. slideMap is not
-      // cleared here, so a repeat call overwrites matching entries and keeps the rest.
-      if(this.enabled) {
+      // The map is loaded whether the function is on or not, so that enable() finds it. slideMap
+      // is not cleared here, so a repeat call overwrites matching entries and keeps the rest.
+      {
          // Stored mappings from another version are discarded
          int oldVersion = this.prefKeys.getInt(context, this.prefKeys.getVersionSetting());
          if(oldVersion != this.prefKeys.getVersion()) {
@@ -270,7 +270,7 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
          }
 
          // initialize parses this name back with valueOf.
-         String keytag = keytype + "_" + keyName + "_" + dir;
+         String keytag = keytype + "_" + keyName.getStringName() + "_" + dir;
          // A null flag throws NullPointerException here.
          coreEditor.putString(this.prefKeys.getConPrefix() + keytag, (String)((Pair)e.getValue()).first).putBoolean(this.prefKeys.getFlagPrefix() + keytag, ((Boolean)((Pair)e.getValue()).second).booleanValue());
       }

@@ -54,12 +54,12 @@ public final class SmartPinyinFunction extends AbstractKeyFunction implements Fe
 
       while(index < count) {
          KeyName k = keys[index];
-         FunctionName result = definer.setComponent(PinyinComponents.ACTION, k, KeyComponentName.SLIDE_ACTION_UP, false, FunctionName.SMART_PINYIN);
+         FunctionName result = definer.findKey(PinyinComponents.ACTION, k, KeyComponentName.SLIDE_ACTION_UP, false, FunctionName.SMART_PINYIN);
          if(result != null) {
             return result;
          }
 
-         result = definer.setComponent(PinyinComponents.DISPLAY, k, KeyComponentName.SLIDE_DISPLAY_UP, false, FunctionName.SMART_PINYIN);
+         result = definer.findKey(PinyinComponents.DISPLAY, k, KeyComponentName.SLIDE_DISPLAY_UP, false, FunctionName.SMART_PINYIN);
          if(result != null) {
             return result;
          }

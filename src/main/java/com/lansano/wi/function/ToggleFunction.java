@@ -29,6 +29,7 @@ public class ToggleFunction extends BaseSettingFunction
     public void setSecondKey(String s)
     {
         secondKey = s;
+        prefs.setString(context, prefs.getDoubleSpaceEn(), s);
     }
 
     public String getSecondKey()
@@ -39,6 +40,7 @@ public class ToggleFunction extends BaseSettingFunction
     public void setFirstKey(String s)
     {
         firstKey = s;
+        prefs.setString(context, prefs.getDoubleSpaceZh(), s);
     }
 
     public String getFirstKey()
@@ -78,7 +80,7 @@ public class ToggleFunction extends BaseSettingFunction
     }
 
     @Override
-    public void save(SharedPreferences.Editor editor)
+    public void saveState(SharedPreferences.Editor editor)
     {
         prefs.getDoubleSpaceFuncStatus().put(editor, Boolean.valueOf(isEnabled()));
     }
@@ -99,7 +101,7 @@ public class ToggleFunction extends BaseSettingFunction
     }
 
     @Override
-    public void fromJson(JSONObject jsonobject)
+    public void loadFromJson(JSONObject jsonobject)
     {
         if (jsonobject != null)
         {

@@ -1,15 +1,19 @@
 package com.lansano.wi.imp;
 
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.ViewConfiguration;
 
 import com.lansano.ime.GlobalContext;
 import com.lansano.wi.core.Container;
 import com.lansano.wi.define.CandidatePanelName;
 import com.lansano.wi.define.InputType;
 import com.lansano.wi.define.KeyboardName;
+import com.lansano.wi.function.ToggleFunction;
 import com.lansano.wi.jni.InputStateController;
 import com.lansano.wi.jni.WIInputMethod;
 import com.lansano.wi.jni.WIInputMethodNK;
+import com.lansano.wi.ui.callback.EventInterface;
 import com.lansano.wi.ui.callback.InputInterface;
 import com.lansano.wi.ui.callback.PopupLayerCallbacks;
 import com.lansano.wi.util.FileUtils;
@@ -24,9 +28,10 @@ import java.util.ArrayList;
  * from off to once, for the next letter, to locked and back to off). On the Chinese keyboards
  * letters, or the nine-key keyboard's digits, are composed by the native engine: the composing
  * popup shows the words chosen and what is left of the input, the candidate bar offers words for
- * it, and a composition ends when the words chosen cover all of it.
+ * it, and a composition ends when the words chosen cover all of it. With double space on, two quick
+ * taps on space put the double-space text of the language in place of the first space.
  */
-public class MonkeyMachine {
+public class MonkeyMachine implements EventInterface {
 
 	public static final int SHIFT_OFF = 0;
 	public static final int SHIFT_ONCE = 1;
@@ -40,6 +45,8 @@ public class MonkeyMachine {
 	private final ArrayList<String> chosen = new ArrayList<String>();
 	/** Nine keys: the spellings fixed since the last other step. */
 	private int fixes;
+	/** When space last put a space, while nothing else has been input since; else 0. */
+	private long spaceTime;
 
 	/**
 	 * Opens the dictionary: the one shipped in assets is copied beside the user dictionary, in
@@ -101,6 +108,7 @@ public class MonkeyMachine {
 	}
 
 	public void inputLetter(String letter) {
+		spaceTime = 0;
 		if (isChinese()) {
 			input.append(letter);
 			fixes = 0;
@@ -124,6 +132,7 @@ public class MonkeyMachine {
 	 * A symbol ends a composition with the first words offered, then is committed.
 	 */
 	public void inputSymbol(String symbol) {
+		spaceTime = 0;
 		for (int i = input.length(); isComposing() && i > 0 && InputStateController.getCandidateCount() > 0; i--) {
 			selectWord(0);
 		}
@@ -168,6 +177,7 @@ public class MonkeyMachine {
 	}
 
 	public void inputBack() {
+		spaceTime = 0;
 		if (!isComposing()) {
 			editor().delete();
 			return;
@@ -203,7 +213,27 @@ public class MonkeyMachine {
 		if (isComposing() && InputStateController.getCandidateCount() > 0) {
 			selectWord(0);
 		} else if (!isComposing()) {
-			editor().commitStringToScreen(" ");
+			long now = SystemClock.uptimeMillis();
+			ToggleFunction doubleSpace = ToggleFunction.getInstance();
+			if (doubleSpace.isEnabled() && spaceTime != 0 && now - spaceTime <= ViewConfiguration.getDoubleTapTimeout()) {
+				editor().replaceLastTextWith(" ", isChinese() ? doubleSpace.getFirstKey() : doubleSpace.getSecondKey());
+				spaceTime = 0;
+			} else {
+				editor().commitStringToScreen(" ");
+				spaceTime = now;
+			}
+		}
+	}
+
+	/**
+	 * A slide's input ends a one-time shift, as a letter typed does.
+	 */
+	@Override
+	public void onSlide() {
+		spaceTime = 0;
+		if (shiftState == SHIFT_ONCE) {
+			shiftState = SHIFT_OFF;
+			redraw();
 		}
 	}
 

@@ -44,9 +44,9 @@ public final class RippleClickPrefs extends PreferenceGroup2 {
         instance = this;
         groupName = "ripple_click";
         rippleFuncStatus = createKey("FUNC_STATUS", false);
-        // Stored as a ClickViewType name; the default is the name of the NULL constant, not a null
-        // reference.
-        clickViewSelection = createKey("CLICK_VIEW_SELECTION", ClickViewType.NULL.toString());
+        // Stored as the click list's value, the ClickViewType's ordinal plus one; the default is
+        // that of NULL.
+        clickViewSelection = createKey("CLICK_VIEW_SELECTION", String.valueOf(ClickViewType.NULL.ordinal() + 1));
         rippleColor = createKey("RIPPLE_COLOR", 0xff0000ff);
     }
 }

@@ -77,6 +77,13 @@ public class CandidateView extends View implements KeyboardTouchHandler, TouchRe
         }
     }
 
+    /**
+     * Measures the bar again at the sizes in use.
+     */
+    public void refreshSize() {
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         // Height is always exactly KeyboardSizes.keyboardHeight, whatever the parent asks. Width

@@ -77,15 +77,15 @@ public class SettingsStoreTest
     {
         RippleClickPrefs ripple = RippleClickPrefs.instance;
         assertFalse(ripple.getBoolean(context, ripple.getRippleFuncStatus()));
-        assertEquals("NULL", ripple.getString(context, RippleClickPrefs.getClickViewSelection()));
+        assertEquals("5", ripple.getString(context, RippleClickPrefs.getClickViewSelection()));
         assertEquals(0xff0000ff, ripple.getInt(context, ripple.getRippleColor()));
 
         ripple.setBoolean(context, ripple.getRippleFuncStatus(), true);
-        ripple.setString(context, RippleClickPrefs.getClickViewSelection(), "STAR");
+        ripple.setString(context, RippleClickPrefs.getClickViewSelection(), "2");
         ripple.setInt(context, ripple.getRippleColor(), 0xff00ff00);
         SharedPreferences file = context.getSharedPreferences("ripple_click", Context.MODE_PRIVATE);
         assertTrue(file.getBoolean("FUNC_STATUS", false));
-        assertEquals("STAR", ripple.getString(context, RippleClickPrefs.getClickViewSelection()));
+        assertEquals("2", ripple.getString(context, RippleClickPrefs.getClickViewSelection()));
         assertEquals(0xff00ff00, ripple.getInt(context, ripple.getRippleColor()));
 
         SoundVibrateSettings sound = SoundVibrateSettings.instance;

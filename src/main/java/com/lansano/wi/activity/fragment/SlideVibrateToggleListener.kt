@@ -4,7 +4,7 @@ import com.lansano.wi.function.IntensityFunction
 
 internal object SlideVibrateToggleListener : (Boolean) -> Unit {
     override fun invoke(silent: Boolean) {
-        // The flag is the inverse of the checkbox, so checked (silent) sets it false.
+        // The flag (silent) is the inverse of the checkbox, so checked sets it false.
         IntensityFunction.getInstance().setFlag(!silent)
     }
 }

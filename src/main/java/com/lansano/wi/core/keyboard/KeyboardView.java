@@ -9,17 +9,20 @@ import com.lansano.wi.core.component.ConfigListener;
 import com.lansano.wi.core.key.Key;
 import com.lansano.wi.core.key.KeyComponent;
 import com.lansano.wi.core.key.KeySlideAction;
+import com.lansano.wi.core.layout.KeyFinder;
 import com.lansano.wi.define.FunctionName;
 import com.lansano.wi.define.KeyComponentName;
 import com.lansano.wi.define.KeyboardName;
 import com.lansano.wi.define.SlideDirection;
 import com.lansano.wi.define.key.KeyName;
+import com.lansano.wi.function.KeyFeedbackFunction;
 import com.lansano.wi.util.MotionUtils;
 
 /**
  * One keyboard: its keys, drawn in order, and the touch on them. A touch belongs to the key it
  * went down on; moving away from the down point turns it into a slide, which the key's slide
- * action for that direction follows, and lifting the finger ends it.
+ * action for that direction follows, and lifting the finger ends it. A key pressed sounds and
+ * vibrates as the key feedback is set.
  */
 public class KeyboardView {
 
@@ -27,6 +30,7 @@ public class KeyboardView {
     private final Key[] keys;
     private final Container container;
     private final GlobalContext global;
+    private final KeyFinder overlay = new KeyFinder();
     private Key pressedKey;
     private int downX;
     private int downY;
@@ -53,6 +57,13 @@ public class KeyboardView {
 
     public Key[] getKeys() {
         return keys;
+    }
+
+    /**
+     * The components that the key functions put over the keyboard's layout.
+     */
+    public KeyFinder getOverlay() {
+        return overlay;
     }
 
     public Container getContainer() {
@@ -85,6 +96,11 @@ public class KeyboardView {
             downY = y;
             slideDirection = SlideDirection.NO_DIRECTION;
             if (pressedKey != null) {
+                KeyFeedbackFunction feedback = KeyFeedbackFunction.getInstance();
+                if (!feedback.isEnabled()) {
+                    feedback.getFeedbackSettings().playKeySound();
+                }
+                feedback.getVolumeSettings().perform();
                 pressedKey.getKeyAction().onActionDown(x, y, event);
             }
             return;

@@ -10,11 +10,14 @@ import com.lansano.wi.core.Container;
 import com.lansano.wi.core.component.PinLayerComponent;
 import com.lansano.wi.core.keyboard.KeyboardView;
 import com.lansano.wi.define.InputType;
+import com.lansano.wi.define.SingleHandType;
 import com.lansano.wi.draw.KeyRenderer;
 import com.lansano.wi.settings.KeyboardLayout;
+import com.lansano.wi.ui.callback.EventInterface;
 import com.lansano.wi.ui.callback.InputInterface;
 import com.lansano.wi.ui.callback.PopupLayerCallbacks;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
@@ -24,7 +27,9 @@ import java.util.Map;
 /**
  * The container of the keyboards. Pins are kept per keyboard and only the current keyboard's are
  * drawn; the key layer is drawn straight onto the keyboard view's canvas, which is also the canvas
- * slide displays draw their side texts on.
+ * slide displays draw their side texts on. In right-hand mode the keyboard stands at the right of
+ * the screen, moved by the side strip's width. Until the service gives its window, redraws and
+ * popups have nowhere to go.
  */
 public class ContainerImp implements Container {
 
@@ -37,37 +42,50 @@ public class ContainerImp implements Container {
     private InputType mainType = InputType.ENGLISH;
     private InputType returnType = InputType.ENGLISH;
     private InputInterface inputInterface;
-    private PopupLayerCallbacks viewInterface;
+    private EventInterface eventInterface;
+    private PopupLayerCallbacks viewInterface = (PopupLayerCallbacks) Proxy.newProxyInstance(
+            PopupLayerCallbacks.class.getClassLoader(), new Class[] { PopupLayerCallbacks.class },
+            (proxy, method, args) -> method.getReturnType() == boolean.class ? (Object) false : proxy);
     private Canvas keyLayerCanvas;
 
     @Override
     public void onTouchEvent(int action, int x, int y, MotionEvent event) {
-        getCurrentKeyboard().onTouchEvent(action, x, y, event);
+        getCurrentKeyboard().onTouchEvent(action, x - getOffsetX(), y, event);
     }
 
     @Override
     public boolean isTouchDownAcceptable(int x, int y, MotionEvent event) {
-        return getCurrentKeyboard().findKey(x, y) != null;
+        return getCurrentKeyboard().findKey(x - getOffsetX(), y) != null;
     }
 
     @Override
     public void onDrawKeyboard(Canvas canvas) {
         KeyboardView keyboard = getCurrentKeyboard();
+        canvas.save();
+        canvas.translate(getOffsetX(), 0);
         KeyRenderer.drawKeyboardBackground(keyboard.getGlobal().getContext(), canvas,
                 KeyboardLayout.layoutWidth, KeyboardLayout.panelWidth, keyboard.getKeyboardName());
         keyLayerCanvas = canvas;
         keyboard.onDraw(canvas);
         keyLayerCanvas = null;
+        canvas.restore();
     }
 
     @Override
     public void onDrawPin(Canvas canvas) {
         KeyboardView keyboard = getCurrentKeyboard();
+        canvas.save();
+        canvas.translate(getOffsetX(), 0);
         for (PinLayerComponent pin : new ArrayList<PinLayerComponent>(pins.keySet())) {
             if (pins.get(pin) == keyboard) {
                 pin.onDraw(canvas);
             }
         }
+        canvas.restore();
+    }
+
+    private static int getOffsetX() {
+        return KeyboardLayout.handType == SingleHandType.RIGHTHAND ? KeyboardLayout.keyboardSpacing : 0;
     }
 
     @Override
@@ -78,6 +96,16 @@ public class ContainerImp implements Container {
     @Override
     public void setInputInterface(InputInterface inputInterface) {
         this.inputInterface = inputInterface;
+    }
+
+    @Override
+    public EventInterface getEventInterface() {
+        return eventInterface;
+    }
+
+    @Override
+    public void setEventInterface(EventInterface eventInterface) {
+        this.eventInterface = eventInterface;
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.lansano.wi.core.popup.PopupPanel;
 import com.lansano.wi.define.PopupPanelName;
 import com.lansano.wi.define.popupname.NumberPopupName;
 import com.lansano.wi.define.spec.PopupNameSpec;
+import com.lansano.wi.imp.popup.panel.CandidateExtendPanel;
 import com.lansano.wi.imp.popup.panel.NumberPopupPanel;
 import com.lansano.wi.ui.callback.PopupLayerCallbacks;
 
@@ -40,18 +41,35 @@ public class PopupManager {
 	 * nothing.
 	 */
 	public void showPanel(String name) {
-		PopupPanel panel = panels.get(name);
+		PopupPanel panel = getPanel(name);
 		if (panel == null) {
-			panel = createPanel(name);
-			if (panel == null) {
-				return;
-			}
-			panels.put(name, panel);
+			return;
 		}
 		hideCurrentPanel();
 		currentPanel = panel;
 		panel.beforeShown();
 		getViewInterface().showPopupPanelView(panel);
+	}
+
+	/**
+	 * The panel of that name, made on first use, or null for a name without a panel.
+	 */
+	private PopupPanel getPanel(String name) {
+		PopupPanel panel = panels.get(name);
+		if (panel == null) {
+			panel = createPanel(name);
+			if (panel != null) {
+				panels.put(name, panel);
+			}
+		}
+		return panel;
+	}
+
+	/**
+	 * The panel that offers all the candidates over the keyboard.
+	 */
+	public PopupPanel getExtendCandidatePanel() {
+		return getPanel(CandidateExtendPanel.class.getSimpleName());
 	}
 
 	public void hideCurrentPanel() {
@@ -78,6 +96,9 @@ public class PopupManager {
 	private PopupPanel createPanel(String name) {
 		if (name.equals(PopupPanelName.NUMBER_PANEL.getName())) {
 			return createPanel(name, new NumberPopupPanel(), NumberPopupName.values(), NumberPopupName.COMPONENTS);
+		}
+		if (name.equals(CandidateExtendPanel.class.getSimpleName())) {
+			return createPanel(name, new CandidateExtendPanel(), new PopupNameSpec[0], null);
 		}
 		return null;
 	}
