@@ -1,13 +1,16 @@
 package com.lansano.ime;
 
 import android.content.Context;
+import android.view.View;
 
 import com.lansano.wi.core.Container;
 import com.lansano.wi.draw.ThemeManager;
 import com.lansano.wi.factory.ContainerFactory;
 import com.lansano.wi.function.AppConfig;
 import com.lansano.wi.function.ClickEffectFunction;
+import com.lansano.wi.function.ContactsFunction;
 import com.lansano.wi.function.DelKeySizeFunction;
+import com.lansano.wi.function.HandwritingScreenFunction;
 import com.lansano.wi.function.IntensityFunction;
 import com.lansano.wi.function.KeyFeedbackFunction;
 import com.lansano.wi.function.KeyboardLetterFunction;
@@ -43,6 +46,7 @@ public class GlobalContext {
     private CandidateManager candidateManager;
     private PopupManager popupManager;
     private CandidateView candidateView;
+    private View inputView;
 
     /**
      * The functions, each started once here; a key function puts its components over those of
@@ -52,7 +56,8 @@ public class GlobalContext {
             IntensityFunction.getInstance(), KeyFeedbackFunction.getInstance(), ToggleFunction.getInstance(),
             WordSelectFunction.getInstance(), SingleHandFunction.getInstance(), DelKeySizeFunction.getInstance(),
             MoveCursorFunction.getInstance(), KeyboardLetterFunction.getInstance(), SymbolProvider.getInstance(),
-            SlideInputFunction.getInstance(), SmartPinyinFunction.getInstance() };
+            SlideInputFunction.getInstance(), SmartPinyinFunction.getInstance(), ContactsFunction.getInstance(),
+            HandwritingScreenFunction.getInstance() };
 
     GlobalContext(Context context) {
         this.context = context;
@@ -69,15 +74,15 @@ public class GlobalContext {
         }
         SettingsStore.initialize(context);
         themeManager = new ThemeManager(context);
-        AppConfig.getInstance().initialize(context);
+        AppConfig.getInstance().initialize(context, this);
         HandwritingRecognizer.bind(context, this);
+        popupManager = new PopupManager(this);
         for (DoubleSpaceFunction function : functions) {
             function.initialize(context, this);
         }
         SymbolManager.getInstance().initialize(context);
         inputEngine = new MonkeyMachine(this);
         candidateManager = new CandidateManager(this);
-        popupManager = new PopupManager(this);
         try {
             ContainerFactory.createContainer(this);
         } catch (IllegalAccessException e) {
@@ -112,6 +117,17 @@ public class GlobalContext {
 
     public void setCandidateView(CandidateView candidateView) {
         this.candidateView = candidateView;
+    }
+
+    /**
+     * The keyboard's whole view, or null while the keyboard has none.
+     */
+    public View getInputView() {
+        return inputView;
+    }
+
+    public void setInputView(View inputView) {
+        this.inputView = inputView;
     }
 
     public ThemeManager getThemeManager() {

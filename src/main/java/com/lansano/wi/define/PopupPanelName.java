@@ -7,7 +7,9 @@ public enum PopupPanelName {
 	SETTING_PANEL,
 	NUMBER_PANEL,
 	CONTACTS_PANEL,
-	DIY_PANEL;
+	DIY_PANEL,
+	CANDIDATE_EXTEND_PANEL,
+	HAND_WRITE_PANEL;
 
 	public String getName() {
 		return name();

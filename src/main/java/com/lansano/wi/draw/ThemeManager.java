@@ -5,8 +5,8 @@ import android.content.Context;
 import com.lansano.wi.settings.KeyboardMiscPrefs;
 
 /**
- * The theme the keyboard draws with: the one chosen in the settings, read from its file and handed
- * to KeyRenderer.
+ * The theme the keyboard draws with: the one chosen in the settings, or the dark one in night mode,
+ * read from its file and handed to KeyRenderer.
  */
 public class ThemeManager {
 
@@ -28,8 +28,20 @@ public class ThemeManager {
 	public void reload() {
 		KeyboardMiscPrefs prefs = KeyboardMiscPrefs.instance;
 		themeType = ThemeType.valueOf(prefs.getString(context, prefs.getTheme()));
-		String fileName = themeType.getFileName();
+		String fileName = (isNightMode() ? ThemeType.GOOGLE_DARK : themeType).getFileName();
 		String skinName = fileName.startsWith("diy_skin") ? fileName.substring(8, fileName.length() - 4) : "";
 		KeyRenderer.applyTheme(new ThemeXmlStore(context, skinName, fileName));
+	}
+
+	public boolean isNightMode() {
+		return KeyboardMiscPrefs.instance.getBoolean(context, KeyboardMiscPrefs.instance.getNightMode());
+	}
+
+	/**
+	 * Stores night mode and draws in its theme from now on.
+	 */
+	public void setNightMode(boolean nightMode) {
+		KeyboardMiscPrefs.instance.setBoolean(context, KeyboardMiscPrefs.instance.getNightMode(), nightMode);
+		reload();
 	}
 }

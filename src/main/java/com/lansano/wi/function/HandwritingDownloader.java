@@ -50,7 +50,6 @@ class HandwritingDownloader
             ToastUtil.show(owner.context, "\u914d\u7f6e\u5b8c\u6210!");
             owner.applyConfig();
             owner.createCanvas();
-            owner.createHandwritingView();
             WIInputMethod.LoadDict();
             ToastUtil.show(owner.context, "\u70b9\u51fb\u8f93\u5165\u6846\u5f39\u51fa\u624b\u5199\u753b\u5e03\uff0c\u5355\u51fb\u753b\u5e03\u53ef\u4ee5\u4f7f\u753b\u5e03\u6d88\u5931\u54e6", 1);
         }

@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
 import com.lansano.ime.GlobalContext;
-import com.lansano.wi.core.screen.ScreenListener;
+import com.lansano.wi.core.component.ScreenListener;
 import com.lansano.wi.define.FunctionName;
 import com.lansano.wi.function.base.BaseSettingFunction;
 import com.lansano.wi.jni.HandwritingRecognizer;
@@ -19,7 +19,6 @@ import com.lansano.wi.settings.HandwritingPrefs;
 import com.lansano.wi.settings.ScreenMetrics;
 import com.lansano.wi.util.FileUtils;
 import com.lansano.wi.util.ToastUtil;
-import com.lansano.wi.view.HandwritingView;
 
 public class HandwritingScreenFunction extends BaseSettingFunction
     implements ScreenListener
@@ -63,7 +62,7 @@ public class HandwritingScreenFunction extends BaseSettingFunction
 
     public int refreshCachedSize()
     {
-        cachedSize = getStoredSize();
+        cachedSize = getStrokeColor();
         return cachedSize;
     }
 
@@ -87,7 +86,7 @@ public class HandwritingScreenFunction extends BaseSettingFunction
         return bitmap;
     }
 
-    public int getStoredSize()
+    public int getStrokeColor()
     {
         return settings.getInt(context, settings.getHandwritingColor());
     }
@@ -139,22 +138,12 @@ public class HandwritingScreenFunction extends BaseSettingFunction
         {
             applyConfig();
             createCanvas();
-            createHandwritingView();
             WIInputMethod.LoadDict();
         } else
         {
             loaded = false;
         }
         return loaded;
-    }
-
-    final void createHandwritingView()
-    {
-        if (handwritingView == null)
-        {
-            handwritingView = new HandwritingView(context);
-            handwritingView.setListener(new HandwritingViewListener(this));
-        }
     }
 
     public void setEnabled(boolean flag)
@@ -170,11 +159,6 @@ public class HandwritingScreenFunction extends BaseSettingFunction
         } else
         {
             HandwritingRecognizer.terminateRecognizer();
-            if (handwritingView != null)
-            {
-                handwritingView.release();
-                handwritingView = null;
-            }
             InputStateController.reset();
         }
         settings.setBoolean(context, settings.getHandwritingFuncStatus(), enabled);
@@ -254,7 +238,6 @@ public class HandwritingScreenFunction extends BaseSettingFunction
     private int navBarHeight;
     private Bitmap bitmap;
     private boolean enabled;
-    private HandwritingView handwritingView;
     GlobalContext inputMethod;
     private int cachedSize;
     private HandwritingPrefs settings;

@@ -4,17 +4,17 @@ import com.lansano.ime.GlobalContext;
 import com.lansano.ime.KeyboardManagerProvider;
 import com.lansano.wi.core.KeyTrigger;
 import com.lansano.wi.define.TriggerPoint;
-import com.lansano.wi.imp.triggerimp.CopyTrigger;
 import com.lansano.wi.imp.triggerimp.DeleteAllTrigger;
 import com.lansano.wi.imp.triggerimp.NumberPopupTrigger;
 import com.lansano.wi.imp.triggerimp.PasteTrigger;
 import com.lansano.wi.imp.triggerimp.SelectAllTrigger;
+import com.lansano.wi.imp.triggerimp.SettingTrigger;
 import com.lansano.wi.imp.triggerimp.UndoTrigger;
 
 /**
  * The trigger run at each trigger point of the keyboard: delete all on the delete keys' left
  * slide; on the up slides, undo on delete, select all on space, paste on enter, the number popup on
- * the number key and copy on the language key.
+ * the number key and the settings popup on the language key.
  */
 public class TriggerFactory {
 
@@ -44,7 +44,7 @@ public class TriggerFactory {
 		case SWITCH_NUMBER_UP_SLIDE:
 			return new NumberPopupTrigger(global);
 		case SWITCH_LANGUAGE_UP_SLIDE:
-			return new CopyTrigger(global);
+			return new SettingTrigger(global);
 		default:
 			return null;
 		}

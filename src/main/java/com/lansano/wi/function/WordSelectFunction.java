@@ -50,7 +50,7 @@ public class WordSelectFunction extends BaseSettingFunction {
 	 */
 	public String getWordAt(int position) {
 		String word = InputStateController.getCandidate(position + offset);
-		return (word == null) ? "" : word;
+		return (word == null) ? "" : AppConfig.getInstance().toOutput(word);
 	}
 	
 	public boolean isDefaultMode() {

@@ -9,6 +9,7 @@ import com.lansano.wi.core.Container;
 import com.lansano.wi.define.CandidatePanelName;
 import com.lansano.wi.define.InputType;
 import com.lansano.wi.define.KeyboardName;
+import com.lansano.wi.function.AppConfig;
 import com.lansano.wi.function.ToggleFunction;
 import com.lansano.wi.jni.InputStateController;
 import com.lansano.wi.jni.WIInputMethod;
@@ -151,7 +152,7 @@ public class MonkeyMachine implements EventInterface {
 		}
 		fixes = 0;
 		if (words.equals(getComposingText())) {
-			editor().commitStringToScreen(words);
+			editor().commitStringToScreen(AppConfig.getInstance().toOutput(words));
 			clear();
 		} else {
 			chosen.add(words);

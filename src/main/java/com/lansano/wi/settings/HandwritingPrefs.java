@@ -65,6 +65,6 @@ public final class HandwritingPrefs extends PreferenceGroup2 {
         // Stroke bounds default to 3 and 24; nothing here checks that min stays below max.
         strokeMin = createKey("HW_STROKE_MIN", 3);
         strokeMax = createKey("HW_STROKE_MAX", 24);
-        handwritingColor = createKey("HW_COLOR", 0);
+        handwritingColor = createKey("HW_COLOR", 0xFF000000);
     }
 }

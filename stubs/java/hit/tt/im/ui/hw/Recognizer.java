@@ -1,19 +1,21 @@
 package hit.tt.im.ui.hw;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 
 /**
  * Stand-in for the handwriting recognition engine (a native library that no registry serves). It
  * recognizes the few characters made only of straight strokes from the directions of the strokes
  * given: 一 丨 二 十 三 干 王 and their like, by the sequence of horizontal (H) and vertical (V)
- * strokes. The model files and range are accepted and not read.
+ * strokes. Its two model files hold those characters, a line "SEQUENCE CHARACTER" each; the range
+ * is accepted and not used.
  */
 public final class Recognizer {
 
-    private static final String[][] CHARACTERS = {
-            { "H", "一" }, { "V", "丨" }, { "HH", "二" }, { "HV", "十" }, { "VH", "上" },
-            { "HHH", "三" }, { "HHV", "干" }, { "HVH", "土" }, { "VHH", "上" }, { "HHVH", "王" },
-            { "HVHH", "王" }, { "VHV", "山" } };
+    private static final ArrayList<String[]> CHARACTERS = new ArrayList<String[]>();
 
     private static final ArrayList<int[]> points = new ArrayList<int[]>();
     private static final StringBuilder strokes = new StringBuilder();
@@ -25,6 +27,18 @@ public final class Recognizer {
 
     public static void initialize(String modelPath, String languageModelPath, byte group) {
         resetPoints();
+        CHARACTERS.clear();
+        try {
+            for (String path : new String[] { modelPath, languageModelPath }) {
+                for (String line : Files.readAllLines(Paths.get(path), StandardCharsets.UTF_8)) {
+                    if (line.contains(" ")) {
+                        CHARACTERS.add(line.trim().split(" +", 2));
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void setRecognizeRange(byte range) {

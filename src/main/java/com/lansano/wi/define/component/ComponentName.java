@@ -1,6 +1,7 @@
 package com.lansano.wi.define.component;
 
 import com.lansano.wi.imp.candidate.CandidateWordList;
+import com.lansano.wi.imp.candidate.ExtendButton;
 import com.lansano.wi.imp.candidate.HideKeyboardButton;
 
 /**
@@ -8,7 +9,8 @@ import com.lansano.wi.imp.candidate.HideKeyboardButton;
  */
 public enum ComponentName {
 	HIDE_KEYBOARD(HideKeyboardButton.class),
-	WORD_LIST(CandidateWordList.class);
+	WORD_LIST(CandidateWordList.class),
+	EXTEND(ExtendButton.class);
 
 	private final Class mCompClass;
 

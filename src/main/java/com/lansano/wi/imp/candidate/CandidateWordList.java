@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * The words offered for what is composed, in cells from left to right as many as fit the bar,
- * each as wide as its word; tapping a word chooses it.
+ * each as wide as its word, left of the extend arrow; tapping a word chooses it.
  */
 public class CandidateWordList extends PanelComponent {
 
@@ -33,7 +33,7 @@ public class CandidateWordList extends PanelComponent {
 
 	@Override
 	public Rect getRegion() {
-		region.set(0, 0, KeyboardLayout.layoutWidth, KeyboardSizes.keyboardHeight);
+		region.set(0, 0, KeyboardLayout.layoutWidth - KeyboardSizes.keyboardHeight * 3 / 2, KeyboardSizes.keyboardHeight);
 		return region;
 	}
 
@@ -49,7 +49,7 @@ public class CandidateWordList extends PanelComponent {
 		cells.clear();
 		for (int i = 0; i < words.getRemainingCount(); i++) {
 			int width = Math.max(height, (int) measure.measureText(words.getWordAt(i)) + height / 2);
-			if (left + width > KeyboardLayout.layoutWidth) {
+			if (left + width > getRegion().right) {
 				break;
 			}
 			cells.add(new Rect(left, 0, left + width, height));

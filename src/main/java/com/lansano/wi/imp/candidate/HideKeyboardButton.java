@@ -12,7 +12,8 @@ import com.lansano.wi.settings.KeyboardLayout;
 import com.lansano.wi.settings.KeyboardSizes;
 
 /**
- * The button at the right end of the candidate bar that hides the keyboard.
+ * The button at the right end of the candidate bar that hides the keyboard; others in its place
+ * show another icon and act otherwise.
  */
 public class HideKeyboardButton extends PanelComponent {
 
@@ -35,7 +36,15 @@ public class HideKeyboardButton extends PanelComponent {
 		int color = pressed ? KeyRenderer.getCandidateStyle().buttonTextColorPressed.value
 				: KeyRenderer.getCandidateStyle().buttonTextColorNormal.value;
 		TextPainter.getInstance().setTextSize(KeyboardSizes.candidateHeight).draw(canvas, getRegion(),
-				Icon.HIDE_PANEL_ICON, color, null);
+				getIcon(), color, null);
+	}
+
+	protected Icon getIcon() {
+		return Icon.HIDE_PANEL_ICON;
+	}
+
+	protected void onClick() {
+		getGlobal().getKeyboardManager().getViewInterface().hideInputMethod();
 	}
 
 	@Override
@@ -43,7 +52,7 @@ public class HideKeyboardButton extends PanelComponent {
 		pressed = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE;
 		getGlobal().getKeyboardManager().getViewInterface().invalidateCandidateLayer();
 		if (action == MotionEvent.ACTION_UP && getRegion().contains(x, y)) {
-			getGlobal().getKeyboardManager().getViewInterface().hideInputMethod();
+			onClick();
 		}
 	}
 }

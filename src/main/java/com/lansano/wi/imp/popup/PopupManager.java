@@ -6,10 +6,19 @@ import android.view.MotionEvent;
 import com.lansano.ime.GlobalContext;
 import com.lansano.wi.core.popup.PopupPanel;
 import com.lansano.wi.define.PopupPanelName;
+import com.lansano.wi.define.popupname.CandidateExtendPopupName;
+import com.lansano.wi.define.popupname.ContactsPopupName;
+import com.lansano.wi.define.popupname.DIYPopupName;
+import com.lansano.wi.define.popupname.HandWriteFullScreenPopupName;
 import com.lansano.wi.define.popupname.NumberPopupName;
+import com.lansano.wi.define.popupname.SettingPopupName;
 import com.lansano.wi.define.spec.PopupNameSpec;
 import com.lansano.wi.imp.popup.panel.CandidateExtendPanel;
+import com.lansano.wi.imp.popup.panel.ContactsPopupPanel;
+import com.lansano.wi.imp.popup.panel.DIYPopupPanel;
+import com.lansano.wi.imp.popup.panel.HandWriteFullScreenPanel;
 import com.lansano.wi.imp.popup.panel.NumberPopupPanel;
+import com.lansano.wi.imp.popup.panel.SettingPopupPanel;
 import com.lansano.wi.ui.callback.PopupLayerCallbacks;
 
 import java.util.HashMap;
@@ -69,7 +78,7 @@ public class PopupManager {
 	 * The panel that offers all the candidates over the keyboard.
 	 */
 	public PopupPanel getExtendCandidatePanel() {
-		return getPanel(CandidateExtendPanel.class.getSimpleName());
+		return getPanel(PopupPanelName.CANDIDATE_EXTEND_PANEL.getName());
 	}
 
 	public void hideCurrentPanel() {
@@ -97,8 +106,22 @@ public class PopupManager {
 		if (name.equals(PopupPanelName.NUMBER_PANEL.getName())) {
 			return createPanel(name, new NumberPopupPanel(), NumberPopupName.values(), NumberPopupName.COMPONENTS);
 		}
-		if (name.equals(CandidateExtendPanel.class.getSimpleName())) {
-			return createPanel(name, new CandidateExtendPanel(), new PopupNameSpec[0], null);
+		if (name.equals(PopupPanelName.SETTING_PANEL.getName())) {
+			return createPanel(name, new SettingPopupPanel(), SettingPopupName.values(), SettingPopupName.COMPONENTS);
+		}
+		if (name.equals(PopupPanelName.CONTACTS_PANEL.getName())) {
+			return createPanel(name, new ContactsPopupPanel(), ContactsPopupName.values(), ContactsPopupName.COMPONENTS);
+		}
+		if (name.equals(PopupPanelName.DIY_PANEL.getName())) {
+			return createPanel(name, new DIYPopupPanel(), DIYPopupName.values(), DIYPopupName.COMPONENTS);
+		}
+		if (name.equals(PopupPanelName.CANDIDATE_EXTEND_PANEL.getName())) {
+			return createPanel(name, new CandidateExtendPanel(), CandidateExtendPopupName.values(),
+					CandidateExtendPopupName.COMPONENTS);
+		}
+		if (name.equals(PopupPanelName.HAND_WRITE_PANEL.getName())) {
+			return createPanel(name, new HandWriteFullScreenPanel(), HandWriteFullScreenPopupName.values(),
+					HandWriteFullScreenPopupName.COMPONENTS);
 		}
 		return null;
 	}

@@ -150,7 +150,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 				getPopupPanel().invalidate();
 				getGlobal().getPopupManager().hideCurrentPanel();
 				HandwritingRecognizer.clearCandidates();
-				getGlobal().getCandidatePanelManager().switchToCandidatePanel(CandidatePanelName.FUNCTION_PANEL);
+				getGlobal().getCandidateManager().switchToCandidatePanel(CandidatePanelName.FUNCTION_PANEL);
 
 			}
 		};
@@ -271,7 +271,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 			int currentStatus = InputStateController.getInputStatus();
 			if (currentStatus == 2) {
 				HandwritingRecognizer.clearCandidates();
-				getGlobal().getCandidatePanelManager().switchToCandidatePanel(CandidatePanelName.FUNCTION_PANEL);
+				getGlobal().getCandidateManager().switchToCandidatePanel(CandidatePanelName.FUNCTION_PANEL);
 			}
 		} else { // 不透传给键盘处理。
 			// 第二次决策，现在可以判断是否要透传TouchEvent给非弹出窗口组件？（针对候选组件的ActionDown事件）

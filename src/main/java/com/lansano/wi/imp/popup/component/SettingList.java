@@ -174,7 +174,7 @@ public class SettingList extends PopupComponentTemplate {
 
 			@Override
 			public int getCurrentSelection() {
-				return AppConfig.getInstance().isNightMode() ? 0 : 1;
+				return SettingList.this.getGlobal().getThemeManager().isNightMode() ? 0 : 1;
 			}
 
 			@Override
@@ -198,7 +198,7 @@ public class SettingList extends PopupComponentTemplate {
 				// redrawn so the new skin shows at once.
 				boolean nightMode = index == 0;
 				GlobalContext global = SettingList.this.getGlobal();
-				global.getSkinManager().setNightMode(nightMode);
+				global.getThemeManager().setNightMode(nightMode);
 				global.getKeyboardManager().redrawCurrent();
 				global.getKeyboardManager().getViewInterface().invalidateKeyboardLayer();
 				global.getInputView().invalidate();
@@ -357,12 +357,10 @@ public class SettingList extends PopupComponentTemplate {
 					public int getCurrentSelection() {
 						ClickEffectFunction function = ClickEffectFunction
 								.getInstance();
-						// NULL maps to "off" (2) and HAMMER to 3, which is none of this row's
-						// options. Other types use their ordinal, so RIPPLE and STAR must keep
-						// ordinals 0 and 1.
-						return function.getClickViewType() == ClickViewType.NULL ? 2
-								: function.getClickViewType() == ClickViewType.HAMMER ? 3
-										: function.getClickViewType().ordinal();
+						// RIPPLE and STAR (ordinals 0 and 1) are this row's options; any other type
+						// shows as "off" (2).
+						return function.getClickViewType().ordinal() <= ClickViewType.STAR.ordinal()
+								? function.getClickViewType().ordinal() : 2;
 					}
 
 					@Override
@@ -418,10 +416,11 @@ public class SettingList extends PopupComponentTemplate {
 					public int getCurrentSelection() {
 						ClickEffectFunction function = ClickEffectFunction
 								.getInstance();
-						// For options 0 and 1 to show as selected, HAMMER and HEART need ordinals
-						// 2 and 3. For example, ordinal 2 minus 2 gives option 0.
-						return function.getClickViewType() == ClickViewType.NULL ? 2
-								: function.getClickViewType().ordinal() - 2;
+						// HAMMER and HEART (ordinals 2 and 3) are this row's options 0 and 1; any
+						// other type shows as "off" (2).
+						return function.getClickViewType() == ClickViewType.HAMMER
+								|| function.getClickViewType() == ClickViewType.HEART
+								? function.getClickViewType().ordinal() - 2 : 2;
 					}
 
 					@Override

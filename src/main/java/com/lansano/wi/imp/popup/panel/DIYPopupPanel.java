@@ -51,7 +51,6 @@ public class DIYPopupPanel extends PopupPanelTemplate {
 		float radius = ScreenMetrics.scaleY * 8;
 		PopupBackgroundDrawer.draw(canvas, radius, VibrateManager.width,
 			VibrateManager.height, VibrateManager.inset);
-		canvas.restore();
 	}
 
 	@Override
