@@ -21,7 +21,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lansano.ime.KeyboardManagerProvider;
 import com.lansano.wi.R;
+import com.lansano.wi.activity.settingConponent.SeekbarPreference;
 import com.lansano.wi.c.ContactImporter;
 import com.lansano.wi.e.SyncDownloadListener;
 import com.lansano.wi.e.SyncDownloader;
@@ -31,7 +33,8 @@ import com.lansano.wi.util.ThemeConfig;
 import com.lansano.wi.util.WIPaths;
 import com.lansano.wi.jni.DictManager;
 import com.lansano.wi.view.LoadingDialog;
-import com.lansano.wi.view.SeekbarPreference;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.update.UmengUpdateAgent;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -308,9 +311,9 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 	/*
 	 * 更新登录信息
 	 */
-	private void updateLoginState() {
+	void updateLoginState() {
 		String activeUUID = appPrefs.getString("USER_ACTIVE", "");
-		boolean isActive = defaultPrefs.getBoolean("IS_USER_ACTIVE", false);
+		boolean isActive = appPrefs.getBoolean("IS_USER_ACTIVE", false);
 		if (isActive && !activeUUID.equals("")) {
 			userLoginPref.setTitle(activeUUID + " 已登录");
 			userLoginPref.setSummary("点击退出");
@@ -320,8 +323,8 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 	}
 
 	private void checkUpdate() {
-		com.umeng.update.c.b(false);
-		com.umeng.update.c.a(context);
+		UmengUpdateAgent.setUpdateOnlyWifi(false);
+		UmengUpdateAgent.update(context);
 	}
 
 	final void copyFonts() {
@@ -395,8 +398,8 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 		/* 用户自定义空格文字的编辑项(汉语,英语) */
 		EditText zhText = (EditText) view.findViewById(R.id.zh_space_text);
 		EditText enText = (EditText) view.findViewById(R.id.en_space_text);
-		zhText.setText(pref.getString("zh_space_text", "WI输入法"));
-		enText.setText(pref.getString("en_space_text", "SPACE"));
+		zhText.setText(KeyTextPrefs.instance.getString(this, KeyTextPrefs.instance.getSpaceTextCh()));
+		enText.setText(KeyTextPrefs.instance.getString(this, KeyTextPrefs.instance.getSpaceTextEn()));
 		SpaceTextSaveListener listener2 = new SpaceTextSaveListener(this, pref, zhText, enText);
 		dialogBuilder = new AlertDialog.Builder(this).setPositiveButton("保存", listener2).setNegativeButton("取消", null);
 		dialogBuilder.setView(view);
@@ -578,6 +581,8 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 	public final void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		context = this;
+		// the dictionaries that the user words and backups go to
+		KeyboardManagerProvider.get(this);
 
 		addPreferencesFromResource(R.xml.setting);
 
@@ -619,7 +624,7 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.g.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -695,7 +700,7 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 	protected void onResume() {
 		super.onResume();
 
-		com.umeng.a.g.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override

@@ -43,7 +43,18 @@ public class FeedbackSetting {
      * Plays the key sound at the key sound volume; at 0 nothing plays.
      */
     public void playKeySound() {
-        float volume = soundVolume / 100f;
+        play(soundVolume);
+    }
+
+    /**
+     * Plays the key sound at the slide sound volume.
+     */
+    public void playSlideSound() {
+        play(slideVolume);
+    }
+
+    private void play(int level) {
+        float volume = level / 100f;
         if (volume <= 0) {
             return;
         }
