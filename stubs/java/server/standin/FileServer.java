@@ -19,11 +19,12 @@ import java.util.Map;
  * Stand-in for the app's server (the code's URLs name server.example:8000): a small HTTP server on
  * this machine, which the JVM's http.proxyHost/http.proxyPort point those URLs at. It serves the
  * folders of its root (stubs/server): GET /dynamic/FOLDER/list gives a JSON array of the folder's
- * files ({name, url, description}), and GET /files/FOLDER/NAME gives a file. It also keeps the
- * accounts and their synced data for its run, from form posts: /user/register/ (username,
- * password, email), /user/login/ (username, password; answers the account's id, its name),
- * /sync/upload/ (uuid, password, data) and /sync/download/ (uuid, password; answers the data). A
- * wrong password or an unknown account is refused (403), a name taken again too (409).
+ * files ({name, url, description}), and GET /files/FOLDER/NAME or /static/FOLDER/NAME gives a file
+ * (the fonts are asked for as /static/fonts/NAME). It also keeps the accounts and their synced
+ * data for its run, from form posts: /user/register/ (username, password, email), /user/login/
+ * (username, password; answers the account's id, its name), /sync/upload/ (uuid, password, data)
+ * and /sync/download/ (uuid, password; answers the data). A wrong password or an unknown account
+ * is refused (403), a name taken again too (409).
  *
  * Start: java -cp target/classes server.standin.FileServer [port [root]] (8000 and stubs/server).
  */
@@ -86,7 +87,7 @@ public final class FileServer {
                 send(exchange, 200, list.append(']').toString().getBytes(StandardCharsets.UTF_8));
                 return;
             }
-        } else if (path.length == 4 && path[1].equals("files")) {
+        } else if (path.length == 4 && (path[1].equals("files") || path[1].equals("static"))) {
             File file = new File(new File(root, path[2]), path[3]);
             if (file.isFile()) {
                 send(exchange, 200, Files.readAllBytes(file.toPath()));

@@ -147,9 +147,9 @@ public class FontDownloadActivity extends Activity {
     public void enqueueDownload(String downloadUrl) {
         DownloadManager dlManager = (DownloadManager) getSystemService("download");
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
-        // Saves under the external public directory named by fontDirectory, using fontFileName,
-        // which prepareDownload sets.
-        request.setDestinationInExternalPublicDir(fontDirectory, fontFileName);
+        // Saves in the folder named by fontDirectory under WIPaths.basePath, where
+        // getDownloadPercent reads it, using fontFileName, which prepareDownload sets.
+        request.setDestinationUri(Uri.fromFile(new File(WIPaths.basePath + "/" + fontDirectory, fontFileName)));
         dlManager.enqueue(request);
         showDownloadHint();
     }

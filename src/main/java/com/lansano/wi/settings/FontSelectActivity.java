@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
@@ -120,15 +119,15 @@ public class FontSelectActivity extends ListActivity {
     }
 
     /**
-     * selectedIndex must be 0..6. An unknown current font gives -1 from indexOf, and set(-1)
-     * throws IndexOutOfBoundsException.
+     * selectedIndex is 0..6, or -1 (an unknown current font), which leaves no item checked.
      */
     private void updateCheckedItem(int selectedIndex) {
         fontItems.clear();
         buildFontItems();
         HashMap checkedItem = new HashMap();
         putCheckedImage(checkedItem, selectedIndex);
-        fontItems.set(selectedIndex, checkedItem);
+        if (selectedIndex >= 0)
+            fontItems.set(selectedIndex, checkedItem);
         refreshList();
     }
 
@@ -206,8 +205,7 @@ public class FontSelectActivity extends ListActivity {
     }
 
     private void applyFont(String fontName) {
-        // The default font is always loaded from assets, and SELECTED_TYPEFACE is not written, so
-        // any earlier stored value stays.
+        // The default font is always loaded from assets.
         if (fontName.equals(fontNames.get(0)))
             useDefaultFont();
         else {
@@ -215,14 +213,14 @@ public class FontSelectActivity extends ListActivity {
             try {
                 ThemeConfig.fontName = fontName;
                 ThemeConfig.typeface = Typeface.createFromFile(fontPath);
-                PreferenceManager.getDefaultSharedPreferences(this).edit()
-                        .putString("SELECTED_TYPEFACE", fontName).commit();
             }
             catch (Exception ex) {
                 useDefaultFont();
                 ThemeConfig.showToast(this, "字体设置失败, 将使用默认字体");
             }
         }
+        KeyboardMiscPrefs.instance.setString(this, KeyboardMiscPrefs.instance.getTypeface(),
+                ThemeConfig.fontName + ".ttf");
     }
 
     @Override
@@ -250,7 +248,8 @@ public class FontSelectActivity extends ListActivity {
     protected void onListItemClick(ListView l, View v, int position, long id) {
         setSelectedIndex(position);
         String fontName = (String) fontNames.get(position);
-        boolean isFontFileExists = fontFileExists(fontName);
+        // The default font comes from assets and needs no downloaded file.
+        boolean isFontFileExists = fontName.equals(fontNames.get(0)) || fontFileExists(fontName);
         if (!isFontFileExists)
             startFontDownload(fontName);
         else
