@@ -4,12 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.webkit.WebView;
 
 import com.lansano.ime.KeyboardFixture;
 import com.lansano.wi.activity.AboutWiActivity;
 import com.lansano.wi.activity.DonateWiActivity;
+import com.lansano.wi.activity.IntroActivity;
 import com.lansano.wi.activity.ManualActivity;
 import com.lansano.wi.activity.ShareActivity;
 import com.lansano.wi.activity.UpdateLogActivity;
@@ -34,6 +36,12 @@ public class StartWi extends KeyboardFixture
     @Test
     public void start()
     {
+        IntroActivity intro = Robolectric.setupActivity(IntroActivity.class);
+        ViewPager slides = intro.findViewById(R.id.view_pager);
+        intro.findViewById(R.id.btn_skip).performClick();
+        System.out.println("IntroActivity: " + slides.getAdapter().getCount() + " slides, skip opens "
+                + shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+
         for (Class<? extends AppCompatActivity> screen : java.util.Arrays.asList(AboutWiActivity.class,
                 ManualActivity.class, UpdateLogActivity.class, DonateWiActivity.class))
         {

@@ -5,8 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.dy;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -14,15 +13,16 @@ import android.widget.Button;
 
 import com.lansano.wi.R;
 import com.lansano.wi.function.LaunchPreferences;
+import com.lansano.wi.settings.GuideActivity;
 
-public class IntroActivity extends ag {
+public class IntroActivity extends AppCompatActivity {
 	private ViewPager viewPager;
 	private IntroPagerAdapter adapter;
 	Button skipButton;
 	int[] sliderLayouts;
 	private LaunchPreferences launchPrefs;
 	
-	dy pageChangeListener = new IntroPageChangeListener(this);
+	ViewPager.OnPageChangeListener pageChangeListener = new IntroPageChangeListener(this);
 
 	/**
 	 * Clears the first-launch flag before leaving, so later launches skip the intro; finish()
@@ -54,7 +54,7 @@ public class IntroActivity extends ag {
 		launchPrefs = new LaunchPreferences(this);
 		if (!launchPrefs.isFirstLaunch()) {
 			openGuide();
-			this.finish();
+			return;
 		}
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -82,7 +82,7 @@ public class IntroActivity extends ag {
 
 		adapter = new IntroPagerAdapter(this);
 		viewPager.setAdapter(adapter);
-		viewPager.a(pageChangeListener);
+		viewPager.addOnPageChangeListener(pageChangeListener);
 
 		skipButton.setOnClickListener(new SkipClickListener(this));
 	}

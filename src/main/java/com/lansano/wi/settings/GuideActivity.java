@@ -62,7 +62,7 @@ public final class GuideActivity extends Activity {
             int i = 0;
             do {
                 if (i < list.size()) {
-                    if ("com.lansano.wi/.SoftKeyboard".equals(((InputMethodInfo) list.get(i)).getId())) {
+                    if ("com.lansano.wi/com.lansano.ime.SoftKeyboard".equals(((InputMethodInfo) list.get(i)).getId())) {
                         result = true;
                         break;
                     }
@@ -86,7 +86,7 @@ public final class GuideActivity extends Activity {
             // false.
             String current = Settings.Secure.getString(getContentResolver(),
                     "default_input_method");
-            return current.equals("com.lansano.wi/.SoftKeyboard");
+            return current.equals("com.lansano.wi/com.lansano.ime.SoftKeyboard");
         }
         catch (Exception _ex) {
             return false;
@@ -170,7 +170,7 @@ public final class GuideActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class GuideActivity extends Activity {
             guideView.refresh();
             // Skipped when guideView is null, as on the path that goes straight to the settings
             // screen. onPause still makes its call on that path.
-            com.umeng.a.g.b(this);
+            com.umeng.analytics.MobclickAgent.onResume(this);
         }
     }
 
