@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceScreen;
+import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 
 import com.lansano.ime.KeyboardFixture;
@@ -18,11 +22,16 @@ import com.lansano.wi.activity.UpdateLogActivity;
 import com.lansano.wi.core.key.Key;
 import com.lansano.wi.core.keyboard.KeyboardView;
 import com.lansano.wi.imp.keyimp.KeyTexts;
+import com.lansano.wi.settings.GuideActivity;
+import com.lansano.wi.settings.WISettingActivity;
+
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInputMethodManager;
 
 /**
  * The README's start command: does the host's part, as the system would, and prints what each
@@ -41,6 +50,21 @@ public class StartWi extends KeyboardFixture
         intro.findViewById(R.id.btn_skip).performClick();
         System.out.println("IntroActivity: " + slides.getAdapter().getCount() + " slides, skip opens "
                 + shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        InputMethodInfo wi = new InputMethodInfo("com.lansano.wi", "com.lansano.ime.SoftKeyboard", "WI输入法", null);
+        ShadowInputMethodManager imm = shadowOf(intro.getSystemService(InputMethodManager.class));
+        imm.setInputMethodInfoList(Collections.singletonList(wi));
+        imm.setEnabledInputMethodInfoList(Collections.singletonList(wi));
+        Settings.Secure.putString(intro.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, wi.getId());
+        GuideActivity guide = Robolectric.setupActivity(GuideActivity.class);
+        System.out.println("GuideActivity: the keyboard is enabled and default, opens "
+                + shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        PreferenceScreen settings = Robolectric.setupActivity(WISettingActivity.class).getPreferenceScreen();
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < settings.getPreferenceCount(); i++)
+        {
+            titles.append(i == 0 ? " " : ", ").append(settings.getPreference(i).getTitle());
+        }
+        System.out.println("WISettingActivity:" + titles);
 
         for (Class<? extends AppCompatActivity> screen : java.util.Arrays.asList(AboutWiActivity.class,
                 ManualActivity.class, UpdateLogActivity.class, DonateWiActivity.class))
