@@ -8,16 +8,27 @@ import android.content.SharedPreferences;
  */
 public class KeyboardSpKey<T> {
 
+    private final PreferenceGroup2 group;
     private final String key;
     private final T defaultValue;
 
-    KeyboardSpKey(String key, T defaultValue) {
+    KeyboardSpKey(PreferenceGroup2 group, String key, T defaultValue) {
+        this.group = group;
         this.key = key;
         this.defaultValue = defaultValue;
     }
 
+    /** The group whose file the key is stored in. */
+    public PreferenceGroup2 getGroup() {
+        return group;
+    }
+
     public String getKey() {
         return key;
+    }
+
+    public T getDefaultValue() {
+        return defaultValue;
     }
 
     @SuppressWarnings("unchecked")

@@ -11,7 +11,7 @@ public abstract class PreferenceGroup2 {
     public abstract String getName();
 
     protected <T> KeyboardSpKey<T> createKey(String key, T defaultValue) {
-        return new KeyboardSpKey<T>(key, defaultValue);
+        return new KeyboardSpKey<T>(this, key, defaultValue);
     }
 
     public SharedPreferences getPreferences(Context context) {
