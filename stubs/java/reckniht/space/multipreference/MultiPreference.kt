@@ -45,7 +45,7 @@ open class PrefsBuilder(val group: PreferenceGroup) {
         return preference
     }
 
-    fun <T : Preference> a(cls: Class<T>, init: T.() -> Unit): T = add(cls, init)
+    fun <T : Preference> a(cls: Class<T>, init: (T) -> Unit): T = add(cls, init)
 
     fun <T : Preference> addPreference(cls: Class<T>, init: T.() -> Unit): T = add(cls, init)
 
@@ -164,14 +164,14 @@ fun Preference.bindKey(spKey: KeyboardSpKey<*>) {
             mirror.edit().putBoolean(fake, value).apply()
         }
 
-        override fun getBoolean(key: String, defValue: Boolean) = file.getBoolean(spKey.key, defValue)
+        override fun getBoolean(key: String, defValue: Boolean) = spKey.get(file) as Boolean
 
         override fun putString(key: String, value: String?) {
             file.edit().putString(spKey.key, value).apply()
             mirror.edit().putString(fake, value).apply()
         }
 
-        override fun getString(key: String, defValue: String?) = file.getString(spKey.key, defValue)
+        override fun getString(key: String, defValue: String?) = spKey.get(file) as String?
     }
 }
 
@@ -219,4 +219,5 @@ object PreferenceDsl {
 
 object PreferenceExtensions {
     fun onCheckedChange(preference: TwoStatePreference, listener: (Boolean) -> Unit) = preference.onCheckedChange(listener)
+    fun group(builder: PrefsBuilder, content: (PrefsBuilder) -> Unit) = builder.category(content)
 }

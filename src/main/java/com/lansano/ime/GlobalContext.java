@@ -14,10 +14,12 @@ import com.lansano.wi.function.HandwritingScreenFunction;
 import com.lansano.wi.function.IntensityFunction;
 import com.lansano.wi.function.KeyFeedbackFunction;
 import com.lansano.wi.function.KeyboardLetterFunction;
+import com.lansano.wi.function.KeyboardPreferFunc;
 import com.lansano.wi.function.MoveCursorFunction;
 import com.lansano.wi.function.SingleHandFunction;
 import com.lansano.wi.function.SlideInputFunction;
 import com.lansano.wi.function.SmartPinyinFunction;
+import com.lansano.wi.function.SymbolEmojiCompatFunc;
 import com.lansano.wi.function.SymbolManager;
 import com.lansano.wi.function.SymbolProvider;
 import com.lansano.wi.function.ToggleFunction;
@@ -57,7 +59,7 @@ public class GlobalContext {
             WordSelectFunction.getInstance(), SingleHandFunction.getInstance(), DelKeySizeFunction.getInstance(),
             MoveCursorFunction.getInstance(), KeyboardLetterFunction.getInstance(), SymbolProvider.getInstance(),
             SlideInputFunction.getInstance(), SmartPinyinFunction.getInstance(), ContactsFunction.getInstance(),
-            HandwritingScreenFunction.getInstance() };
+            HandwritingScreenFunction.getInstance(), KeyboardPreferFunc.getInstance(), SymbolEmojiCompatFunc.getInstance() };
 
     GlobalContext(Context context) {
         this.context = context;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.preference.Preference;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -16,9 +17,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lansano.wi.activity.popup.TriggerActivity;
 import com.lansano.wi.define.KeyboardName;
 import com.lansano.wi.define.SingleHandType;
 import com.lansano.wi.define.SlideDirection;
+import com.lansano.wi.define.TriggerPoint;
 import com.lansano.wi.define.keyname.QKChineseKeyName;
 import com.lansano.wi.define.keyname.QKEnglishKeyName;
 import com.lansano.wi.function.ClickEffectFunction;
@@ -40,6 +43,7 @@ import java.util.Map;
 import org.apache.commons.collections4.keyvalue.MultiKey;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -190,6 +194,19 @@ public class KeyFunctionsTest extends KeyboardFixture
         tap(QKChineseKeyName.SPACE);
         tap(QKChineseKeyName.SPACE);
         assertEquals("。", text());
+    }
+
+    @Test
+    public void aTriggerChosenOnTheCustomKeysScreenRunsOnItsSlide()
+    {
+        TriggerActivity keys = Robolectric.setupActivity(TriggerActivity.class);
+        Preference space = keys.findPreference(TriggerPoint.SPACE_UP_SLIDE.name());
+        space.getOnPreferenceChangeListener().onPreferenceChange(space, "DeleteAllTrigger");
+        assertEquals("全删", space.getSummary());
+        tap(QKEnglishKeyName.A);
+        tap(QKEnglishKeyName.B);
+        slide(QKEnglishKeyName.SPACE, 0, -100);
+        assertEquals("", text());
     }
 
     @Test

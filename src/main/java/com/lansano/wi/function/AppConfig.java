@@ -8,6 +8,7 @@ import android.icu.text.Transliterator;
 import android.preference.PreferenceManager;
 
 import com.lansano.ime.GlobalContext;
+import com.lansano.wi.activity.fragment.SettingsActivity;
 import com.lansano.wi.core.Container;
 import com.lansano.wi.define.InputType;
 import com.lansano.wi.define.KeyboardName;
@@ -82,12 +83,24 @@ public class AppConfig {
 		keyboards.redrawCurrent();
 	}
 
+	public void setPinPreview(boolean on) {
+		KeyboardMiscPrefs.instance.setBoolean(context, KeyboardMiscPrefs.instance.getPinPreview(), on);
+	}
+
+	public void setSpaceSelection(boolean on) {
+		KeyboardMiscPrefs.instance.setBoolean(context, KeyboardMiscPrefs.getSpaceSelection(), on);
+	}
+
+	public void setSymbolLock(boolean on) {
+		KeyboardMiscPrefs.instance.setBoolean(context, KeyboardMiscPrefs.getSymbolLocked(), on);
+	}
+
 	public void showSkinSettings() {
 		startActivity("com.lansano.wi.activity.fragment.keyboard.SkinPickerActivity");
 	}
 
 	public void showSettings() {
-		startActivity("com.lansano.wi.activity.fragment.SettingsActivity");
+		startActivity(SettingsActivity.class.getName());
 	}
 
 	public void adjustKeyboardHeight() {

@@ -4,19 +4,34 @@ import com.lansano.ime.GlobalContext;
 import com.lansano.ime.KeyboardManagerProvider;
 import com.lansano.wi.core.KeyTrigger;
 import com.lansano.wi.define.TriggerPoint;
+import com.lansano.wi.imp.triggerimp.ContactsPopupTrigger;
+import com.lansano.wi.imp.triggerimp.CopyTrigger;
+import com.lansano.wi.imp.triggerimp.CutTrigger;
 import com.lansano.wi.imp.triggerimp.DeleteAllTrigger;
+import com.lansano.wi.imp.triggerimp.DiyPopupTrigger;
+import com.lansano.wi.imp.triggerimp.LanguageSwitchTrigger;
+import com.lansano.wi.imp.triggerimp.LineEndTrigger;
+import com.lansano.wi.imp.triggerimp.LineStartTrigger;
 import com.lansano.wi.imp.triggerimp.NumberPopupTrigger;
 import com.lansano.wi.imp.triggerimp.PasteTrigger;
 import com.lansano.wi.imp.triggerimp.SelectAllTrigger;
 import com.lansano.wi.imp.triggerimp.SettingTrigger;
 import com.lansano.wi.imp.triggerimp.UndoTrigger;
+import com.lansano.wi.settings.TriggerSettings;
 
 /**
- * The trigger run at each trigger point of the keyboard: delete all on the delete keys' left
- * slide; on the up slides, undo on delete, select all on space, paste on enter, the number popup on
- * the number key and the settings popup on the language key.
+ * The trigger run at each trigger point of the keyboard: the one chosen for it in the custom keys
+ * screen (TriggerSettings), else by default delete all on the delete keys' left slide; on the up
+ * slides, undo on delete, select all on space, paste on enter, the number popup on the number key
+ * and the settings popup on the language key.
  */
 public class TriggerFactory {
+
+	/** The triggers that can be chosen, in the order the custom keys screen lists them. */
+	public static final Class[] TRIGGERS = { CopyTrigger.class, CutTrigger.class, PasteTrigger.class,
+			SelectAllTrigger.class, LineStartTrigger.class, LineEndTrigger.class, DeleteAllTrigger.class,
+			UndoTrigger.class, LanguageSwitchTrigger.class, SettingTrigger.class, NumberPopupTrigger.class,
+			ContactsPopupTrigger.class, DiyPopupTrigger.class };
 
 	private static final TriggerFactory INSTANCE = new TriggerFactory();
 
@@ -32,6 +47,17 @@ public class TriggerFactory {
 			return null;
 		}
 		GlobalContext global = KeyboardManagerProvider.getInstance();
+		TriggerSettings settings = TriggerSettings.instance;
+		String chosen = settings.getString(global.getContext(), settings.getTrigger(point));
+		for (Class trigger : TRIGGERS) {
+			if (trigger.getSimpleName().equals(chosen)) {
+				try {
+					return (KeyTrigger) trigger.getConstructor(GlobalContext.class).newInstance(global);
+				} catch (ReflectiveOperationException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+		}
 		switch (point) {
 		case DELETE_LEFT_SLIDE:
 			return new DeleteAllTrigger(global);

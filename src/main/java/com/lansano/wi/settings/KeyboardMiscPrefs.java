@@ -21,7 +21,7 @@ public final class KeyboardMiscPrefs extends PreferenceGroup2 {
 
     public static KeyboardMiscPrefs instance = null;
 
-    public final SimpleArrayMap getKeyboardNames() {
+    public final SimpleArrayMap<InputType, KeyboardSpKey> getKeyboardNames() {
         return keyboardNames;
     }
 
@@ -58,7 +58,7 @@ public final class KeyboardMiscPrefs extends PreferenceGroup2 {
      * later = null would undo the constructor.
      */
     private static String groupName = "keyboard_misc_func";
-    private static SimpleArrayMap keyboardNames = null;
+    private static SimpleArrayMap<InputType, KeyboardSpKey> keyboardNames = null;
     private static KeyboardSpKey spaceSelection = null;
     private static KeyboardSpKey theme = null;
     private static KeyboardSpKey nightMode = null;
@@ -74,7 +74,7 @@ public final class KeyboardMiscPrefs extends PreferenceGroup2 {
         groupName = "keyboard_misc_func";
         // Maps each InputType to its own key. The defaults are KeyboardName constant names stored
         // as strings.
-        keyboardNames = new SimpleArrayMap();
+        keyboardNames = new SimpleArrayMap<InputType, KeyboardSpKey>();
         keyboardNames.put(InputType.ENGLISH, createKey("ENGLISH_KEYBOARD", KeyboardName.QK_ENGLISH.toString()));
         keyboardNames.put(InputType.CHINESE, createKey("CHINESE_KEYBOARD", KeyboardName.QK_CHINESE.toString()));
         keyboardNames.put(InputType.SYMBOL, createKey("SYMBOL_KEYBOARD", KeyboardName.SYMBOL.toString()));

@@ -11,7 +11,7 @@ import reckniht.space.multipreference.PreferenceScope
 class ChineseKeyboardPreferenceSetup(private val group: PreferenceScope) : (MaterialListPreference) -> Unit {
     override fun invoke(listPreference: MaterialListPreference) {
 
-        val spKey = KeyboardMiscPrefs.instance.keyboardNames[InputType.CHINESE]
+        val spKey = KeyboardMiscPrefs.instance.keyboardNames[InputType.CHINESE]!!
         PreferenceDsl.bindKey(listPreference, spKey)
         listPreference.setDialogTitle("选择中文键盘")
         listPreference.setEntries(arrayOf<String>("中文全键盘", "中文九键"))
@@ -31,7 +31,7 @@ class ChineseKeyboardPreferenceSetup(private val group: PreferenceScope) : (Mate
         // Store the chosen keyboard, then show the new entry in the summary
         group.afterChange(PreferenceDsl.onChange(listPreference, { keyboardName: Any ->
             if (keyboardName is String) {
-                AppConfig.getInstance().setKeyboardName(InputType.CHINESE, KeyboardName.valueOf(keyboardName))
+                AppConfig.getInstance().setKeyboard(InputType.CHINESE, KeyboardName.valueOf(keyboardName))
             }
         }), { _: MaterialListPreference -> listPreference.setSummary("当前: " + listPreference.getEntry()) })
     }

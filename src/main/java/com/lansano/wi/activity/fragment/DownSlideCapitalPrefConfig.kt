@@ -1,7 +1,7 @@
 package com.lansano.wi.activity.fragment
 
 import android.preference.CheckBoxPreference
-import com.lansano.wi.function.DownSlideCapitalFunc
+import com.lansano.wi.function.KeyboardLetterFunction
 import com.lansano.wi.settings.DownSlidePrefs
 import reckniht.space.multipreference.bindPriBool
 import reckniht.space.multipreference.setFunction
@@ -15,6 +15,6 @@ internal object DownSlideCapitalPrefConfig : (CheckBoxPreference) -> Unit {
         preference.title = "下滑大写"
         preference.summary = "全键盘字母键向下滑动快速输入大写字母"
         preference.bindPriBool(DownSlidePrefs.downSlideFuncStatus)
-        preference.setFunction(DownSlideCapitalFunc.getInstance())
+        preference.setFunction(KeyboardLetterFunction.getInstance())
     }
 }

@@ -1,7 +1,7 @@
 package com.lansano.wi.activity.fragment
 
 import android.preference.CheckBoxPreference
-import com.lansano.wi.core.function.DoubleSpaceFunction
+import com.lansano.wi.keyboard.feature.DoubleSpaceFunction
 import com.lansano.wi.function.SymbolEmojiCompatFunc
 import com.lansano.wi.settings.EmojiCompatPrefs
 import reckniht.space.multipreference.bindFunction

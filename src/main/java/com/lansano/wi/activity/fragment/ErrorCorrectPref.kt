@@ -3,7 +3,7 @@ package com.lansano.wi.activity.fragment
 import android.preference.CheckBoxPreference
 import reckniht.space.multipreference.onCheckedChange
 
-class ErrorCorrectPref(private val screen: ShuangpinScreen): (CheckBoxPreference) -> Unit{
+class ErrorCorrectPref(private val screen: MaterialListPrefScreen): (CheckBoxPreference) -> Unit{
     override fun invoke(preference: CheckBoxPreference) {
         preference.key = "SHUANGPIN_ERROR_CORRECT"
         preference.title = "双拼智能纠错"
@@ -14,7 +14,7 @@ class ErrorCorrectPref(private val screen: ShuangpinScreen): (CheckBoxPreference
             if (it) {
                 // Looks up the key set in HunPinPref, and the cast fails if it is absent. Only
                 // turning this on unchecks the other; turning it off changes nothing.
-                val hunPinPref = screen.multiPreference.preferenceGroup().findPreference("HUN_PIN") as CheckBoxPreference
+                val hunPinPref = screen.builder.preferenceGroup().findPreference("HUN_PIN") as CheckBoxPreference
                 hunPinPref.isChecked = false
             }
         }

@@ -3,7 +3,7 @@ package com.lansano.wi.activity.fragment
 import android.preference.CheckBoxPreference
 import reckniht.space.multipreference.onCheckedChange
 
-class HunPinPref(private val screen: ShuangpinScreen): (CheckBoxPreference) -> Unit{
+class HunPinPref(private val screen: MaterialListPrefScreen): (CheckBoxPreference) -> Unit{
     override fun invoke(preference: CheckBoxPreference) {
         preference.key = "HUN_PIN"
         preference.title = "全拼双拼混拼"
@@ -14,7 +14,7 @@ class HunPinPref(private val screen: ShuangpinScreen): (CheckBoxPreference) -> U
             if (it) {
                 // Looks up the key set in ErrorCorrectPref, and the cast fails if it is absent.
                 // Only turning this on unchecks the other; turning it off changes nothing.
-                val errorCorrectPref = screen.multiPreference.preferenceGroup().findPreference("SHUANGPIN_ERROR_CORRECT") as CheckBoxPreference
+                val errorCorrectPref = screen.builder.preferenceGroup().findPreference("SHUANGPIN_ERROR_CORRECT") as CheckBoxPreference
                 errorCorrectPref.isChecked = false
             }
         }

@@ -2,9 +2,9 @@ package com.lansano.wi.activity.fragment
 
 import android.preference.Preference
 import android.preference.TwoStatePreference
-import com.lansano.wi.core.toggle.DoubleSpaceFunction
+import com.lansano.wi.keyboard.feature.DoubleSpaceFunction
 import com.lansano.wi.function.AppConfig
-import com.lansano.wi.function.DoubleSpaceFunc
+import com.lansano.wi.function.ToggleFunction
 import com.lansano.wi.settings.DoubleSpacePrefs
 import com.lansano.wi.settings.KeyboardMiscPrefs
 import reckniht.space.multipreference.a_2
@@ -34,7 +34,7 @@ class InputGroupBuilder(private val fragment: KeyboardFragment) : ((a_2) -> Unit
             f.a(preference, DoubleSpacePrefs.getDoubleSpaceFuncStatus())
             // Both casts throw ClassCastException if the preference or the singleton is not of the
             // cast type.
-            f.a(preference as TwoStatePreference, DoubleSpaceFunc.getInstance() as DoubleSpaceFunction)
+            f.a(preference as TwoStatePreference, ToggleFunction.getInstance() as DoubleSpaceFunction)
         })
 
         f.b(receiver, { preference: Preference ->

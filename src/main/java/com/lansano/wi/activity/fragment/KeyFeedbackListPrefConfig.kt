@@ -14,8 +14,8 @@ internal class KeyFeedbackListPrefConfig(private val builder: PrefsBuilder) : (M
 
         preference.entries = arrayOf("iOS", "Windows Phone", "鼓点",
                 "心跳", "走路", "水滴", "木鱼", "系统默认")
-        // Values are the strings "1" to "9", which KeyFeedbackLevelListener turns back into ints.
-        preference.entryValues = (1..9).map { it.toString() }.toTypedArray()
+        // Values are the strings "1" to "8", which KeyFeedbackLevelListener turns back into ints.
+        preference.entryValues = (1..8).map { it.toString() }.toTypedArray()
 
         // Sets the first summary from the current strength: 9 clears it, and values outside 1..9
         // leave it unset.

@@ -15,18 +15,47 @@ import com.lansano.wi.activity.fragment.keyboard.FontListAdapter
 import com.lansano.wi.define.FontDefinitions
 import com.lansano.wi.define.InputType
 import com.lansano.wi.function.ChineseSpaceFunction
+import com.lansano.wi.function.ClickEffectFunction
+import com.lansano.wi.function.HandwritingScreenFunction
 import com.lansano.wi.function.EnglishSpaceFunction
 import com.lansano.wi.function.SpaceTextManager
 import com.lansano.wi.function.ToggleFunction
 import com.lansano.wi.settings.KeyboardMiscPrefs
 import com.lansano.wi.settings.SoundVibrateSettings
 
+import cn.ui.widget.colorpicker.ColorPickerDialog
+import cn.ui.widget.colorpicker.OnColorPickedListener
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
 
+import reckniht.space.multipreference.category
+import reckniht.space.multipreference.group
 import reckniht.space.multipreference.pref
 import reckniht.space.multipreference.preference
+import reckniht.space.multipreference.subScreen
 
 class KeyboardFragment : BaseFragment() {
+    companion object {
+        fun callShowUserSpaceTextDialog(fragment: KeyboardFragment) = fragment.showUserSpaceTextDialog()
+        fun callShowDoubleSpaceDialog(fragment: KeyboardFragment) = fragment.showDoubleSpaceDialog()
+        fun callShowFontDialog(fragment: KeyboardFragment) = fragment.showFontDialog()
+        fun callShowSoundVibrateDialog(fragment: KeyboardFragment) = fragment.showSoundVibrateDialog()
+        fun callShowChineseSpaceList(fragment: KeyboardFragment) = fragment.showChineseSpaceList()
+        fun callShowHandwritingColorPicker(fragment: KeyboardFragment) = fragment.showColorPicker(
+            HandwritingScreenFunction.getInstance().strokeColor, SelectionListener.INSTANCE)
+        fun callShowRippleColorPicker(fragment: KeyboardFragment) = fragment.showColorPicker(
+            ClickEffectFunction.getInstance().loadTypeIndex(), RippleColorListener.INSTANCE)
+    }
+
+    /**
+     * The colour picker, offering the colour first; the listener gets the colour picked.
+     */
+    private fun showColorPicker(color: Int, listener: OnColorPickedListener) {
+        val dialog = ColorPickerDialog(activity)
+        dialog.setColor(color)
+        dialog.setOnColorPickedListener(listener)
+        dialog.show()
+    }
+
     private var chineseText: EditText? = null
     private var englishText: EditText? = null
 
@@ -35,7 +64,7 @@ class KeyboardFragment : BaseFragment() {
         // without waiting for disk.
         val prefs = PreferenceManager.getDefaultSharedPreferences(activity)!!
         prefs.edit().apply {
-            putString("key_text_func_space_text_zh_fake", chineseSpace)
+            putString("key_text_func_space_text_ch_fake", chineseSpace)
             putString("key_text_func_space_text_en_fake", englishSpace)
             apply()
         }
@@ -49,9 +78,9 @@ class KeyboardFragment : BaseFragment() {
         val dialog = MaterialDialog.Builder(context as Context)
             .customView(R.layout.new_sound_vibrate_setting, true)
             .build()
-        val soundVolumeBar = dialog.customView!!.findViewById(R.id.soundVolumeBar) as DiscreteSeekBar
-        val slideVolumeBar = dialog.customView!!.findViewById(R.id.slideVolumeBar) as DiscreteSeekBar
-        val vibrateVolumeBar = dialog.customView!!.findViewById(R.id.vibrateVolumeBar) as DiscreteSeekBar
+        val soundVolumeBar = dialog.customView!!.findViewById<DiscreteSeekBar>(R.id.soundVolumeBar)!!
+        val slideVolumeBar = dialog.customView!!.findViewById<DiscreteSeekBar>(R.id.slideVolumeBar)!!
+        val vibrateVolumeBar = dialog.customView!!.findViewById<DiscreteSeekBar>(R.id.vibrateVolumeBar)!!
 
         val prefs = context.getSharedPreferences(SoundVibrateSettings.instance.name, Context.MODE_PRIVATE)
         val soundDB = SoundVibrateSettings.instance.getInt(context, SoundVibrateSettings.instance.soundVolume)
@@ -78,7 +107,7 @@ class KeyboardFragment : BaseFragment() {
             .positiveText(R.string.ok)
             .negativeText(R.string.cancel)
             .callback(object : MaterialDialog.ButtonCallback() {
-                override fun b(dialog: MaterialDialog?) {
+                override fun onPositive(dialog: MaterialDialog?) {
                     // Reads the shared fields, which hold whichever dialog's views were assigned
                     // last.
                     val chineseSpace = chineseText!!.text.toString()
@@ -86,16 +115,16 @@ class KeyboardFragment : BaseFragment() {
                     saveSpaceTexts(chineseSpace, englishSpace)
                 }
 
-                override fun c(dialog: MaterialDialog?) {
-                    super.c(dialog)
+                override fun onNegative(dialog: MaterialDialog?) {
+                    super.onNegative(dialog)
                 }
             })
             .build()
 
         // The fields are assigned after build() and before show(), so they are non-null whenever
         // the dialog is visible.
-        chineseText = dialog.customView!!.findViewById(R.id.zh_space_text) as EditText
-        englishText = dialog.customView!!.findViewById(R.id.en_space_text) as EditText
+        chineseText = dialog.customView!!.findViewById<EditText>(R.id.zh_space_text)!!
+        englishText = dialog.customView!!.findViewById<EditText>(R.id.en_space_text)!!
         val spaceTextManager = SpaceTextManager.getInstance()
         chineseText!!.setText(spaceTextManager.getSpaceText(InputType.CHINESE))
         englishText!!.setText(spaceTextManager.getSpaceText(InputType.ENGLISH))
@@ -108,7 +137,7 @@ class KeyboardFragment : BaseFragment() {
             .positiveText(R.string.ok)
             .negativeText(R.string.cancel)
             .callback(object : MaterialDialog.ButtonCallback() {
-                override fun b(dialog: MaterialDialog?) {
+                override fun onPositive(dialog: MaterialDialog?) {
                     // The first field becomes the first key and the second field the second key.
                     val chineseSpace = chineseText!!.text.toString()
                     val englishSpace = englishText!!.text.toString()
@@ -117,16 +146,16 @@ class KeyboardFragment : BaseFragment() {
                     ToggleFunction.getInstance().setSecondKey(englishSpace)
                 }
 
-                override fun c(dialog: MaterialDialog?) {
-                    super.c(dialog)
+                override fun onNegative(dialog: MaterialDialog?) {
+                    super.onNegative(dialog)
                 }
             })
             .build()
 
         // This layout reuses the same field ids as the space-text dialog, so the same two fields
         // serve both.
-        chineseText = dialog.customView!!.findViewById(R.id.zh_space_text) as EditText
-        englishText = dialog.customView!!.findViewById(R.id.en_space_text) as EditText
+        chineseText = dialog.customView!!.findViewById<EditText>(R.id.zh_space_text)!!
+        englishText = dialog.customView!!.findViewById<EditText>(R.id.en_space_text)!!
 
         val toggle = ToggleFunction.getInstance()
         chineseText!!.setText(toggle.getFirstKey())
@@ -205,15 +234,7 @@ class KeyboardFragment : BaseFragment() {
             }.group {
                 title = "英文键盘双击空格"
             }
-            preference {
-                setOnPreferenceClickListener {
-                    // Returning false reports the click as not handled, so no dialog opens for
-                    // this entry.
-                    false
-                }
-            }.group {
-                title = "中文模糊音"
-            }
+            subScreen(FuzzySyllableScreen()).group(MohuGroup)
             preference {
                 setOnPreferenceClickListener {
                     showSoundVibrateDialog()
@@ -223,6 +244,11 @@ class KeyboardFragment : BaseFragment() {
                 title = "声音与振动"
                 isEnabled = true
             }
+            category(KeyboardPreferenceBuilder(this@KeyboardFragment)).group(SurfaceGroupBuilder)
+            category(InputGroupBuilder(this@KeyboardFragment)).group(TriggerGroupBuilder)
+            category(InputPrefsBuilder).group(SlidePinGroupConfig)
+            category(SoundVibratePrefConfig(this@KeyboardFragment)).group { title = "声音与振动设置" }
+            subScreen(MaterialListPrefScreen(this)).group(ShuangPinGroup)
         }
     }
 }

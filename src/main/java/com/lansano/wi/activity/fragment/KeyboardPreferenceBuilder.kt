@@ -6,11 +6,11 @@ import com.afollestad.materialdialogs.prefs.MaterialListPreference
 import reckniht.space.multipreference.a_2
 
 /**
- * Implements Function1 so an instance can be passed wherever a lambda over a_2 is expected. It
+ * A function over a_2, so an instance can be passed wherever a lambda over a_2 is expected. It
  * keeps the fragment so the colour entries can open their dialogs.
  */
-class KeyboardPreferenceBuilder(private val fragment: KeyboardFragment)
-    : kotlin.jvm.functions.Function1<reckniht.space.multipreference.a_2, kotlin.Unit> {
+class KeyboardPreferenceBuilder(val fragment: KeyboardFragment)
+    : (reckniht.space.multipreference.a_2) -> kotlin.Unit {
 
     override public fun invoke(receiver: reckniht.space.multipreference.a_2): kotlin.Unit {
         receiver.a(com.afollestad.materialdialogs.prefs.MaterialListPreference::class.java,
@@ -68,12 +68,12 @@ class KeyboardPreferenceBuilder(private val fragment: KeyboardFragment)
                 )
             }
         )
-        // The new value is ignored. Any change opens the dialog through the fragment instead.
+        // A click opens the colour picker of the click effect through the fragment.
         reckniht.space.multipreference.f.b(receiver, { preference: android.preference.Preference ->
                 preference.setKey("click_ripple_color")
                 preference.setTitle("设置点击效果颜色")
                 reckniht.space.multipreference.f.b(preference, { newValue: kotlin.Any ->
-                    KeyboardFragment.callShowUserSpaceTextDialog(fragment)
+                    KeyboardFragment.callShowRippleColorPicker(fragment)
                 }
                 )
             }
@@ -81,49 +81,40 @@ class KeyboardPreferenceBuilder(private val fragment: KeyboardFragment)
         reckniht.space.multipreference.f.a(receiver, preferenceSetup10)
         reckniht.space.multipreference.f.b(receiver, preferenceSetup11(this))
         reckniht.space.multipreference.f.a(receiver, preferenceSetup12)
+        reckniht.space.multipreference.f.a(receiver, EmojiCompatPref)
     }
 
 }
 
 private fun preferenceSetup2(receiver: a_2): (MaterialListPreference) -> Unit {
-    TODO()
+    return NumberKeyboardPreferenceSetup(receiver)
 }
 
 private fun preferenceSetup1(receiver: a_2):
         (MaterialListPreference) -> Unit {
-    TODO()
+    return ChineseKeyboardPreferenceSetup(receiver)
 }
 
 private inline fun preferenceSetup3(builder: KeyboardPreferenceBuilder):
         (Preference) -> Unit {
-    TODO()
+    return FontSelectSetup(builder)
 }
 
 private fun handwritingColorListener(builder: KeyboardPreferenceBuilder)
         : (Any) -> Unit {
-    TODO()
+    return { KeyboardFragment.callShowHandwritingColorPicker(builder.fragment) }
 }
 
-private val preferenceSetup4: (Preference) -> Unit = {
-    TODO()
-}
+private val preferenceSetup4: (Preference) -> Unit = SkinPickerSetup
 
-private val preferenceSetup5: (Preference) -> Unit = {
-    TODO()
-}
+private val preferenceSetup5: (Preference) -> Unit = ResizeKeyboardSetup
 
-private val preferenceSetup6: (CheckBoxPreference) -> Unit = {
-    TODO()
-}
+private val preferenceSetup6: (CheckBoxPreference) -> Unit = KeyPopupSetup
 
-private val preferenceSetup10: (CheckBoxPreference) -> Unit = {
-    TODO()
-}
+private val preferenceSetup10: (CheckBoxPreference) -> Unit = KeyboardPreferSwitchSetup
 
 private fun preferenceSetup11(builder: KeyboardPreferenceBuilder): (Preference) -> Unit {
-    TODO()
+    return UserSpaceTextSetup(builder)
 }
 
-private val preferenceSetup12: (CheckBoxPreference) -> Unit = {
-    TODO()
-}
+private val preferenceSetup12: (CheckBoxPreference) -> Unit = QkDelKeyEnlargeSetup

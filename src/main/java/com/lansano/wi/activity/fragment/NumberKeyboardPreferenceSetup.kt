@@ -10,7 +10,7 @@ import reckniht.space.multipreference.PreferenceScope
 
 class NumberKeyboardPreferenceSetup(private val group: PreferenceScope) : (MaterialListPreference) -> Unit{
     override fun invoke(listPreference: MaterialListPreference) {
-        val spKey = KeyboardMiscPrefs.instance.keyboardNames[InputType.NUMBER]
+        val spKey = KeyboardMiscPrefs.instance.keyboardNames[InputType.NUMBER]!!
         PreferenceDsl.bindKey(listPreference, spKey)
         listPreference.setDialogTitle("选择数字符号键盘")
         listPreference.setEntries(arrayOf<String>("全键盘", "九键"))
@@ -30,7 +30,7 @@ class NumberKeyboardPreferenceSetup(private val group: PreferenceScope) : (Mater
         // Store the chosen keyboard, then show the new entry in the summary
         group.afterChange(PreferenceDsl.onChange(listPreference, { keyboardName: Any ->
             if (keyboardName is String) {
-                AppConfig.getInstance().setKeyboardName(InputType.NUMBER, KeyboardName.valueOf(keyboardName))
+                AppConfig.getInstance().setKeyboard(InputType.NUMBER, KeyboardName.valueOf(keyboardName))
             }
         }), { _: MaterialListPreference -> listPreference.setSummary("当前: " + listPreference.getEntry()) })
 

@@ -1,12 +1,12 @@
 package com.lansano.wi.activity.fragment
 
 import android.preference.CheckBoxPreference
-import com.lansano.wi.function.QKChangeDelKeySizeFunc
+import com.lansano.wi.function.DelKeySizeFunction
 import com.lansano.wi.settings.QkChangeDelKeyPrefs
 import reckniht.space.multipreference.PreferenceDsl
 
 /**
- * Stores the checkbox under its preference key and ties it to the QKChangeDelKeySizeFunc
+ * Stores the checkbox under its preference key and ties it to the DelKeySizeFunction
  * singleton.
  */
 object QkDelKeyEnlargeSetup : (CheckBoxPreference) -> Unit{
@@ -14,7 +14,7 @@ object QkDelKeyEnlargeSetup : (CheckBoxPreference) -> Unit{
         preference.setTitle("扩大删除键")
         preference.setSummary("减小切换大小写键宽度，扩大删除键宽度")
         PreferenceDsl.bindKey(preference, QkChangeDelKeyPrefs.qkChangeDelKeyFuncStatus)
-        PreferenceDsl.bindFunction(preference, QKChangeDelKeySizeFunc.getInstance())
+        PreferenceDsl.bindFunction(preference, DelKeySizeFunction.getInstance())
 
     }
 

@@ -1,7 +1,7 @@
 package com.lansano.wi.activity.fragment
 
 import android.preference.CheckBoxPreference
-import com.lansano.wi.function.QKMoveCursorFunc
+import com.lansano.wi.function.MoveCursorFunction
 import com.lansano.wi.settings.QkMoveCursorPrefs
 import reckniht.space.multipreference.bindPriBool
 import reckniht.space.multipreference.setFunction
@@ -15,6 +15,6 @@ internal object QkMoveCursorPrefConfig : (CheckBoxPreference) -> Unit {
         preference.bindPriBool(QkMoveCursorPrefs.qkMoveCursorFuncStatus)
         preference.summary = "全键盘首行任意位置左右滑动移动光标"
         preference.title = "滑动移动光标"
-        preference.setFunction(QKMoveCursorFunc.getInstance())
+        preference.setFunction(MoveCursorFunction.getInstance())
     }
 }

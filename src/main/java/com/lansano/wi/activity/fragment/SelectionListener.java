@@ -2,11 +2,13 @@ package com.lansano.wi.activity.fragment;
 
 import com.lansano.wi.function.HandwritingScreenFunction;
 
-final class SelectionListener implements cn.a.a.b.d {
+import cn.ui.widget.colorpicker.OnColorPickedListener;
+
+final class SelectionListener implements OnColorPickedListener {
     public static final SelectionListener INSTANCE = new SelectionListener();
 
     @Override
-    public final void a(int size) {
+    public final void onColorPicked(int size) {
         HandwritingScreenFunction.getInstance().setCanvasSize(size);
     }
 }

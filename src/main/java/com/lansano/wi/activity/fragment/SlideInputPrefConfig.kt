@@ -1,7 +1,7 @@
 package com.lansano.wi.activity.fragment
 
 import android.preference.CheckBoxPreference
-import com.lansano.wi.function.SlideInputFunc
+import com.lansano.wi.function.SlideInputFunction
 import com.lansano.wi.settings.InputSettings
 import reckniht.space.multipreference.bindPriBool
 import reckniht.space.multipreference.setFunction
@@ -15,6 +15,6 @@ internal object SlideInputPrefConfig : (CheckBoxPreference) -> Unit {
         preference.title = "自定义点滑"
         preference.summary = "自定义点滑,快速输入任意文字"
         preference.bindPriBool(InputSettings.funcStatus)
-        preference.setFunction(SlideInputFunc.getInstance())
+        preference.setFunction(SlideInputFunction.getInstance())
     }
 }

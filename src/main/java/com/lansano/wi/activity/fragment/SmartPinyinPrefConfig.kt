@@ -1,7 +1,7 @@
 package com.lansano.wi.activity.fragment
 
 import android.preference.CheckBoxPreference
-import com.lansano.wi.function.SmartPinYinFunc
+import com.lansano.wi.function.SmartPinyinFunction
 import com.lansano.wi.settings.PinyinSettings
 import reckniht.space.multipreference.bindPriBool
 import reckniht.space.multipreference.setFunction
@@ -15,6 +15,6 @@ internal object SmartPinyinPrefConfig : (CheckBoxPreference) -> Unit {
         preference.title = "智能拼音预测"
         preference.summary = "勾选开启AEIOUH键上的智能拼音预测"
         preference.bindPriBool(PinyinSettings.funcStatus)
-        preference.setFunction(SmartPinYinFunc.getInstance())
+        preference.setFunction(SmartPinyinFunction.getInstance())
     }
 }

@@ -9,7 +9,7 @@ import reckniht.space.multipreference.preference
  * Builds the sound and vibration options; the list preference receives the builder so it can
  * register its change listeners.
  */
-internal class SoundVibratePrefConfig(private val fragment: KeyboardFragment) : (PrefsBuilder) -> Unit {
+internal class SoundVibratePrefConfig(val fragment: KeyboardFragment) : (PrefsBuilder) -> Unit {
     override fun invoke(builder: PrefsBuilder) {
         builder.add(MaterialListPreference::class.java, KeyFeedbackListPrefConfig(builder))
         builder.preference(SoundVibrateSizeConfig(fragment))

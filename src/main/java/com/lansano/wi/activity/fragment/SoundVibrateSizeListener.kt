@@ -5,6 +5,6 @@ package com.lansano.wi.activity.fragment
  */
 internal class SoundVibrateSizeListener(private val fragment: KeyboardFragment) : (Any) -> Unit {
     override fun invoke(it: Any) {
-        fragment.showEnglishSpaceList()
+        KeyboardFragment.callShowSoundVibrateDialog(fragment)
     }
 }

@@ -6,7 +6,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
 
 class SoundVolumeListener : DiscreteSeekBar.OnProgressChangeListener {
 
-    override fun a(discreteSeekBar: DiscreteSeekBar) {
+    override fun onStartTrackingTouch(discreteSeekBar: DiscreteSeekBar) {
     }
 
     /**
@@ -18,7 +18,7 @@ class SoundVolumeListener : DiscreteSeekBar.OnProgressChangeListener {
     /**
      * The bar's current value becomes the primary level.
      */
-    override fun b(discreteSeekBar: DiscreteSeekBar) {
+    override fun onStopTrackingTouch(discreteSeekBar: DiscreteSeekBar) {
         val progress = discreteSeekBar.progress
         KeyFeedbackFunction.getInstance().primaryLevel = progress
     }

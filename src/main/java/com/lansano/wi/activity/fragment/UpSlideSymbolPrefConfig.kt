@@ -1,7 +1,7 @@
 package com.lansano.wi.activity.fragment
 
 import android.preference.CheckBoxPreference
-import com.lansano.wi.function.UpSlideSymbolFunc
+import com.lansano.wi.function.SymbolProvider
 import com.lansano.wi.settings.UpSlideSymbolSettings
 import reckniht.space.multipreference.bindPriBool
 import reckniht.space.multipreference.setFunction
@@ -15,6 +15,6 @@ internal object UpSlideSymbolPrefConfig : (CheckBoxPreference) -> Unit {
         preference.title = "上滑标点"
         preference.summary = "勾选开启上滑输入拼音"
         preference.bindPriBool(UpSlideSymbolSettings.funcStatus)
-        preference.setFunction(UpSlideSymbolFunc.getInstance())
+        preference.setFunction(SymbolProvider.getInstance())
     }
 }

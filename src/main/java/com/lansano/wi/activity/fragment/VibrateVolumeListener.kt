@@ -6,7 +6,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar
 
 class VibrateVolumeListener : DiscreteSeekBar.OnProgressChangeListener {
 
-    override fun a(discreteSeekBar: DiscreteSeekBar) {
+    override fun onStartTrackingTouch(discreteSeekBar: DiscreteSeekBar) {
     }
 
     /**
@@ -18,7 +18,7 @@ class VibrateVolumeListener : DiscreteSeekBar.OnProgressChangeListener {
     /**
      * The bar's current value becomes the volume level.
      */
-    override fun b(discreteSeekBar: DiscreteSeekBar) {
+    override fun onStopTrackingTouch(discreteSeekBar: DiscreteSeekBar) {
         val progress = discreteSeekBar.progress
         KeyFeedbackFunction.getInstance().volumeLevel = progress
     }

@@ -7,11 +7,12 @@ import android.graphics.Rect;
 import com.lansano.wi.define.Icon;
 import com.lansano.wi.draw.TextAlign;
 import com.lansano.wi.draw.style.ShadowStyle;
+import com.lansano.wi.util.ThemeConfig;
 
 /**
  * Paints a label or an icon glyph centred in a region. The text shrinks to fit the maximum width
- * when one is set; a hint is drawn thin, a label bold. The width, alignment and hint settings last
- * for one draw.
+ * when one is set; a hint is drawn thin, a label bold, in the key font chosen (ThemeConfig). The
+ * width, alignment and hint settings last for one draw.
  */
 public class TextPainter {
 
@@ -57,6 +58,7 @@ public class TextPainter {
 		paint.setColor(color);
 		paint.setTextSize(textSize);
 		paint.setFakeBoldText(!hint);
+		paint.setTypeface(ThemeConfig.typeface);
 		paint.setTextAlign(Paint.Align.CENTER);
 		if (maxWidth > 0) {
 			float width = paint.measureText(text);

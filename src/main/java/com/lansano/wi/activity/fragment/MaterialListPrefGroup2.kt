@@ -1,0 +1,13 @@
+package com.lansano.wi.activity.fragment
+
+import reckniht.space.multipreference.PreferenceScreenBuilder
+import reckniht.space.multipreference.checkBox
+
+/**
+ * The group of the shuangpin screen with hybrid pinyin.
+ */
+class MaterialListPrefGroup2(private val screen: MaterialListPrefScreen) : (PreferenceScreenBuilder) -> Unit {
+    override fun invoke(builder: PreferenceScreenBuilder) {
+        builder.checkBox(HunPinPref(screen))
+    }
+}
