@@ -111,6 +111,19 @@ public class AppConfig {
 		context.startActivity(new Intent().setClassName(context, className).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
+	/**
+	 * Stores whether the names of the contacts go into the user dictionary.
+	 */
+	public void setImportContacts(boolean importContacts) {
+		KeyboardMiscPrefs prefs = KeyboardMiscPrefs.instance;
+		prefs.setBoolean(context, prefs.getContacts(), importContacts);
+	}
+
+	public boolean isImportContactsEnabled() {
+		KeyboardMiscPrefs prefs = KeyboardMiscPrefs.instance;
+		return prefs.getBoolean(context, prefs.getContacts());
+	}
+
 	public KeyboardName getKeyboardName(InputType type) {
 		KeyboardMiscPrefs prefs = KeyboardMiscPrefs.instance;
 		return KeyboardName.valueOf(prefs.getString(context, (KeyboardSpKey) prefs.getKeyboardNames().get(type)));

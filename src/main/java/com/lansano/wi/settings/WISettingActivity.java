@@ -29,6 +29,7 @@ import com.lansano.wi.e.SyncDownloadListener;
 import com.lansano.wi.e.SyncDownloader;
 import com.lansano.wi.e.SyncUploadListener;
 import com.lansano.wi.e.SyncUploader;
+import com.lansano.wi.function.UserLoginFunction;
 import com.lansano.wi.util.ThemeConfig;
 import com.lansano.wi.util.WIPaths;
 import com.lansano.wi.jni.DictManager;
@@ -312,14 +313,7 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 	 * 更新登录信息
 	 */
 	void updateLoginState() {
-		String activeUUID = appPrefs.getString("USER_ACTIVE", "");
-		boolean isActive = appPrefs.getBoolean("IS_USER_ACTIVE", false);
-		if (isActive && !activeUUID.equals("")) {
-			userLoginPref.setTitle(activeUUID + " 已登录");
-			userLoginPref.setSummary("点击退出");
-		} else {
-			userLoginPref.setTitle("点击登录");
-		}
+		UserLoginFunction.getInstance().bindLoginPreference(userLoginPref);
 	}
 
 	private void checkUpdate() {

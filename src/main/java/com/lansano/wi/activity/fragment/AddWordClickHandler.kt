@@ -4,7 +4,7 @@ internal class AddWordClickHandler(private val outer: AddWordPref) : (Any?) -> U
     override fun invoke(clicked: Any?) {
         // Four hops: AddWordPref, AddWordGroup, UserDictSection, then its outer's
         // getDictComponent(). The click argument is ignored.
-        outer.outer.outer.outer.getDictComponent().addUserDefWord()
+        outer.outer.outer.outer.getDictComponent().showAddWordDialog()
 
     }
 

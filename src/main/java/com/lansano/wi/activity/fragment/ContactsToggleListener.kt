@@ -4,9 +4,9 @@ import com.lansano.wi.function.AppConfig
 
 internal class ContactsToggleListener(private val outer: ContactsPref) : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
-        // The flag is stored in AppConfig before refreshContactsDict() runs.
+        // The flag is stored in AppConfig before importContactsIfPermitted() runs.
         AppConfig.getInstance().setImportContacts(checked)
-        outer.outer.outer.getDictComponent().refreshContactsDict()
+        outer.outer.outer.getDictComponent().importContactsIfPermitted()
     }
 
 }

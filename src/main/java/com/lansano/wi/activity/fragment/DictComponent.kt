@@ -6,19 +6,36 @@ import com.afollestad.materialdialogs.prefs.MaterialListPreference
 import com.lansano.ime.R
 import com.lansano.wi.function.AppConfig
 import reckniht.space.multipreference.PreferenceBuilder
+import reckniht.space.multipreference.PreferenceComponent
 import reckniht.space.multipreference.category
 import reckniht.space.multipreference.checkBox
+import reckniht.space.multipreference.group
 import reckniht.space.multipreference.onCheckedChange
 import reckniht.space.multipreference.onPreferenceChange
+import reckniht.space.multipreference.pref
 import reckniht.space.multipreference.preference
 import reckniht.space.multipreference.subScreen
 
-internal class DictComponent {
+object DictComponent : PreferenceComponent<UserDictFragment>() {
+
+    /**
+     * Builds one category holding a single PrefScreenBuilder bound to this fragment, then the
+     * dictionary settings.
+     */
+    override fun UserDictFragment.createPrefScreen() {
+        pref {
+            category {
+                +PrefScreenBuilder(this@createPrefScreen)
+            }
+            +createDictSettings()
+        }
+    }
+
     /**
      * Builds nothing by itself; the returned lambda adds these screens only when run on a
      * PreferenceBuilder.
      */
-    fun UserDictFragment.createPrefScreen(): PreferenceBuilder.() -> Unit = {
+    private fun UserDictFragment.createDictSettings(): PreferenceBuilder.() -> Unit = {
         subScreen {
             setTitle(R.string.pref_title_physical_unified_additional)
         }.group { }
@@ -76,7 +93,7 @@ internal class DictComponent {
             title = "繁体输入"
             summary = "勾选秀出您的繁体字"
             onCheckedChange { checked ->
-                AppConfig.getInstance().setCHSTOCHT_SWITCH(checked)
+                AppConfig.getInstance().setTraditional(checked)
                 AppConfig.getInstance().reload()
             }
         }

@@ -1,5 +1,7 @@
 package com.lansano.wi.activity.fragment;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.preference.CheckBoxPreference;
 
 import com.lansano.wi.define.ServerUrls;
@@ -46,26 +48,36 @@ class DictDownloadTask implements Runnable {
                     }
                 }
 
-                String dictPath = "/data/data/com.lansano.wi/dict/" + this.dictFileName + ".zip";
+                String dictPath = this.fragment.context.getFilesDir() + "/dict/" + this.dictFileName + ".zip";
                 if (FileUtils.download(value, dictPath)) {
                     try {
-                        FileUtils.unzip(dictPath, "/data/data/com.lansano.wi/dict/catdict", true);
+                        FileUtils.unzip(dictPath, this.fragment.context.getFilesDir() + "/dict/catdict", true);
                         ToastUtil.show(this.fragment.context, "词库已经完成下载和解压,启用成功!");
                     } catch (IOException e) {
                         ToastUtil.show(this.fragment.context, "解压失败! ");
-                        this.checkBox.setChecked(false);
+                        this.uncheck();
                         e.printStackTrace();
                     }
                 } else {
                     ToastUtil.show(this.fragment.context, "网络连接失败!");
-                    this.checkBox.setChecked(false);
+                    this.uncheck();
                 }
             } else {
                 ToastUtil.show(this.fragment.context, "网络连接失败!");
-                this.checkBox.setChecked(false);
+                this.uncheck();
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    // 复选框只在主线程修改
+    private void uncheck() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                DictDownloadTask.this.checkBox.setChecked(false);
+            }
+        });
     }
 }

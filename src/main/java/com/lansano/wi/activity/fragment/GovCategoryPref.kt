@@ -8,9 +8,9 @@ internal class GovCategoryPref(val outer: DictCategoryBlock) : (CheckBoxPreferen
     override fun invoke(preference: CheckBoxPreference) {
         preference.setKey("GOV_CAT_DICT")
         preference.setTitle("政务")
-        // The explicit cast selects which f.a overload receives GovCategoryToggle, which also
+        // The explicit cast selects which f.a overload receives GovToggle, which also
         // keeps this preference.
-        f.a(preference as TwoStatePreference, GovCategoryToggle(this, preference))
+        f.a(preference as TwoStatePreference, GovToggle(this, preference))
 
     }
 

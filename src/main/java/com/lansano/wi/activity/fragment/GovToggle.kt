@@ -2,16 +2,16 @@ package com.lansano.wi.activity.fragment
 
 import android.preference.CheckBoxPreference
 
-class GovToggle(
-	val outer: GovCategory,
+internal class GovToggle(
+	val outer: GovCategoryPref,
 	val preference:CheckBoxPreference
 ): (Boolean) -> Unit {
 	override fun invoke(value: Boolean){
 		preference.run {
 			
-				// Reaches the screen's builder through GovCategory; value is the new checked
+				// Reaches the screen's builder through GovCategoryPref; value is the new checked
 				// state.
-				outer.outer.builder.toggleCategoryDict("gov", "政务", value,preference)
+				outer.outer.outer.getDictComponent().enableDict("gov", "政务", value,preference)
 			
 		}
 	}

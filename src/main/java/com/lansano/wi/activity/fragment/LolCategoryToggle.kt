@@ -6,7 +6,7 @@ internal class LolCategoryToggle(private val outer: LolCategoryPref, private val
     override final fun invoke(checked: Boolean) {
         // Three outer hops: LolCategoryPref, DictCategoryBlock, then the PrefScreenBuilder that
         // owns getDictComponent().
-        outer.outer.outer.getDictComponent().toggleCategoryDict("lol", "英雄联盟", checked, pref)
+        outer.outer.outer.getDictComponent().enableDict("lol", "英雄联盟", checked, pref)
     }
 
 }

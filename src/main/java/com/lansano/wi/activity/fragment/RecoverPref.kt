@@ -9,7 +9,7 @@ internal class RecoverPref(val outer: UserDictSection) : (Preference) -> Unit {
         preference.setSummary("从SD卡恢复您的用户词库")
         preference.setTitle("恢复用户词库")
         // This matches BackupPref: key data_recover, an SD card summary, and a click that calls
-        // recoverUserDict().
+        // restoreDict().
         f.b(preference, RecoverClickHandler(this))
 
     }

@@ -6,7 +6,7 @@ internal class SongsCategoryToggle(private val outer: SongsCategoryPref, private
     override final fun invoke(checked: Boolean) {
         // Three outer hops: SongsCategoryPref, DictCategoryBlock, then the PrefScreenBuilder that
         // owns getDictComponent().
-        outer.outer.outer.getDictComponent().toggleCategoryDict("songs", "歌曲", checked, pref)
+        outer.outer.outer.getDictComponent().enableDict("songs", "歌曲", checked, pref)
     }
 
 }

@@ -10,7 +10,7 @@ internal object UpdateRatePrefInit : (MaterialListPreference) -> Unit {
         // Entries and values pair by index, so 每周 stores "7" and the default "7" preselects that
         // entry.
         preference.setEntryValues(arrayOf("0", "1", "7", "30"))
-        preference.setKey("update_rate_selector")
+        preference.setKey("UPDATE_RATE_SELECTOR")
         preference.setTitle("新词更新频率")
     }
 

@@ -13,10 +13,12 @@ import android.preference.PreferenceCategory;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
 import android.provider.ContactsContract;
+import android.support.v4.content.ContextCompat;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.lansano.ime.KeyboardManagerProvider;
 import com.lansano.ime.R;
 import com.lansano.wi.define.PathConfig;
 import com.lansano.wi.function.AppConfig;
@@ -46,7 +48,9 @@ public class UserDictFragment extends PreferenceFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        DictPrefComponent.instance.bind(this);
+        // the dictionary that the user words, backups and contacts go to
+        KeyboardManagerProvider.get(this.getActivity());
+        DictComponent.INSTANCE.bind(this);
         this.context = this.getActivity();
 
         Preference interActionPk;
@@ -135,7 +139,7 @@ public class UserDictFragment extends PreferenceFragment {
     }
 
     public void importContactsIfPermitted() {
-        if (android.support.v4.content.a_2.a(this.context, android.Manifest.permission.READ_CONTACTS) !=
+        if (ContextCompat.checkSelfPermission(this.context, android.Manifest.permission.READ_CONTACTS) !=
                 PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 this.requestPermissions(new String[]{ android.Manifest.permission.READ_CONTACTS }, 1);
@@ -160,8 +164,8 @@ public class UserDictFragment extends PreferenceFragment {
         } else {
             String txtName = pinyin + ".txt";
             String wordtxtName = pinyin + "Word.txt";
-            if (FileUtils.exists("/data/data/com.lansano.wi/dict/catdict", txtName) &&
-                    FileUtils.exists("/data/data/com.lansano.wi/dict/catdict", wordtxtName)) {
+            if (FileUtils.exists(this.context.getFilesDir() + "/dict/catdict", txtName) &&
+                    FileUtils.exists(this.context.getFilesDir() + "/dict/catdict", wordtxtName)) {
                 ToastUtil.show(this.context, "词库启用成功!");
             } else {
                 Thread thread = new Thread(new DictDownloadTask(this, checkbox, dictName, pinyin));
@@ -178,8 +182,8 @@ public class UserDictFragment extends PreferenceFragment {
                 .positiveText(R.string.add).negativeText(R.string.cancel)
                 .callback(new AddWordCallback(this))
                 .build();
-        this.pinyinEditText = (EditText)dialog.getCustomView().findViewById(R.id.et_pinyin);
-        this.wordEditText = (EditText)dialog.getCustomView().findViewById(R.id.et_word);
+        this.pinyinEditText = (EditText)dialog.getCustomView().findViewById(R.id.pinyin);
+        this.wordEditText = (EditText)dialog.getCustomView().findViewById(R.id.word);
 
         dialog.show();
     }
@@ -191,8 +195,8 @@ public class UserDictFragment extends PreferenceFragment {
                 .neutralText(R.string.delete).neutralColorRes(R.color.md_red_A700)
                 .callback(new EditWordCallback(this, preference))
                 .build();
-        this.pinyinEditText = (EditText)dialog.getCustomView().findViewById(R.id.et_pinyin);
-        this.wordEditText = (EditText)dialog.getCustomView().findViewById(R.id.et_word);
+        this.pinyinEditText = (EditText)dialog.getCustomView().findViewById(R.id.pinyin);
+        this.wordEditText = (EditText)dialog.getCustomView().findViewById(R.id.word);
         this.pinyinEditText.setText(preference.getTitle());
         this.wordEditText.setText(preference.getSummary());
         dialog.show();

@@ -4,7 +4,7 @@ import android.preference.CheckBoxPreference
 import reckniht.space.multipreference.PreferenceExtensions
 
 class WowCategory(
-	val outer:CategoryPrefScreen3
+	val outer:DictCategoryBlock
 ) : (CheckBoxPreference) -> Unit {
 	override fun invoke(preference: CheckBoxPreference) {
 		preference.apply {
