@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.preference.PreferenceFragment;
+import android.preference.PreferenceGroup;
 import android.preference.PreferenceScreen;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
@@ -18,6 +22,10 @@ import com.lansano.wi.activity.DonateWiActivity;
 import com.lansano.wi.activity.IntroActivity;
 import com.lansano.wi.activity.ManualActivity;
 import com.lansano.wi.activity.ShareActivity;
+import com.lansano.wi.activity.fragment.KeyboardFragment;
+import com.lansano.wi.activity.fragment.SettingsActivity;
+import com.lansano.wi.activity.fragment.UserDictFragment;
+import com.lansano.wi.activity.popup.TriggerActivity;
 import com.lansano.wi.activity.UpdateLogActivity;
 import com.lansano.wi.core.key.Key;
 import com.lansano.wi.core.keyboard.KeyboardView;
@@ -42,6 +50,22 @@ import org.robolectric.shadows.ShadowInputMethodManager;
 public class StartWi extends KeyboardFixture
 {
 
+    /** The titles of the group's preferences, with their summaries. */
+    private static String titles(PreferenceGroup group)
+    {
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; i < group.getPreferenceCount(); i++)
+        {
+            Preference preference = group.getPreference(i);
+            titles.append(i == 0 ? " " : ", ").append(preference.getTitle());
+            if (preference.getSummary() != null && preference.getSummary().length() > 0)
+            {
+                titles.append(" (").append(preference.getSummary()).append(')');
+            }
+        }
+        return titles.toString();
+    }
+
     @Test
     public void start()
     {
@@ -65,6 +89,15 @@ public class StartWi extends KeyboardFixture
             titles.append(i == 0 ? " " : ", ").append(settings.getPreference(i).getTitle());
         }
         System.out.println("WISettingActivity:" + titles);
+        for (Class<?> fragment : java.util.Arrays.asList(KeyboardFragment.class, UserDictFragment.class))
+        {
+            Intent show = new Intent(intro, SettingsActivity.class).putExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT,
+                    fragment.getName());
+            PreferenceActivity host = Robolectric.buildActivity(SettingsActivity.class, show).setup().get();
+            System.out.println("SettingsActivity, " + fragment.getSimpleName() + ":" + titles(
+                    ((PreferenceFragment) host.getFragmentManager().getFragments().get(0)).getPreferenceScreen()));
+        }
+        System.out.println("TriggerActivity:" + titles(Robolectric.setupActivity(TriggerActivity.class).getPreferenceScreen()));
 
         for (Class<? extends AppCompatActivity> screen : java.util.Arrays.asList(AboutWiActivity.class,
                 ManualActivity.class, UpdateLogActivity.class, DonateWiActivity.class))

@@ -10,8 +10,6 @@ import java.util.List;
  */
 public class SettingsActivity extends PreferenceActivity {
 
-	private static final String DICTIONARY = "com.lansano.wi.activity.fragment.UserDictFragment";
-
 	@Override
 	public void onBuildHeaders(List<Header> target) {
 		Header keyboard = new Header();
@@ -20,12 +18,12 @@ public class SettingsActivity extends PreferenceActivity {
 		target.add(keyboard);
 		Header dictionary = new Header();
 		dictionary.title = "词库设置";
-		dictionary.fragment = DICTIONARY;
+		dictionary.fragment = UserDictFragment.class.getName();
 		target.add(dictionary);
 	}
 
 	@Override
 	protected boolean isValidFragment(String fragmentName) {
-		return fragmentName.equals(KeyboardFragment.class.getName()) || fragmentName.equals(DICTIONARY);
+		return fragmentName.equals(KeyboardFragment.class.getName()) || fragmentName.equals(UserDictFragment.class.getName());
 	}
 }
