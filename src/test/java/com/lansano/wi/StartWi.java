@@ -12,9 +12,14 @@ import android.preference.PreferenceScreen;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.lansano.ime.KeyboardFixture;
 import com.lansano.wi.activity.AboutWiActivity;
@@ -27,6 +32,8 @@ import com.lansano.wi.activity.fragment.SettingsActivity;
 import com.lansano.wi.activity.fragment.UserDictFragment;
 import com.lansano.wi.activity.popup.TriggerActivity;
 import com.lansano.wi.activity.UpdateLogActivity;
+import com.lansano.wi.activity.fragment.keyboard.ResizeKeyboardActivity;
+import com.lansano.wi.activity.fragment.keyboard.SlideInputSettingActivity;
 import com.lansano.wi.core.key.Key;
 import com.lansano.wi.core.keyboard.KeyboardView;
 import com.lansano.wi.imp.keyimp.KeyTexts;
@@ -112,6 +119,33 @@ public class StartWi extends KeyboardFixture
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         System.out.println("ShareActivity: chooser \"" + chooser.getStringExtra(Intent.EXTRA_TITLE) + "\" offers \""
                 + send.getStringExtra(Intent.EXTRA_TEXT) + "\", finished " + share.isFinishing());
+
+        ResizeKeyboardActivity resize = Robolectric.setupActivity(ResizeKeyboardActivity.class);
+        ViewGroup bars = (ViewGroup) resize.findViewById(R.id.show_resize_edittext).getParent();
+        StringBuilder sizes = new StringBuilder();
+        for (int i = 0; i < bars.getChildCount(); i++)
+        {
+            if (bars.getChildAt(i) instanceof SeekBar)
+            {
+                SeekBar bar = (SeekBar) bars.getChildAt(i);
+                sizes.append(sizes.length() == 0 ? " " : ", ").append(bar.getContentDescription()).append(' ')
+                        .append(bar.getProgress());
+            }
+        }
+        System.out.println("ResizeKeyboardActivity: title \"" + resize.getSupportActionBar().getTitle() + "\", bars"
+                + sizes + ", menu \"" + resize.getString(R.string.resize_reset) + "\"");
+        SlideInputSettingActivity slideTexts = Robolectric.setupActivity(SlideInputSettingActivity.class);
+        ListView list = slideTexts.findViewById(R.id.listView);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++)
+        {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.append(' ').append(((TextView) row.findViewById(R.id.key_text_view)).getText())
+                    .append(((TextView) row.findViewById(R.id.direction_text_view)).getText())
+                    .append(((TextView) row.findViewById(R.id.word_text_view)).getText());
+        }
+        System.out.println("SlideInputSettingActivity: title \"" + slideTexts.getSupportActionBar().getTitle()
+                + "\", \"" + ((TextView) slideTexts.findViewById(R.id.textView)).getText() + "\", texts:" + rows);
 
         for (KeyboardView keyboard : keyboards().getAllKeyboard())
         {

@@ -9,6 +9,7 @@ import android.preference.PreferenceManager;
 
 import com.lansano.ime.GlobalContext;
 import com.lansano.wi.activity.fragment.SettingsActivity;
+import com.lansano.wi.activity.fragment.keyboard.ResizeKeyboardActivity;
 import com.lansano.wi.core.Container;
 import com.lansano.wi.define.InputType;
 import com.lansano.wi.define.KeyboardName;
@@ -104,7 +105,7 @@ public class AppConfig {
 	}
 
 	public void adjustKeyboardHeight() {
-		startActivity("com.lansano.wi.activity.fragment.keyboard.ResizeKeyboardActivity");
+		startActivity(ResizeKeyboardActivity.class.getName());
 	}
 
 	private void startActivity(String className) {

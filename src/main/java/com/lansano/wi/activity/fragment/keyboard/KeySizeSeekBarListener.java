@@ -14,7 +14,7 @@ class KeySizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
@@ -23,18 +23,18 @@ class KeySizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
         ResizeKeyboardActivity resizeKeyboardActivity = activity;
         // The gap falls as progress rises: 100*base/(progress+50). With base 20, progress 50 gives
         // 20, progress 30 gives 25 and progress 150 gives 10. Progress must stay above -50.
-        resizeKeyboardActivity.verticalGap = (int) ((100.0f * ((float) resizeKeyboardActivity.baseVerticalGap)) / ((float) (progress + 50)));
+        resizeKeyboardActivity.verticalGap = (int) ((100.0f * ((float) resizeKeyboardActivity.baseFontSize)) / ((float) (progress + 50)));
         PaddingPrefs.setVerticalGap(activity.verticalGap);
         // The same value is written as both the vertical gap and the button height.
         KeyboardPrefs.setButtonHeight(activity.verticalGap);
-        activity.updatePreview();
+        activity.refreshKeyboard();
     }
 
     @Override
-    public void b(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
         ResizeKeyboardActivity resizeKeyboardActivity = activity;
         int p = seekBar.getProgress();
         // Saves the raw progress, not the derived gap.
-        resizeKeyboardActivity.progressStore.saveProgress(resizeKeyboardActivity.progressContext, resizeKeyboardActivity.progressStore.verticalGapKey(), p);
+        resizeKeyboardActivity.sizeSettings.setInt(resizeKeyboardActivity.context, resizeKeyboardActivity.sizeSettings.getKeyWidthProcess(), p);
     }
 }

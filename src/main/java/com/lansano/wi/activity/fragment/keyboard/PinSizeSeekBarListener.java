@@ -13,7 +13,7 @@ class PinSizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
@@ -22,18 +22,18 @@ class PinSizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
         ResizeKeyboardActivity resizeKeyboardActivity = activity;
         // Same inverse scale as the vertical gap. With base 10, progress 50 gives 10, progress 150
         // gives 5, and progress 30 gives 12 (12.5 truncated).
-        resizeKeyboardActivity.horizontalGap = (int) ((100.0f * ((float) resizeKeyboardActivity.baseHorizontalGap)) / ((float) (progress + 50)));
+        resizeKeyboardActivity.horizontalGap = (int) ((100.0f * ((float) resizeKeyboardActivity.baseHeight)) / ((float) (progress + 50)));
         PaddingPrefs.setHorizontalGap(activity.horizontalGap);
         // The same value is written as both the horizontal gap and the button padding.
         KeyboardPrefs.setButtonPadding(activity.horizontalGap);
-        activity.updatePreview();
+        activity.refreshKeyboard();
     }
 
     @Override
-    public void b(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
         ResizeKeyboardActivity resizeKeyboardActivity = activity;
         int p = seekBar.getProgress();
         // Saves the raw progress, not the derived gap.
-        resizeKeyboardActivity.progressStore.saveProgress(resizeKeyboardActivity.progressContext, resizeKeyboardActivity.progressStore.horizontalGapKey(), p);
+        resizeKeyboardActivity.sizeSettings.setInt(resizeKeyboardActivity.context, resizeKeyboardActivity.sizeSettings.getKeyHeightProcess(), p);
     }
 }

@@ -3,6 +3,8 @@ package com.lansano.wi.activity.fragment.keyboard;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -14,8 +16,6 @@ import com.lansano.ime.R;
 import com.lansano.wi.ui.callback.PopupLayerCallbacks;
 import com.lansano.wi.settings.KeyboardLayout;
 import com.lansano.wi.settings.KeyboardPrefs;
-import com.lansano.wi.settings.KeyboardSizes;
-import com.lansano.wi.settings.PaddingPrefs;
 import com.lansano.wi.settings.ScreenMetrics;
 import com.lansano.wi.settings.SettingsStore;
 import com.lansano.wi.settings.SizeSettings;
@@ -26,7 +26,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
  * Six seek bars resize keyboard elements, and their progress persists in SizeSettings preferences.
  * The EditText brings up the keyboard to preview changes.
  */
-public class ResizeKeyboardActivity extends android.support.v7.a.ag {
+public class ResizeKeyboardActivity extends AppCompatActivity {
     private DiscreteSeekBar     widthSeekBar;
     private DiscreteSeekBar     heightSeekBar;
     private DiscreteSeekBar     keyFontSeekBar;
@@ -56,16 +56,15 @@ public class ResizeKeyboardActivity extends android.support.v7.a.ag {
      * Used whenever a progress key is absent, which includes right after a reset removes them all.
      */
     private final int   defaultProgress = 50;
-    private boolean     isPortrait      = true;
     int                 baseWidth;
     int                 screenHeight, baseHeight, paddingBottom, baseFontSize, keyboardHeight;
+    int                 verticalGap, horizontalGap, topPadding, candidateHeight, candidateBarHeight, currentSize;
     SizeSettings        sizeSettings    = SizeSettings.instance;
 
     Context             context;
 
     /**
-     * Static, so it must be set through setKeyboardListener before refreshKeyboard runs, or that
-     * call throws NullPointerException.
+     * Static: the keyboard service sets it through setKeyboardListener when it starts.
      */
     static PopupLayerCallbacks listener;
 
@@ -84,16 +83,16 @@ public class ResizeKeyboardActivity extends android.support.v7.a.ag {
     }
 
     /**
-     * Resets both mode settings, removes the stored progress values, then reloads so every bar
-     * returns to 50.
+     * Removes the stored progress values and reloads so every bar returns to 50, then resets both
+     * mode settings, which also removes the sizes the bars' listeners write on the way.
      */
     private void resetSettings() {
-        SettingsStore.resetModeSettings(true);
-        SettingsStore.resetModeSettings(false);
         clearSavedSizes();
 
         // update interface
         loadSavedSizes();
+        SettingsStore.resetModeSettings(true);
+        SettingsStore.resetModeSettings(false);
     }
 
     private void clearSavedSizes() {
@@ -154,7 +153,7 @@ public class ResizeKeyboardActivity extends android.support.v7.a.ag {
      */
     final void refreshKeyboard() {
         KeyboardManagerProvider.get(this.getApplicationContext()).
-                getKeyboard().redrawCurrent();
+                getKeyboardManager().redrawCurrent();
         listener.invalidateKeyboardLayer();
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService
@@ -163,23 +162,23 @@ public class ResizeKeyboardActivity extends android.support.v7.a.ag {
     }
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
 
     /**
-     * Copies base sizes from static settings, choosing the source by isPortrait.
+     * Sets the bases the bars scale: the default sizes above, or in landscape the static settings.
      */
     public void loadDefaults() {
         screenHeight = KeyboardLayout.panelWidth;
-        keyboardHeight = KeyboardSizes.keyboardHeight;
-        paddingBottom = KeyboardSizes.candidateHeight;
-        if (isPortrait) {                                   //如果屏幕为纵向，进入这里
-            baseWidth = PaddingPrefs.topPadding;
-            baseHeight = PaddingPrefs.horizontalGap;
-            baseFontSize = PaddingPrefs.verticalGap;
-            baseFontSize = PaddingPrefs.verticalGap;    //设置文字大小
+        keyboardHeight = candHeightPx;
+        paddingBottom = candFontPx;
+        if (ScreenMetrics.isPortrait) {                                   //如果屏幕为纵向，进入这里
+            screenHeight = keyboardHeightPx;
+            baseWidth = candPaddingPx;
+            baseHeight = keyHeightPx;
+            baseFontSize = keyWidthPx;    //设置文字大小
         } else {                            //画面是横向
             baseWidth = KeyboardPrefs.rowHeight;
             baseHeight = KeyboardPrefs.buttonPadding;
@@ -195,12 +194,12 @@ public class ResizeKeyboardActivity extends android.support.v7.a.ag {
 
         android.support.v7.widget.Toolbar toolbar = (Toolbar) findViewById(R.id
                 .resize_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        android.support.v7.a.a_2 actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         editText = (EditText) findViewById(R.id.show_resize_edittext);
@@ -233,7 +232,7 @@ public class ResizeKeyboardActivity extends android.support.v7.a.ag {
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start, so the static values are read again each time the screen returns.
+        // Runs on every start, so the bases are set again each time the screen returns.
         loadDefaults();
     }
 }

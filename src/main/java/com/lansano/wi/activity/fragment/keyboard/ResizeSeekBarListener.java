@@ -6,7 +6,7 @@ import com.lansano.wi.settings.SettingsStore;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-class ResizeSeekBarListener implements org.adw.library.widgets.discreteseekbar.h {
+class ResizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener {
     final ResizeKeyboardActivity activity;
 
     ResizeSeekBarListener(ResizeKeyboardActivity activity) {
@@ -14,7 +14,7 @@ class ResizeSeekBarListener implements org.adw.library.widgets.discreteseekbar.h
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     /**
@@ -22,25 +22,25 @@ class ResizeSeekBarListener implements org.adw.library.widgets.discreteseekbar.h
      * gives 640, progress 50 gives 800.
      */
     @Override
-    public void a(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         int progress = seekBar.getProgress();
-        activity.currentSize = (int) (((float) progress + 50.0F) * activity.baseSize / 100F);
+        activity.currentSize = (int) (((float) progress + 50.0F) * activity.screenHeight / 100F);
         KeyboardLayout.setPanelWidth(activity.currentSize);
         // The keyboard view is resized only when loadIfNeeded returns true, and the reload flag is
         // cleared after that.
         if (SettingsStore.loadIfNeeded(activity.getApplicationContext())) {
-            KeyboardManagerProvider.getInstance();
-            ResizeKeyboardActivity.keyboardView.updateViewSize();
+            KeyboardManagerProvider.getInstance().getKeyboardManager().refreshSize();
+            ResizeKeyboardActivity.listener.updateViewSize();
             SettingsStore.setNeedsReload(false);
         }
-        activity.updateLayout();
+        activity.refreshKeyboard();
     }
 
     /**
-     * Stores the current progress under sizeOption and the helper's current option.
+     * Stores the current progress under the keyboard height progress key.
      */
     @Override
-    public void b(DiscreteSeekBar seekBar) {
-        activity.sizeHelper.saveProgress(activity.sizeOption, activity.sizeHelper.currentOption(), seekBar.getProgress());
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
+        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getKeyboardHeightProcess(), seekBar.getProgress());
     }
 }

@@ -12,7 +12,7 @@ class RowSpacingSeekBarListener implements DiscreteSeekBar.OnProgressChangeListe
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
@@ -21,17 +21,17 @@ class RowSpacingSeekBarListener implements DiscreteSeekBar.OnProgressChangeListe
         ResizeKeyboardActivity resizeKeyboardActivity = activity;
         // Same linear scale. With base 45, progress 50 gives 45 and progress 20 gives 31 (31.5
         // truncated).
-        resizeKeyboardActivity.candidateHeight = (int) (((float) (progress + 50)) * ((float) resizeKeyboardActivity.baseCandidateHeight) / 100.0f);
+        resizeKeyboardActivity.candidateHeight = (int) (((float) (progress + 50)) * ((float) resizeKeyboardActivity.paddingBottom) / 100.0f);
         // Only KeyboardSizes is updated; no padding setting changes here.
         KeyboardSizes.setCandidateHeight(activity.candidateHeight);
-        activity.updatePreview();
+        activity.refreshKeyboard();
     }
 
     @Override
-    public void b(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
         ResizeKeyboardActivity resizeKeyboardActivity = activity;
         int p = seekBar.getProgress();
         // Saves the raw progress, not the derived height.
-        resizeKeyboardActivity.progressStore.saveProgress(resizeKeyboardActivity.progressContext, resizeKeyboardActivity.progressStore.candidateHeightKey(), p);
+        resizeKeyboardActivity.sizeSettings.setInt(resizeKeyboardActivity.context, resizeKeyboardActivity.sizeSettings.getCandFontSizeProcess(), p);
     }
 }

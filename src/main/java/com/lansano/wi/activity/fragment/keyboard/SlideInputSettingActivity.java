@@ -1,6 +1,10 @@
 package com.lansano.wi.activity.fragment.keyboard;
 
 import android.os.Bundle;
+import android.support.v4.util.ArrayMap;
+import android.support.v4.util.SimpleArrayMap;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +27,7 @@ import java.util.Map;
  * Settings screen for slide-input entries. items is the working copy: it is filled from
  * SlideInputFunction in onStart and written back as a whole in onStop.
  */
-public final class SlideInputSettingActivity extends android.support.v7.a.ag implements
+public final class SlideInputSettingActivity extends AppCompatActivity implements
         AdapterView.OnItemSelectedListener {
     /**
      * Index 0 is blank, so the four arrows sit at indexes 1 to 4.
@@ -33,7 +37,7 @@ public final class SlideInputSettingActivity extends android.support.v7.a.ag imp
      * Static, so it outlives each activity instance; initAddView puts the same four direction
      * labels into it on every creation.
      */
-    static android.support.v4.e.q directionMap = new android.support.v4.e.q();
+    static SimpleArrayMap directionMap = new SimpleArrayMap();
     BaseAdapter adapter;
     private ListView listView;
     ArrayList items = new ArrayList();
@@ -81,7 +85,7 @@ public final class SlideInputSettingActivity extends android.support.v7.a.ag imp
     }
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -91,11 +95,11 @@ public final class SlideInputSettingActivity extends android.support.v7.a.ag imp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.slide_input_activity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.slide_setting_toolbar);
-        a(toolbar);
-        android.support.v7.a.a_2 actionBar = g();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
         listView = (ListView) findViewById(R.id.listView);
         inflater = getLayoutInflater();
@@ -119,8 +123,8 @@ public final class SlideInputSettingActivity extends android.support.v7.a.ag imp
         if (suppressSelect) {
             suppressSelect = false;
         } else {
-            TextView textView = (TextView) view;
-            CharSequence title = textView.getText();
+            // read from the adapter: the host may tell of a selection before a view shows it
+            CharSequence title = parent.getItemAtPosition(pos).toString();
             if (title.equals("九键")) {
                 keyNameSpinner.setAdapter(nineKeyAdapter);
             } else if (title.equals("全键")) {
@@ -159,7 +163,7 @@ public final class SlideInputSettingActivity extends android.support.v7.a.ag imp
         super.onStop();
         // Rebuilt from items, so edits made while the screen was visible replace the stored map in
         // one call.
-        android.support.v4.e.a_2 slideMap = new android.support.v4.e.a_2();
+        ArrayMap slideMap = new ArrayMap();
         Iterator iterator = items.iterator();
         while (iterator.hasNext()) {
             Map.Entry item = (Map.Entry) iterator.next();

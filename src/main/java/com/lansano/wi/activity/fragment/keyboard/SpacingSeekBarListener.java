@@ -13,7 +13,7 @@ class SpacingSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
@@ -22,18 +22,18 @@ class SpacingSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
         ResizeKeyboardActivity resizeKeyboardActivity = activity;
         // Grows with progress: (progress+50)*base/100. With base 40, progress 0 gives 20, progress
         // 50 gives 40 and progress 100 gives 60. The int cast truncates.
-        resizeKeyboardActivity.topPadding = (int) (((float) (progress + 50)) * ((float) resizeKeyboardActivity.baseTopPadding) / 100.0f);
+        resizeKeyboardActivity.topPadding = (int) (((float) (progress + 50)) * ((float) resizeKeyboardActivity.baseWidth) / 100.0f);
         PaddingPrefs.setTopPadding(activity.topPadding);
         // The same value is written as both the top padding and the row height.
         KeyboardPrefs.setRowHeight(activity.topPadding);
-        activity.updatePreview();
+        activity.refreshKeyboard();
     }
 
     @Override
-    public void b(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
         ResizeKeyboardActivity resizeKeyboardActivity = activity;
         int p = seekBar.getProgress();
         // Saves the raw progress, not the derived padding.
-        resizeKeyboardActivity.progressStore.saveProgress(resizeKeyboardActivity.progressContext, resizeKeyboardActivity.progressStore.topPaddingKey(), p);
+        resizeKeyboardActivity.sizeSettings.setInt(resizeKeyboardActivity.context, resizeKeyboardActivity.sizeSettings.getKeyFontSizeProcess(), p);
     }
 }

@@ -16,7 +16,7 @@ class ViewSizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListene
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
@@ -24,25 +24,25 @@ class ViewSizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListene
         int progress = seekBar.getProgress();
         ResizeKeyboardActivity resizeKeyboardActivity = activity;
         // Linear scale: with base 300, progress 50 gives 300 and progress 20 gives 210.
-        resizeKeyboardActivity.keyboardHeight = (int) (((float) (progress + 50)) * ((float) resizeKeyboardActivity.baseKeyboardHeight) / 100.0f);
-        KeyboardSizes.setKeyboardHeight(activity.keyboardHeight);
+        resizeKeyboardActivity.candidateBarHeight = (int) (((float) (progress + 50)) * ((float) resizeKeyboardActivity.keyboardHeight) / 100.0f);
+        KeyboardSizes.setKeyboardHeight(activity.candidateBarHeight);
         GlobalContext ims = KeyboardManagerProvider.get(activity.getApplicationContext());
         // The live keyboard and the shared view are resized only when loadIfNeeded returns true.
         // The reload flag is cleared only after both are updated.
         if (SettingsStore.loadIfNeeded(activity.getApplicationContext())) {
-            ims.getKeyboard().refreshSize();
-            ResizeKeyboardActivity.keyboardView.updateViewSize();
+            ims.getKeyboardManager().refreshSize();
+            ResizeKeyboardActivity.listener.updateViewSize();
             SettingsStore.setNeedsReload(false);
         }
         // The preview is refreshed whether or not the live keyboard was resized.
-        activity.updatePreview();
+        activity.refreshKeyboard();
     }
 
     @Override
-    public void b(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
         ResizeKeyboardActivity resizeKeyboardActivity = activity;
         int p = seekBar.getProgress();
         // Saves the raw progress, not the derived height.
-        resizeKeyboardActivity.progressStore.saveProgress(resizeKeyboardActivity.progressContext, resizeKeyboardActivity.progressStore.keyboardHeightKey(), p);
+        resizeKeyboardActivity.sizeSettings.setInt(resizeKeyboardActivity.context, resizeKeyboardActivity.sizeSettings.getCandHeightProcess(), p);
     }
 }
