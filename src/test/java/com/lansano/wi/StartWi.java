@@ -19,6 +19,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.Button;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lansano.ime.KeyboardFixture;
@@ -34,6 +36,8 @@ import com.lansano.wi.activity.popup.TriggerActivity;
 import com.lansano.wi.activity.UpdateLogActivity;
 import com.lansano.wi.activity.fragment.keyboard.ResizeKeyboardActivity;
 import com.lansano.wi.activity.fragment.keyboard.SlideInputSettingActivity;
+import com.lansano.wi.activity.fragment.keyboard.DIYSkinActivity;
+import com.lansano.wi.activity.fragment.keyboard.SkinPickerActivity;
 import com.lansano.wi.core.key.Key;
 import com.lansano.wi.core.keyboard.KeyboardView;
 import com.lansano.wi.imp.keyimp.KeyTexts;
@@ -146,6 +150,25 @@ public class StartWi extends KeyboardFixture
         }
         System.out.println("SlideInputSettingActivity: title \"" + slideTexts.getSupportActionBar().getTitle()
                 + "\", \"" + ((TextView) slideTexts.findViewById(R.id.textView)).getText() + "\", texts:" + rows);
+        SkinPickerActivity picker = Robolectric.setupActivity(SkinPickerActivity.class);
+        GridView grid = picker.findViewById(R.id.gv_image);
+        StringBuilder skins = new StringBuilder();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++)
+        {
+            TextView name = grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_item);
+            skins.append(i == 0 ? " " : ", ").append(name.getText());
+        }
+        picker.findViewById(R.id.Add).performClick();
+        Intent add = shadowOf(picker).getNextStartedActivity();
+        System.out.println("SkinPickerActivity:" + skins + "; add opens " + add.getComponent().getClassName());
+        DIYSkinActivity editor = Robolectric.buildActivity(DIYSkinActivity.class, add).setup().get();
+        StringBuilder buttons = new StringBuilder();
+        for (int id : new int[] { R.id.button_main, R.id.button_key, R.id.button_pin, R.id.commit_skin, R.id.reset_skin })
+        {
+            buttons.append(' ').append(((Button) editor.findViewById(id)).getText());
+        }
+        System.out.println("DIYSkinActivity: title \"" + editor.getSupportActionBar().getTitle()
+                + "\", a preview of the English keyboard in the skin, buttons" + buttons);
 
         for (KeyboardView keyboard : keyboards().getAllKeyboard())
         {

@@ -33,6 +33,14 @@ public class ThemeManager {
 		KeyRenderer.applyTheme(new ThemeXmlStore(context, skinName, fileName));
 	}
 
+	/**
+	 * Stores the theme chosen in the settings and draws in it from now on.
+	 */
+	public void setThemeType(ThemeType type) {
+		KeyboardMiscPrefs.instance.setString(context, KeyboardMiscPrefs.instance.getTheme(), type.name());
+		reload();
+	}
+
 	public boolean isNightMode() {
 		return KeyboardMiscPrefs.instance.getBoolean(context, KeyboardMiscPrefs.instance.getNightMode());
 	}

@@ -1,6 +1,7 @@
 package com.lansano.wi.draw.painter;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -9,7 +10,8 @@ import com.lansano.wi.draw.style.KeyStyle;
 
 /**
  * Paints a key's body: its shape filled with the style's colour, with the shadow when asked, then
- * the inner line and the outline. The padding keeps the body off the edges of the key's region.
+ * the inner line and the outline, at the alpha the skin editor sets. The padding keeps the body off
+ * the edges of the key's region.
  */
 public class SettingsManager {
 
@@ -20,6 +22,7 @@ public class SettingsManager {
 	private boolean drawShadow;
 	private int paddingX;
 	private int paddingY;
+	private int alpha = 255;
 
 	public static SettingsManager getInstance() {
 		return INSTANCE;
@@ -40,13 +43,26 @@ public class SettingsManager {
 		return this;
 	}
 
+	public int getAlpha() {
+		return alpha;
+	}
+
+	public void setAlpha(int alpha) {
+		this.alpha = alpha;
+	}
+
+	private void setColor(int color) {
+		paint.setColor(Color.argb(Color.alpha(color) * alpha / 255, Color.red(color), Color.green(color),
+				Color.blue(color)));
+	}
+
 	public void draw(Canvas canvas, Rect region, KeyStyle style) {
 		body.set(region.left + paddingX, region.top + paddingY, region.right - paddingX,
 				region.bottom - paddingY);
 		paint.reset();
 		paint.setAntiAlias(true);
 		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(style.shapeColor.value);
+		setColor(style.shapeColor.value);
 		if (drawShadow && style.shadow.depth.useOffset) {
 			paint.setShadowLayer(style.shadow.depth.radius, style.shadow.depth.dx,
 					style.shadow.depth.dy, style.shadow.color.value);
@@ -58,7 +74,7 @@ public class SettingsManager {
 			float inset = style.outlineWidth + style.inlineWidth / 2f;
 			body.inset(inset, inset);
 			paint.setStrokeWidth(style.inlineWidth);
-			paint.setColor(style.inlineColor.value);
+			setColor(style.inlineColor.value);
 			ShapePath.draw(canvas, body, style.shape, style.roundRadius, paint);
 			body.inset(-inset, -inset);
 		}
@@ -66,7 +82,7 @@ public class SettingsManager {
 			float inset = style.outlineWidth / 2f;
 			body.inset(inset, inset);
 			paint.setStrokeWidth(style.outlineWidth);
-			paint.setColor(style.outlineColor.value);
+			setColor(style.outlineColor.value);
 			ShapePath.draw(canvas, body, style.shape, style.roundRadius, paint);
 		}
 	}

@@ -2,7 +2,8 @@ package com.lansano.wi.draw.style;
 
 /**
  * How a key is drawn: its shape and fill, its outline and inner line, its shadow, its label colour
- * and the colour of the text on its up-slide side.
+ * and the colour of the text on its up-slide side; in the skin editor also the fill it shows when
+ * pressed, and whether an edit applies to this key only.
  */
 public class KeyStyle {
 	public KeyShape shape = KeyShape.ROUND_RECT;
@@ -11,10 +12,12 @@ public class KeyStyle {
 	public StyleColor outlineColor = new StyleColor();
 	public StyleColor inlineColor = new StyleColor();
 	public StyleColor upSideTextColor = new StyleColor();
+	public StyleColor pressedColor = new StyleColor();
 	public ShadowStyle shadow = new ShadowStyle();
 	public int outlineWidth;
 	public int inlineWidth;
 	public int roundRadius;
+	public boolean perKey;
 
 	public KeyStyle copy() {
 		KeyStyle style = new KeyStyle();
@@ -24,6 +27,7 @@ public class KeyStyle {
 		style.outlineColor.value = outlineColor.value;
 		style.inlineColor.value = inlineColor.value;
 		style.upSideTextColor.value = upSideTextColor.value;
+		style.pressedColor.value = pressedColor.value;
 		style.shadow.color.value = shadow.color.value;
 		style.shadow.depth.dx = shadow.depth.dx;
 		style.shadow.depth.dy = shadow.depth.dy;
@@ -32,6 +36,7 @@ public class KeyStyle {
 		style.outlineWidth = outlineWidth;
 		style.inlineWidth = inlineWidth;
 		style.roundRadius = roundRadius;
+		style.perKey = perKey;
 		return style;
 	}
 }

@@ -9,4 +9,15 @@ public class PinStyle {
 	public StyleColor textColor = new StyleColor();
 	public ShadowStyle shadow = new ShadowStyle();
 	public int roundRadius;
+
+	public PinStyle copy() {
+		PinStyle style = new PinStyle();
+		style.shape = shape;
+		style.shapeColor.value = shapeColor.value;
+		style.textColor.value = textColor.value;
+		style.shadow.color.value = shadow.color.value;
+		style.shadow.depth.value = shadow.depth.value;
+		style.roundRadius = roundRadius;
+		return style;
+	}
 }

@@ -1,13 +1,13 @@
 package com.lansano.wi.views.diyskin;
 
 import android.content.Context;
-import android.support.v4.e.q;
+import android.support.v4.util.SimpleArrayMap;
 import android.view.View;
 import android.widget.PopupWindow;
 
 public class ContentPopupWindow extends PopupWindow {
 
-    q views = new q();
+    SimpleArrayMap views = new SimpleArrayMap();
 
     public ContentPopupWindow(Context context) {
         super(context);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.support.v4.e.q;
+import android.support.v4.util.SimpleArrayMap;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -19,7 +19,6 @@ import com.lansano.wi.define.SlideDirection;
 import com.lansano.wi.define.key.KeyName;
 import com.lansano.wi.define.keyname.QKEnglishKeyName;
 import com.lansano.wi.draw.TextAlign;
-import com.lansano.wi.draw.metrics.SizeTag;
 import com.lansano.wi.draw.painter.CandidateBarPainter;
 import com.lansano.wi.draw.painter.KeyboardBackgroundPainter;
 import com.lansano.wi.draw.painter.PinPainter;
@@ -27,30 +26,31 @@ import com.lansano.wi.draw.painter.SettingsManager;
 import com.lansano.wi.draw.painter.TextPainter;
 import com.lansano.wi.draw.painter.ToolbarBackgroundPainter;
 import com.lansano.wi.draw.painter.ToolbarOverlayPainter;
+import com.lansano.wi.draw.sizetag.SizeTag;
 import com.lansano.wi.draw.style.BackgroundStyle;
+import com.lansano.wi.draw.style.CandidateStyle;
 import com.lansano.wi.draw.style.KeyStyle;
 import com.lansano.wi.draw.style.PinStyle;
-import com.lansano.wi.draw.style.ToolbarStyle;
 import com.lansano.wi.settings.CandidateSizes;
 import com.lansano.wi.settings.KeyboardLayout;
 import com.lansano.wi.settings.KeyboardSizes;
 import com.lansano.wi.settings.PaddingPrefs;
 import com.lansano.wi.settings.ScreenMetrics;
-import com.lansano.wi.util.PointerEventDispatcher;
-import com.lansano.wi.util.PointerEventListener;
+import com.lansano.wi.util.TouchHelper;
+import com.lansano.wi.util.TouchReceiver;
 
 /**
  * Preview of the English keyboard for skin editing. Touching the pin of names[1] opens the pin
  * editor, and touching any other key region opens the key editor. DismissListener applies the
  * results.
  */
-public class DIYDisplayView extends View implements PointerEventListener {
+public class DIYDisplayView extends View implements TouchReceiver {
 
-	private ToolbarStyle boardStyle;
+	private CandidateStyle boardStyle;
 	/**
 	 * Per-key style overrides, keyed by the key's string name. Keys without an entry use keyStyle.
 	 */
-	q keyStyleMap=new q();
+	SimpleArrayMap keyStyleMap=new SimpleArrayMap();
 	KeyStyle keyStyle;
 	PinStyle pinStyle;
 	private Container keyboardProvider;
@@ -80,7 +80,7 @@ public class DIYDisplayView extends View implements PointerEventListener {
 	private Rect boardRect;
 
 	/**
-	 * Pointer bookkeeping that PointerEventDispatcher reads and writes through the listener
+	 * Pointer bookkeeping that TouchHelper reads and writes through the receiver
 	 * getters and setters.
 	 */
 	private int latestDownPointerId;
@@ -115,11 +115,11 @@ public class DIYDisplayView extends View implements PointerEventListener {
 				key.getKeyName().getStringName())
 			)
 		{
-				res.copyFrom((KeyStyle)keyStyleMap.get(key.getKeyName().getStringName()));
+				res=((KeyStyle)keyStyleMap.get(key.getKeyName().getStringName())).copy();
 		}
 		else
 		{
-			res.copyFrom(keyStyle);
+			res=keyStyle.copy();
 		}
 		return res;
 	}
@@ -132,7 +132,7 @@ public class DIYDisplayView extends View implements PointerEventListener {
 		TextPainter.getInstance()
 		.setMaxWidth(bar.width() * 9 / 10)
 		.setTextSize(CandidateSizes.candidateHeight)
-		.draw(canvas, board, "输入法", boardStyle.text.color, null);
+		.draw(canvas, board, "输入法", boardStyle.gridText.value, null);
 	}
 	
 	/**
@@ -146,10 +146,10 @@ public class DIYDisplayView extends View implements PointerEventListener {
 		KeyStyle style = getStyleFor(key);
 		SizeTag sizeTag = key.getKeyName().getSizeTag();
 
-		Rect rect = new Rect(key.getRegion().getKeyDrawRegion());
+		Rect rect = new Rect(key.getKeyLayout().getKeyDrawRegion());
 		rect.offset(0, offset);
 
-		Rect upRect = new Rect(key.getRegion().getKeySideRegion(
+		Rect upRect = new Rect(key.getKeyLayout().getKeySideRegion(
 				SlideDirection.UP));
 		upRect.offset(0, offset);
 		// Shrinks the up-slide region by the key's padding on every side.
@@ -166,55 +166,55 @@ public class DIYDisplayView extends View implements PointerEventListener {
 			TextPainter.getInstance()
 					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
 					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
-					.draw(canvas, rect, Icon.UNLOCKED_SHIFT_ARROW, style.text.color,
-							style.textEffect);
+					.draw(canvas, rect, Icon.UNLOCKED_SHIFT_ARROW, style.textColor.value,
+							null);
 		} else if (key.getKeyName().getIndex() == QKEnglishKeyName.BACK
 				.getIndex()) {
 			TextPainter.getInstance()
 					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
 					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
-					.draw(canvas, rect, Icon.DEL_ARROW, style.text.color,
-							style.textEffect);
+					.draw(canvas, rect, Icon.DEL_ARROW, style.textColor.value,
+							null);
 		} else if (key.getKeyName().getIndex() == QKEnglishKeyName.SWITCH_LANGUAGE
 				.getIndex()) {
 			TextPainter.getInstance()
 					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
 					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
-					.draw(canvas, rect, Icon.EARTH_ICON, style.text.color,
-							style.textEffect);
+					.draw(canvas, rect, Icon.EARTH_ICON, style.textColor.value,
+							null);
 		} else if (key.getKeyName().getIndex() == QKEnglishKeyName.SWITCH_NUMBER
 				.getIndex()) {
 			TextPainter.getInstance()
 					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
 					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
-					.draw(canvas, rect, "123", style.text.color,
-							style.textEffect);
+					.draw(canvas, rect, "123", style.textColor.value,
+							null);
 		} else if (key.getKeyName().getIndex() == QKEnglishKeyName.ENTER
 				.getIndex()) {
 			TextPainter.getInstance()
 					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
 					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
-					.draw(canvas, rect, "换行", style.text.color,
-							style.textEffect);
+					.draw(canvas, rect, "换行", style.textColor.value,
+							null);
 		} else if (key.getKeyName().getIndex() == QKEnglishKeyName.SMILE
 				.getIndex()) {
 			TextPainter.getInstance()
 					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
 					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
-					.draw(canvas, rect, "^_^'", style.text.color,
-							style.textEffect);
+					.draw(canvas, rect, "^_^'", style.textColor.value,
+							null);
 		} else {
 			TextPainter.getInstance()
 					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
 					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
-					.draw(canvas, rect, keyName.getStringName(), style.text.color,
-							style.textEffect);
+					.draw(canvas, rect, keyName.getStringName(), style.textColor.value,
+							null);
 			TextPainter.getInstance()
 	        	.setHint(true)
 				.setTextSize(PaddingPrefs.bottomPadding * 3 / 4)
 				.setAlign(TextAlign.CENTER)
 				.setMaxWidth((upRect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
-				.draw(canvas, upRect, "wi", style.hint.color, null);
+				.draw(canvas, upRect, "wi", style.upSideTextColor.value, null);
 		
 		}
 	}
@@ -262,7 +262,7 @@ public class DIYDisplayView extends View implements PointerEventListener {
 	 * keyStyle and the map are kept by reference, so DismissListener edits them in place.
 	 * setBackgroundStyle queues the redraw, which then sees boardStyle as well.
 	 */
-	public void applyStyles(KeyStyle styleF,PinStyle styleG,ToolbarStyle board,q map,BackgroundStyle bg)
+	public void applyStyles(KeyStyle styleF,PinStyle styleG,CandidateStyle board,SimpleArrayMap map,BackgroundStyle bg)
 	{
 		setKeyStyles(styleF,map);
 		setPinStyle(styleG);
@@ -270,7 +270,7 @@ public class DIYDisplayView extends View implements PointerEventListener {
 		boardStyle =board;
 	}
 	
-	private void setKeyStyles(KeyStyle use,q styleMap)
+	private void setKeyStyles(KeyStyle use,SimpleArrayMap styleMap)
 	{
 		keyStyle=use;
 		keyStyleMap=styleMap;
@@ -290,8 +290,8 @@ public class DIYDisplayView extends View implements PointerEventListener {
 
 		SizeTag sizeTag = key.getKeyName().getSizeTag();
 
-		Rect rect = new Rect(key.getRegion().getKeyDrawRegion());
-		Rect pinRegion = new Rect(key.getRegion().getPinRegion());
+		Rect rect = new Rect(key.getKeyLayout().getKeyDrawRegion());
+		Rect pinRegion = new Rect(key.getKeyLayout().getPinRegion());
 
 		rect.offset(0, offset);
 		pinRegion.offset(0, offset);
@@ -305,16 +305,16 @@ public class DIYDisplayView extends View implements PointerEventListener {
 				TextAlign.CENTER)
 				.setMaxWidth(rect.width() )
 				.draw(canvas, pinRegion, keyName
-						.getStringName(), pinStyle.text.color, pinStyle.textEffect);
+						.getStringName(), pinStyle.textColor.value, null);
 	}
 	
 	@Override
-	public void onPointerEvent(int action, int x, int y,MotionEvent event) {
+	public void dispatchTouch(int action, int x, int y,MotionEvent event) {
 		KeyName[] names = keyboard.getKeyboardName().getKeyNames();
 		if(action==MotionEvent.ACTION_DOWN)
 		{
 			Rect pin = new Rect(
-					keyboard.getKey(names[1]).getRegion().getPinRegion());
+					keyboard.getKey(names[1]).getKeyLayout().getPinRegion());
 			// Key regions are relative to the keyboard, so they are shifted by keyboardTop to
 			// match touch coordinates.
 			pin.offset(0, keyboardTop);
@@ -324,7 +324,7 @@ public class DIYDisplayView extends View implements PointerEventListener {
 				for (KeyName keyName : names) {
 		
 					Key key = keyboard.getKey(keyName);
-					Rect rect = new Rect(key.getRegion().getKeyDrawRegion());
+					Rect rect = new Rect(key.getKeyLayout().getKeyDrawRegion());
 					rect.offset(0, keyboardTop);
 					if (rect.contains(x, y)) {
 						pressedKey=key;
@@ -336,6 +336,8 @@ public class DIYDisplayView extends View implements PointerEventListener {
 						pressedKey=null;
 					}
 				}
+					// A touch outside the pin and the keys opens no editor.
+					touchMode=1;
 					return;
 			}
 			
@@ -423,20 +425,20 @@ public class DIYDisplayView extends View implements PointerEventListener {
 			{
 				//一样的，绘制在需要的键
 				Key key = keyboard.getKey(keyName);
-				Rect rect = new Rect(key.getRegion().getKeyDrawRegion());
+				Rect rect = new Rect(key.getKeyLayout().getKeyDrawRegion());
 				rect.offset(0, keyboardTop);
 				KeyStyle style = getStyleFor(key);
 				// Shows this key in its pressed color. The change stays local because getStyleFor
 				// returned a copy.
-				style.background.color=style.background.pressedColor;
+				style.shapeColor.value=style.pressedColor.value;
 				SizeTag sizeTag = key.getKeyName().getSizeTag();
 				SettingsManager.getInstance().setDrawShadow(true).setPaddingX(sizeTag.getPaddingX())
 						.setPaddingY(sizeTag.getPaddingY()).draw(canvas, rect, style);
 				TextPainter.getInstance()
 						.setTextSize(PaddingPrefs.topPadding * 3 / 4)
 						.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
-						.draw(canvas, rect, keyName.getStringName(), style.text.color,
-								style.textEffect);
+						.draw(canvas, rect, keyName.getStringName(), style.textColor.value,
+								null);
 				
 			}
 			else
@@ -468,7 +470,7 @@ public class DIYDisplayView extends View implements PointerEventListener {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// 本view的点击事件由手动接管
-		return PointerEventDispatcher.dispatch(this, event);
+		return TouchHelper.handleTouchEvent(this, event);
 
 	}
 

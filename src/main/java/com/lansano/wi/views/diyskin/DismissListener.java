@@ -42,11 +42,11 @@ class DismissListener implements PopupWindow.OnDismissListener
 				}
 				// Editor sizes are divided by 5 before use, e.g. a radius of 10 becomes 2. The
 				// shared branch scales the same way.
-				result.shadow.layer.radius = result.shadow.layer.radius / 5;
-				result.shadow.layer.offsetX = result.shadow.layer.offsetX / 5;
-				result.shadow.layer.offsetY = result.shadow.layer.offsetY / 5;
-				result.cornerRadius = result.cornerRadius / 5;
-				result.strokeWidth = result.strokeWidth /5;
+				result.shadow.depth.radius = result.shadow.depth.radius / 5;
+				result.shadow.depth.dx = result.shadow.depth.dx / 5;
+				result.shadow.depth.dy = result.shadow.depth.dy / 5;
+				result.inlineWidth = result.inlineWidth / 5;
+				result.outlineWidth = result.outlineWidth /5;
 				
 				view.keyStyleMap.put(view.pressedKey.getKeyName().getStringName(), result);
 			}
@@ -56,16 +56,16 @@ class DismissListener implements PopupWindow.OnDismissListener
 				// place.
 				view.keyStyleMap.clear();
 				view.keyStyle.shape = result.shape;
-				view.keyStyle.background.color = result.background.color;
-				view.keyStyle.text.color = result.text.color;
-				view.keyStyle.border.color = result.border.color;
-				view.keyStyle.highlight.color = result.highlight.color;
-				view.keyStyle.shadow.paint.color = result.shadow.paint.color;
-				view.keyStyle.shadow.layer.radius = result.shadow.layer.radius / 5;
-				view.keyStyle.shadow.layer.offsetX = result.shadow.layer.offsetX / 5;
-				view.keyStyle.shadow.layer.offsetY = result.shadow.layer.offsetY / 5;
-				view.keyStyle.strokeWidth =  result.strokeWidth / 5;
-				view.keyStyle.cornerRadius = result.cornerRadius / 5;
+				view.keyStyle.shapeColor.value = result.shapeColor.value;
+				view.keyStyle.textColor.value = result.textColor.value;
+				view.keyStyle.outlineColor.value = result.outlineColor.value;
+				view.keyStyle.inlineColor.value = result.inlineColor.value;
+				view.keyStyle.shadow.color.value = result.shadow.color.value;
+				view.keyStyle.shadow.depth.radius = result.shadow.depth.radius / 5;
+				view.keyStyle.shadow.depth.dx = result.shadow.depth.dx / 5;
+				view.keyStyle.shadow.depth.dy = result.shadow.depth.dy / 5;
+				view.keyStyle.outlineWidth =  result.outlineWidth / 5;
+				view.keyStyle.inlineWidth = result.inlineWidth / 5;
 			}
 		}
 		else if(view.touchMode == 0)
@@ -74,11 +74,11 @@ class DismissListener implements PopupWindow.OnDismissListener
 			if(result != null)
 			{
 				view.pinStyle.shape = result.shape;
-				view.pinStyle.background.color = result.background.color;
-				view.pinStyle.text.color = result.text.color;
-				view.pinStyle.shadow.paint.color = result.shadow.paint.color;
+				view.pinStyle.shapeColor.value = result.shapeColor.value;
+				view.pinStyle.textColor.value = result.textColor.value;
+				view.pinStyle.shadow.color.value = result.shadow.color.value;
 				// Pin shadow width uses a divisor of 3, e.g. 9 becomes 3.
-				view.pinStyle.shadow.layer.width = result.shadow.layer.width / 3;
+				view.pinStyle.shadow.depth.value = result.shadow.depth.value / 3;
 			}
 		}
 		

@@ -8,7 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
  * Maps item 0 to resultMode 1 and item 1 to resultMode 2. Other items leave it unchanged. The
  * popup is then closed if open.
  */
-class ItemSelectListener implements com.afollestad.materialdialogs.m
+class ItemSelectListener implements MaterialDialog.ListCallback
 {
 	final KeyShapeEditView owner;
 
@@ -18,7 +18,7 @@ class ItemSelectListener implements com.afollestad.materialdialogs.m
 	}
 
 	@Override
-	public void a(MaterialDialog dialog, View itemView, int which,
+	public void onSelection(MaterialDialog dialog, View itemView, int which,
 			CharSequence text)
 	{
 

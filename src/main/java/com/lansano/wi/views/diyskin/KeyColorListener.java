@@ -14,7 +14,7 @@ class KeyColorListener implements OnColorPickedListener {
 
     @Override
     public void onColorPicked(int b) {
-        owner.style.keyColor.value = b;
+        owner.style.shapeColor.value = b;
         owner.refresh();
     }
 }

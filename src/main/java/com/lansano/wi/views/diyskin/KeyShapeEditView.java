@@ -18,12 +18,12 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.lansano.wi.data.key.KeyEntry;
+import com.lansano.wi.core.key.Key;
 import com.lansano.wi.define.Icon;
 import com.lansano.wi.define.keyname.QKEnglishKeyName;
-import com.lansano.wi.draw.layout.SizeTag;
-import com.lansano.wi.draw.renderer.KeyLabelDrawer;
-import com.lansano.wi.draw.renderer.SettingsManager;
+import com.lansano.wi.draw.painter.SettingsManager;
+import com.lansano.wi.draw.painter.TextPainter;
+import com.lansano.wi.draw.sizetag.SizeTag;
 import com.lansano.wi.draw.style.KeyShape;
 import com.lansano.wi.draw.style.KeyStyle;
 import com.lansano.wi.settings.ColorConstants;
@@ -31,7 +31,7 @@ import com.lansano.wi.settings.ScreenMetrics;
 
 import java.lang.reflect.Field;
 
-import cn.color.picker.dialog.ColorPickerDialog;
+import cn.ui.widget.colorpicker.ColorPickerDialog;
 
 public class KeyShapeEditView extends View {
     KeyStyle keyStyle;
@@ -39,12 +39,12 @@ public class KeyShapeEditView extends View {
     private int scaleSmall = 3;
     /**
      * Target ids: 0 none, 1 back, 2 confirm, 3 horizontal shadow handle, 4 vertical shadow handle,
-     * 5 to 9 colour swatches, 10 and 11 shape steps, 12 shadow radius slider, 13 innerLineWidth
+     * 5 to 9 colour swatches, 10 and 11 shape steps, 12 shadow radius slider, 13 inlineWidth
      * slider, 14 outlineWidth slider. The draw helpers paint the matching control green while it
      * is held.
      */
     private int touchTarget = 0;
-    private KeyEntry keyboard;
+    private Key keyboard;
     private Rect keyRect; // 用于绘制，也决定触摸区域
     private int touchDownX; // 拖动、按下时的坐标
     private int touchDownY;
@@ -120,32 +120,32 @@ public class KeyShapeEditView extends View {
                 break;
             case 5:
                 //外线色
-                d.setColor(keyStyle.outline.color);
-                d.setOnColorChangedListener(new OutlineColorListener(this));
+                d.setColor(keyStyle.outlineColor.value);
+                d.setOnColorPickedListener(new PaintChannelListenerD(this));
                 d.show();
                 break;
             case 6:
                 //内线色
-                d.setColor(keyStyle.innerLine.color);
-                d.setOnColorChangedListener(new InnerColorListener(this));
+                d.setColor(keyStyle.inlineColor.value);
+                d.setOnColorPickedListener(new PaintChannelListenerE(this));
                 d.show();
                 break;
             case 7:
                 // 按键色
-                d.setColor(keyStyle.keyBackground.color);
-                d.setOnColorChangedListener(new KeyColorListener(this));
+                d.setColor(keyStyle.shapeColor.value);
+                d.setOnColorPickedListener(new PaintChannelListenerF(this));
                 d.show();
                 break;
             case 8:
                 // 文本色
-                d.setColor(keyStyle.text.color);
-                d.setOnColorChangedListener(new TextColorListener(this));
+                d.setColor(keyStyle.textColor.value);
+                d.setOnColorPickedListener(new PaintChannelListenerG(this));
                 d.show();
                 break;
             case 9:
                 //阴影色
-                d.setColor(keyStyle.shadow.fill.color);
-                d.setOnColorChangedListener(new ShadowColorListener(this));
+                d.setColor(keyStyle.shadow.color.value);
+                d.setOnColorPickedListener(new PaintChannelListenerH(this));
                 d.show();
                 break;
             case 10:
@@ -272,8 +272,8 @@ public class KeyShapeEditView extends View {
     }
 
     private void drawKey(Canvas c) {
-        int keyHeight = keyboard.getKeyView().getKeyDrawRegion().height();
-        int keyWidth = keyboard.getKeyView().getKeyDrawRegion().width();
+        int keyHeight = keyboard.getKeyLayout().getKeyDrawRegion().height();
+        int keyWidth = keyboard.getKeyLayout().getKeyDrawRegion().width();
         SizeTag sizeTag = keyboard.getKeyName().getSizeTag();
         // Keys indexed before SHIFT are magnified by scaleLarge, SPACE by 2, and all others by
         // scaleSmall, each centred on the screen. For example, a 100×150 key on 1080×1920 at ×5
@@ -284,43 +284,42 @@ public class KeyShapeEditView extends View {
             int r = screenWidth / 2 + keyWidth * scaleLarge / 2;
             int b = screenHeight / 2 + keyHeight * scaleLarge / 2;
             keyRect = new Rect(l, t, r, b);
-            // Padding and corner radius use the same factor as the rect, so the enlarged key keeps
-            // its proportions.
-            SettingsManager.getInstance().setPadding(sizeTag.getPadding() * scaleLarge).setRadius(sizeTag.getRadius() * scaleLarge).draw(c, keyRect, keyStyle);
+            // Padding uses the same factor as the rect, so the enlarged key keeps its proportions.
+            SettingsManager.getInstance().setDrawShadow(true).setPaddingX(sizeTag.getPaddingX() * scaleLarge).setPaddingY(sizeTag.getPaddingY() * scaleLarge).draw(c, keyRect, keyStyle);
         } else if (keyboard.getKeyName().getIndex() == QKEnglishKeyName.SPACE.getIndex()) {
             int l = screenWidth / 2 - keyWidth;
             int t = screenHeight / 2 - keyHeight;
             int r = screenWidth / 2 + keyWidth;
             int b = screenHeight / 2 + keyHeight;
             keyRect = new Rect(l, t, r, b);
-            SettingsManager.getInstance().setPadding(sizeTag.getPadding() * 2).setRadius(sizeTag.getRadius() * 2).draw(c, keyRect, keyStyle);
+            SettingsManager.getInstance().setDrawShadow(true).setPaddingX(sizeTag.getPaddingX() * 2).setPaddingY(sizeTag.getPaddingY() * 2).draw(c, keyRect, keyStyle);
         }else {
             int l = screenWidth / 2 - keyWidth * scaleSmall / 2;
             int t = screenHeight / 2 - keyHeight * scaleSmall / 2;
             int r = screenWidth / 2 + keyWidth * scaleSmall / 2;
             int b = screenHeight / 2 + keyHeight * scaleSmall / 2;
             keyRect = new Rect(l, t, r, b);
-            SettingsManager.getInstance().setPadding(sizeTag.getPadding() * scaleSmall).setRadius(sizeTag.getRadius() * scaleSmall).draw(c, keyRect, keyStyle);
+            SettingsManager.getInstance().setDrawShadow(true).setPaddingX(sizeTag.getPaddingX() * scaleSmall).setPaddingY(sizeTag.getPaddingY() * scaleSmall).draw(c, keyRect, keyStyle);
         }
 
         if (keyboard.getKeyName().getIndex() == QKEnglishKeyName.SHIFT.getIndex()) {
             // The label size follows the same factor as the rect branch for that key. The width
             // limit is 90% of keyRect minus the unscaled padding on both sides.
-            KeyLabelDrawer.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPadding() * 2) * 9 / 10).draw(c, keyRect, Icon.UNLOCKED_SHIFT_ARROW, keyStyle.text.color, keyStyle.textStyle);
+            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, Icon.UNLOCKED_SHIFT_ARROW, keyStyle.textColor.value, null);
         } else if (keyboard.getKeyName().getIndex() == QKEnglishKeyName.BACK.getIndex()) {
-            KeyLabelDrawer.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPadding() * 2) * 9 / 10).draw(c, keyRect, Icon.DEL_ARROW, keyStyle.text.color, keyStyle.textStyle);
+            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, Icon.DEL_ARROW, keyStyle.textColor.value, null);
         } else if (keyboard.getKeyName().getIndex() == QKEnglishKeyName.SWITCH_LANGUAGE.getIndex()) {
-            KeyLabelDrawer.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPadding() * 2) * 9 / 10).draw(c, keyRect, Icon.EARTH_ICON, keyStyle.text.color, keyStyle.textStyle);
+            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, Icon.EARTH_ICON, keyStyle.textColor.value, null);
         } else if (keyboard.getKeyName().getIndex() == QKEnglishKeyName.SWITCH_NUMBER.getIndex()) {
-            KeyLabelDrawer.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPadding() * 2) * 9 / 10).draw(c, keyRect, "123", keyStyle.text.color, keyStyle.textStyle);
+            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, "123", keyStyle.textColor.value, null);
         } else if (keyboard.getKeyName().getIndex() == QKEnglishKeyName.ENTER.getIndex()) {
-            KeyLabelDrawer.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPadding() * 2) * 9 / 10).draw(c, keyRect, "换行", keyStyle.text.color, keyStyle.textStyle);
+            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, "换行", keyStyle.textColor.value, null);
         } else if (keyboard.getKeyName().getIndex() == QKEnglishKeyName.SMILE.getIndex()) {
-            KeyLabelDrawer.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPadding() * 2) * 9 / 10).draw(c, keyRect, "^_^'", keyStyle.text.color, keyStyle.textStyle);
+            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, "^_^'", keyStyle.textColor.value, null);
         } else if (keyboard.getKeyName().getIndex() == QKEnglishKeyName.SPACE.getIndex()) {
-            KeyLabelDrawer.getInstance().setTextSize(topPadding * 3 / 4 * 2).setMaxWidth((keyRect.width() - sizeTag.getPadding() * 2) * 9 / 10).draw(c, keyRect, "SPACE", keyStyle.text.color, keyStyle.textStyle);
+            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * 2).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, "SPACE", keyStyle.textColor.value, null);
         } else {
-            KeyLabelDrawer.getInstance().setTextSize(topPadding * 3 / 4 * scaleLarge).setMaxWidth((keyRect.width() - sizeTag.getPadding() * 2) * 9 / 10).draw(c, keyRect, keyboard.getKeyName().getStringName(), keyStyle.text.color, keyStyle.textStyle);
+            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleLarge).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, keyboard.getKeyName().getStringName(), keyStyle.textColor.value, null);
         }
     }
 
@@ -332,7 +331,7 @@ public class KeyShapeEditView extends View {
 
     private void drawLabeledButton(Canvas c, RectF r, String s, Paint mPaint) {
         mPaint.setColor(Color.CYAN);
-        c.drawRoundRect(r, ColorConstants.secondaryColor, ColorConstants.secondaryColor, mPaint);
+        c.drawRoundRect(r, ColorConstants.cornerRadius, ColorConstants.cornerRadius, mPaint);
         drawFittedText(c, s, r, mPaint);
     }
 
@@ -386,24 +385,24 @@ public class KeyShapeEditView extends View {
         switch (touchTarget) {
             case 3:
                 dx = x - touchDownX;
-                dpx = (int) (keyStyle.shadow.geometry.dx + dx);
+                dpx = (int) (keyStyle.shadow.depth.dx + dx);
                 // A step is taken only after the finger moves more than 20 px from the last
                 // accepted point, and only while the new offset stays within ±299. touchDownX then
                 // jumps to the finger, so the next delta is relative. For example dx 100 plus a 25
                 // px move gives 125.
                 dxBigEnough = Math.abs(dx) > 5 * 4;
                 if (Math.abs(dpx) < 100 * 3 && dxBigEnough) {
-                    keyStyle.shadow.geometry.dx = dpx;
+                    keyStyle.shadow.depth.dx = dpx;
                     touchDownX = (int) x;
                     refresh();
                 }
                 break;
             case 4:
                 dy = y - touchDownY;
-                dpy = (int) (keyStyle.shadow.geometry.dy + dy);
+                dpy = (int) (keyStyle.shadow.depth.dy + dy);
                 dyBigEnough = Math.abs(dy) > 5 * 4;
                 if (Math.abs(dpy) < 100 * 3 && dyBigEnough) {
-                    keyStyle.shadow.geometry.dy = dpy;
+                    keyStyle.shadow.depth.dy = dpy;
                     touchDownY = (int) y;
                     refresh();
                 }
@@ -415,17 +414,16 @@ public class KeyShapeEditView extends View {
                 // unchanged.
                 float degree = screenWidth / 180;
                 if ((x - screenWidth / 4) / degree < 91 && (x - screenWidth / 4) / degree > -1) {
-                    keyStyle.shadow.geometry.radius = (int) ((x - screenWidth / 4) / degree);
+                    keyStyle.shadow.depth.radius = (int) ((x - screenWidth / 4) / degree);
                 }
                 refresh();
                 break;
             case 13:
-                // widthSliderRect drives innerLineWidth over 0..50, measured from H/3 plus
-                // statusBarHeight. With H=1920, coor is 12 and a status bar of 75 puts the origin
-                // at y=715, so y=775 gives 5.
+                // widthSliderRect drives inlineWidth over 0..50, measured from H/3, where onDraw
+                // puts the knob for 0. With H=1920, coor is 12, so y=700 gives 5.
                 float coor = screenHeight / 150;
-                if ((y - screenHeight / 3 - statusBarHeight) / coor < 51 && (y - screenHeight / 3 - statusBarHeight) / coor > -1) {
-                    keyStyle.innerLineWidth = (int) ((y - screenHeight / 3 - statusBarHeight) / coor);
+                if ((y - screenHeight / 3) / coor < 51 && (y - screenHeight / 3) / coor > -1) {
+                    keyStyle.inlineWidth = (int) ((y - screenHeight / 3) / coor);
                 }
                 refresh();
                 break;
@@ -433,8 +431,8 @@ public class KeyShapeEditView extends View {
                 // This is the same mapping as case 13, applied to outlineWidth through
                 // heightSliderRect on the left track.
                 float high = screenHeight / 150;
-                if ((y - screenHeight / 3 - statusBarHeight) / high < 51 && (y - screenHeight / 3 - statusBarHeight) / high > -1) {
-                    keyStyle.outlineWidth = (int) ((y - screenHeight / 3 - statusBarHeight) / high);
+                if ((y - screenHeight / 3) / high < 51 && (y - screenHeight / 3) / high > -1) {
+                    keyStyle.outlineWidth = (int) ((y - screenHeight / 3) / high);
                 }
                 refresh();
                 break;
@@ -532,33 +530,33 @@ public class KeyShapeEditView extends View {
         return statusBarHeight;
     }
 
-    public void bind(KeyEntry key, KeyStyle style) {
+    public void bind(Key key, KeyStyle style) {
         this.keyboard = key;
 
         // 复制样式，并将尺寸类参数放大5倍用于编辑
-        this.keyStyle.copyFrom(style);
+        this.keyStyle = style.copy();
         // Sizes are held here at five times their value, so the ±299 drag limit and the slider
         // ranges apply to scaled numbers. A stored dx of 4 edits as 20. getResult copies them
         // without dividing back.
-        this.keyStyle.innerLineWidth = style.innerLineWidth * 5;
+        this.keyStyle.inlineWidth = style.inlineWidth * 5;
         this.keyStyle.outlineWidth = style.outlineWidth * 5;
-        this.keyStyle.shadow.geometry.dy = style.shadow.geometry.dy * 5;
-        this.keyStyle.shadow.geometry.dx = style.shadow.geometry.dx * 5;
-        this.keyStyle.shadow.geometry.radius = style.shadow.geometry.radius * 5;
+        this.keyStyle.shadow.depth.dy = style.shadow.depth.dy * 5;
+        this.keyStyle.shadow.depth.dx = style.shadow.depth.dx * 5;
+        this.keyStyle.shadow.depth.radius = style.shadow.depth.radius * 5;
     }
 
     /**
-     * resultMode 1 returns a style with applyToAll false, 2 returns one with it true, and 0 or
+     * resultMode 1 returns a style with perKey false, 2 returns one with it true, and 0 or
      * anything else returns null.
      */
     public KeyStyle getResult() {
         switch (resultMode) {
             case 1: {
-                keyStyle.applyToAll = false;
+                keyStyle.perKey = false;
                 return keyStyle.copy();
             }
             case 2: {
-                keyStyle.applyToAll = true;
+                keyStyle.perKey = true;
                 return keyStyle.copy();
             }
             default: {
@@ -604,27 +602,27 @@ public class KeyShapeEditView extends View {
             outlineColorRect.right = screenWidth / 6 + offset * 2;
             outlineColorRect.top = screenHeight / 6 - offset * 2;
             outlineColorRect.bottom = screenHeight / 6 + offset * 2;
-            fillRoundRect(c, outlineColorRect, paint, keyStyle.outline.color);
+            fillRoundRect(c, outlineColorRect, paint, keyStyle.outlineColor.value);
             innerColorRect.left = screenWidth * 2 / 6 - offset * 2;
             innerColorRect.right = screenWidth * 2 / 6 + offset * 2;
             innerColorRect.top = screenHeight / 6 - offset * 2;
             innerColorRect.bottom = screenHeight / 6 + offset * 2;
-            fillRoundRect(c, innerColorRect, paint, keyStyle.innerLine.color);
+            fillRoundRect(c, innerColorRect, paint, keyStyle.inlineColor.value);
             keyColorRect.left = screenWidth * 3 / 6 - offset * 2;
             keyColorRect.right = screenWidth * 3 / 6 + offset * 2;
             keyColorRect.top = screenHeight / 6 - offset * 2;
             keyColorRect.bottom = screenHeight / 6 + offset * 2;
-            fillRoundRect(c, keyColorRect, paint, keyStyle.keyBackground.color);
+            fillRoundRect(c, keyColorRect, paint, keyStyle.shapeColor.value);
             textColorRect.left = screenWidth * 4 / 6 - offset * 2;
             textColorRect.right = screenWidth * 4 / 6 + offset * 2;
             textColorRect.top = screenHeight / 6 - offset * 2;
             textColorRect.bottom = screenHeight / 6 + offset * 2;
-            fillRoundRect(c, textColorRect, paint, keyStyle.text.color);
+            fillRoundRect(c, textColorRect, paint, keyStyle.textColor.value);
             shadowColorRect.left = screenWidth * 5 / 6 - offset * 2;
             shadowColorRect.right = screenWidth * 5 / 6 + offset * 2;
             shadowColorRect.top = screenHeight / 6 - offset * 2;
             shadowColorRect.bottom = screenHeight / 6 + offset * 2;
-            fillRoundRect(c, shadowColorRect, paint, keyStyle.shadow.fill.color);
+            fillRoundRect(c, shadowColorRect, paint, keyStyle.shadow.color.value);
             octagonRect.left = screenWidth * 4 / 6 - offset * 2;
             octagonRect.right = screenWidth * 4 / 6 + offset * 2;
             octagonRect.top = screenHeight * 5 / 6 - offset * 2;
@@ -662,23 +660,23 @@ public class KeyShapeEditView extends View {
             c.drawLine(screenWidth * 1 / 8, screenHeight * 1 / 3, screenWidth * 1 / 8, screenHeight * 2 / 3, paint);
             c.drawLine(screenWidth * 7 / 8, screenHeight * 1 / 3, screenWidth * 7 / 8, screenHeight * 2 / 3, paint);
             //和x轴平行的滑杆
-            circleSliderRect.left = screenWidth / 4 + keyStyle.shadow.geometry.radius * screenWidth / 180 - offset;
-            circleSliderRect.right = screenWidth / 4 + keyStyle.shadow.geometry.radius * screenWidth / 180 + offset;
+            circleSliderRect.left = screenWidth / 4 + keyStyle.shadow.depth.radius * screenWidth / 180 - offset;
+            circleSliderRect.right = screenWidth / 4 + keyStyle.shadow.depth.radius * screenWidth / 180 + offset;
             circleSliderRect.top = screenHeight * 2 / 7 - offset;
             circleSliderRect.bottom = screenHeight * 2 / 7 + offset;
-            fillRoundRect(c, circleSliderRect, paint, keyStyle.shadow.fill.color);
+            fillRoundRect(c, circleSliderRect, paint, keyStyle.shadow.color.value);
             //左侧竖线
             heightSliderRect.left = screenWidth * 1 / 8 - offset;
             heightSliderRect.right = screenWidth * 1 / 8 + offset;
             heightSliderRect.top = screenHeight * 1 / 3 + keyStyle.outlineWidth * screenHeight / 150 - offset;
             heightSliderRect.bottom = screenHeight * 1 / 3 + keyStyle.outlineWidth * screenHeight / 150 + offset;
-            fillRoundRect(c, heightSliderRect, paint, keyStyle.outline.color);
+            fillRoundRect(c, heightSliderRect, paint, keyStyle.outlineColor.value);
             //右侧竖线
             widthSliderRect.left = screenWidth * 7 / 8 - offset;
             widthSliderRect.right = screenWidth * 7 / 8 + offset;
-            widthSliderRect.top = screenHeight * 1 / 3 + keyStyle.innerLineWidth * screenHeight / 150 - offset;
-            widthSliderRect.bottom = screenHeight * 1 / 3 + keyStyle.innerLineWidth * screenHeight / 150 + offset;
-            fillRoundRect(c, widthSliderRect, paint, keyStyle.innerLine.color);
+            widthSliderRect.top = screenHeight * 1 / 3 + keyStyle.inlineWidth * screenHeight / 150 - offset;
+            widthSliderRect.bottom = screenHeight * 1 / 3 + keyStyle.inlineWidth * screenHeight / 150 + offset;
+            fillRoundRect(c, widthSliderRect, paint, keyStyle.inlineColor.value);
             tmpRect.top = octagonRect.top;
             tmpRect.bottom = octagonRect.bottom;
             // The shape name sits between the left button's centre and 30 px past the right

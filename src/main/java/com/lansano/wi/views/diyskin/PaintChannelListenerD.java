@@ -1,9 +1,11 @@
 package com.lansano.wi.views.diyskin;
 
+import cn.ui.widget.colorpicker.OnColorPickedListener;
+
 /**
  * Writes the picked color into the edited border, then refreshes the preview.
  */
-class PaintChannelListenerD implements cn.a.a.b.d
+class PaintChannelListenerD implements OnColorPickedListener
 {
 	final KeyShapeEditView owner;
 
@@ -13,9 +15,9 @@ class PaintChannelListenerD implements cn.a.a.b.d
 	}
 
 	@Override
-	public void a(int color)
+	public void onColorPicked(int color)
 	{
-		owner.keyStyle.border.color = color;
+		owner.keyStyle.outlineColor.value = color;
 		owner.refresh();
 	}
 }

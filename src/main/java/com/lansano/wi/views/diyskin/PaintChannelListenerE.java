@@ -1,9 +1,11 @@
 package com.lansano.wi.views.diyskin;
 
+import cn.ui.widget.colorpicker.OnColorPickedListener;
+
 /**
  * Writes the picked color into the edited highlight, then refreshes the preview.
  */
-class PaintChannelListenerE implements cn.a.a.b.d
+class PaintChannelListenerE implements OnColorPickedListener
 {
 	final KeyShapeEditView owner;
 
@@ -13,9 +15,9 @@ class PaintChannelListenerE implements cn.a.a.b.d
 	}
 
 	@Override
-	public void a(int color)
+	public void onColorPicked(int color)
 	{
-		owner.keyStyle.highlight.color = color;
+		owner.keyStyle.inlineColor.value = color;
 		owner.refresh();
 
 	}

@@ -1,9 +1,11 @@
 package com.lansano.wi.views.diyskin;
 
+import cn.ui.widget.colorpicker.OnColorPickedListener;
+
 /**
  * Writes the picked color into the edited background, then refreshes the preview.
  */
-class PaintChannelListenerF implements cn.a.a.b.d
+class PaintChannelListenerF implements OnColorPickedListener
 {
 	final KeyShapeEditView owner;
 
@@ -13,9 +15,9 @@ class PaintChannelListenerF implements cn.a.a.b.d
 	}
 
 	@Override
-	public void a(int color)
+	public void onColorPicked(int color)
 	{
-		owner.keyStyle.background.color = color;
+		owner.keyStyle.shapeColor.value = color;
 		owner.refresh();
 
 	}

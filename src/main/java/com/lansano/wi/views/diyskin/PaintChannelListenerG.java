@@ -1,9 +1,11 @@
 package com.lansano.wi.views.diyskin;
 
+import cn.ui.widget.colorpicker.OnColorPickedListener;
+
 /**
  * Writes the picked color into the edited text, then refreshes the preview.
  */
-class PaintChannelListenerG implements cn.a.a.b.d
+class PaintChannelListenerG implements OnColorPickedListener
 {
 	final KeyShapeEditView owner;
 
@@ -13,9 +15,9 @@ class PaintChannelListenerG implements cn.a.a.b.d
 	}
 
 	@Override
-	public void a(int color)
+	public void onColorPicked(int color)
 	{
-		owner.keyStyle.text.color = color;
+		owner.keyStyle.textColor.value = color;
 		owner.refresh();
 	}
 }

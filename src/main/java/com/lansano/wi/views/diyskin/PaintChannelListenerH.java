@@ -1,9 +1,11 @@
 package com.lansano.wi.views.diyskin;
 
+import cn.ui.widget.colorpicker.OnColorPickedListener;
+
 /**
  * Writes the picked color into the edited shadow paint, then refreshes the preview.
  */
-class PaintChannelListenerH implements cn.a.a.b.d
+class PaintChannelListenerH implements OnColorPickedListener
 {
 	final KeyShapeEditView owner;
 
@@ -13,9 +15,9 @@ class PaintChannelListenerH implements cn.a.a.b.d
 	}
 
 	@Override
-	public void a(int color)
+	public void onColorPicked(int color)
 	{
-		owner.keyStyle.shadow.paint.color = color;
+		owner.keyStyle.shadow.color.value = color;
 		owner.refresh();
 	}
 }

@@ -16,11 +16,11 @@ import android.widget.PopupWindow;
 import java.lang.reflect.Field;
 
 import cn.ui.widget.colorpicker.ColorPickerDialog;
-import com.lansano.wi.data.skin.SkinKey;
+import com.lansano.wi.core.key.Key;
 import com.lansano.wi.draw.TextAlign;
-import com.lansano.wi.draw.metrics.SizeTag;
-import com.lansano.wi.draw.painter.LabelPainter;
 import com.lansano.wi.draw.painter.PinPainter;
+import com.lansano.wi.draw.painter.TextPainter;
+import com.lansano.wi.draw.sizetag.SizeTag;
 import com.lansano.wi.settings.ColorConstants;
 import com.lansano.wi.settings.ScreenMetrics;
 import com.lansano.wi.draw.style.PinShape;
@@ -37,7 +37,7 @@ public class PinStyleView extends View {
     private PopupWindow popupWindow;
     private int touchedArea = 0;
     private int resultCode = 0; // 用于标记返回结果
-    private SkinKey skinData;
+    private Key skinData;
     PinStyle style;
     private Rect keyDrawRect;
     private Rect pinRect;
@@ -71,10 +71,10 @@ public class PinStyleView extends View {
      * Must be called before the view is drawn, because onDraw draws nothing while skinData is
      * null. The shadow size is stored multiplied by scale, so 10 becomes 30.
      */
-    public void bind(SkinKey data, PinStyle newStyle) {
+    public void bind(Key data, PinStyle newStyle) {
         skinData = data;
-        style.copyFrom(newStyle);
-        style.shadow.size.value = newStyle.shadow.size.value * scale;
+        style = newStyle.copy();
+        style.shadow.depth.value = newStyle.shadow.depth.value * scale;
     }
 
     /**
@@ -137,7 +137,7 @@ public class PinStyleView extends View {
         keyColorRect.right = ScreenMetrics.screenWidth / 4 + buttonHalfSize;
         keyColorRect.top = ScreenMetrics.screenHeight / 6 - buttonHalfSize;
         keyColorRect.bottom = ScreenMetrics.screenHeight / 6 + buttonHalfSize;
-        drawColorSwatch(canvas, keyColorRect, paint, style.keyColor.value);
+        drawColorSwatch(canvas, keyColorRect, paint, style.shapeColor.value);
         // 文字颜色
         shapeRect.left = ScreenMetrics.screenWidth * 2 / 4 - buttonHalfSize;
         shapeRect.right = ScreenMetrics.screenWidth * 2 / 4 + buttonHalfSize;
@@ -168,8 +168,8 @@ public class PinStyleView extends View {
         // The knob's x is screenWidth/4 plus size*screenWidth/180, so size 0..90 spans the line
         // from 1/4 to 3/4 of the width. The knob is 15 px narrower on each side than the other
         // buttons.
-        sizeRect.left = ScreenMetrics.screenWidth / 4 + style.shadow.size.value * ScreenMetrics.screenWidth / 180 - buttonHalfSize+15;
-        sizeRect.right = ScreenMetrics.screenWidth / 4 + style.shadow.size.value * ScreenMetrics.screenWidth / 180 + buttonHalfSize-15;
+        sizeRect.left = ScreenMetrics.screenWidth / 4 + style.shadow.depth.value * ScreenMetrics.screenWidth / 180 - buttonHalfSize+15;
+        sizeRect.right = ScreenMetrics.screenWidth / 4 + style.shadow.depth.value * ScreenMetrics.screenWidth / 180 + buttonHalfSize-15;
         sizeRect.top = ScreenMetrics.screenHeight * 2 / 7 - buttonHalfSize+15;
         sizeRect.bottom = ScreenMetrics.screenHeight * 2 / 7 + buttonHalfSize-15;
         drawColorSwatch(canvas, sizeRect, paint, style.shadow.color.value);
@@ -204,11 +204,11 @@ public class PinStyleView extends View {
     private void drawSkin(Canvas canvas) {
         // Both regions are scaled by scale and centered on the screen. The key region is then
         // moved down by its own height so it sits below the pin.
-        int skinHeight = skinData.getGeometry().getPinRegion().height();//弹片高度
-        int skinWidth = skinData.getGeometry().getPinRegion().width();//弹片宽度
-        int keyDrawRegionH = skinData.getGeometry().getKeyDrawRegion().height();//按钮的绘制区域
-        int keyDrawRegionW = skinData.getGeometry().getKeyDrawRegion().width();
-        SizeTag sizeTag = skinData.getKeyInfo().getSizeTag();
+        int skinHeight = skinData.getKeyLayout().getPinRegion().height();//弹片高度
+        int skinWidth = skinData.getKeyLayout().getPinRegion().width();//弹片宽度
+        int keyDrawRegionH = skinData.getKeyLayout().getKeyDrawRegion().height();//按钮的绘制区域
+        int keyDrawRegionW = skinData.getKeyLayout().getKeyDrawRegion().width();
+        SizeTag sizeTag = skinData.getKeyName().getSizeTag();
         pinRect = new Rect(//弹片绘制区域的范围
                 ScreenMetrics.screenWidth / 2 - skinWidth * scale / 2,
                 ScreenMetrics.screenHeight / 2 - skinHeight * scale / 2,
@@ -226,16 +226,16 @@ public class PinStyleView extends View {
             // For CIRCLE the pin is drawn one pin-width lower, then moved back so the label uses
             // the original position.
             pinRect.offset(0, pinRect.width());
-            PinPainter.getInstance().setBorderWidth(sizeTag.getBorderWidth() * scale).setCornerRadius(sizeTag.getCornerRadius() * scale)
+            PinPainter.getInstance().setPaddingX(sizeTag.getPaddingX() * scale).setPaddingY(sizeTag.getPaddingY() * scale)
                     .draw(canvas, pinRect, keyDrawRect, style, false);
             pinRect.offset(0, -pinRect.width());
-            LabelPainter.getInstance().setTextSize(sizeTag.getTextSize() * 5 / 4 * scale).setAlign(TextAlign.CENTER).setMaxWidth(keyDrawRect.width())
-                    .draw(canvas, pinRect, skinData.getKeyInfo().getStringName(), style.textColor.value, style.font);
+            TextPainter.getInstance().setTextSize(sizeTag.getTextSize() * 5 / 4 * scale).setAlign(TextAlign.CENTER).setMaxWidth(keyDrawRect.width())
+                    .draw(canvas, pinRect, skinData.getKeyName().getStringName(), style.textColor.value, null);
         } else {
-            PinPainter.getInstance().setBorderWidth(sizeTag.getBorderWidth() * scale).setCornerRadius(sizeTag.getCornerRadius() * scale)
+            PinPainter.getInstance().setPaddingX(sizeTag.getPaddingX() * scale).setPaddingY(sizeTag.getPaddingY() * scale)
                     .draw(canvas, pinRect, keyDrawRect, style, false);
-            LabelPainter.getInstance().setTextSize(sizeTag.getTextSize()*5/4 * scale).setAlign(TextAlign.CENTER).setMaxWidth(keyDrawRect.width())
-                    .draw(canvas, pinRect, skinData.getKeyInfo().getStringName(), style.textColor.value, style.font);
+            TextPainter.getInstance().setTextSize(sizeTag.getTextSize()*5/4 * scale).setAlign(TextAlign.CENTER).setMaxWidth(keyDrawRect.width())
+                    .draw(canvas, pinRect, skinData.getKeyName().getStringName(), style.textColor.value, null);
         }
     }
 
@@ -275,7 +275,7 @@ public class PinStyleView extends View {
         path.rLineTo(-rect.width()/2, -rect.height()/2);
         path.rLineTo(rect.width()/2, -rect.height()/2);
         path.close();
-        paint.setShadowLayer(ColorConstants.shadowOffset << 1,0,ColorConstants.shadowOffset << 1,0xFF1E2125);
+        paint.setShadowLayer(ColorConstants.shadowSize << 1,0,ColorConstants.shadowSize << 1,0xFF1E2125);
 
         if (touchedArea == area) {
             paint.setColor(Color.GREEN);
@@ -297,7 +297,7 @@ public class PinStyleView extends View {
         path.rLineTo(rect.width()/2, -rect.height()/2);
         path.rLineTo(-rect.width()/2, -rect.height()/2);
         path.close();
-        paint.setShadowLayer(ColorConstants.shadowOffset << 1,0,ColorConstants.shadowOffset << 1,0xFF1E2125);
+        paint.setShadowLayer(ColorConstants.shadowSize << 1,0,ColorConstants.shadowSize << 1,0xFF1E2125);
 
         if (touchedArea == area) {
             paint.setColor(Color.GREEN);
@@ -353,7 +353,7 @@ public class PinStyleView extends View {
             // Only values from 0 up to just under 91 are accepted, and they are truncated to an
             // int. Touches beyond either end keep the last value.
             if (size < 91 && size > -1) {
-                style.shadow.size.value = (int) size;
+                style.shadow.depth.value = (int) size;
             }
             refresh();
         }
@@ -380,7 +380,7 @@ public class PinStyleView extends View {
                 break;
 
             case 3:
-                colorPickerDialog.setColor(style.keyColor.value);
+                colorPickerDialog.setColor(style.shapeColor.value);
                 colorPickerDialog.setOnColorPickedListener(new KeyColorListener(this));
                 colorPickerDialog.show();
                 break;

@@ -15,7 +15,7 @@ class AddSkinClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only ten custom slots exist (positions 14 to 23), so a count of 10 blocks adding
         // another.
-        if (activity.skinCount >= 10) {
+        if (activity.diyNum >= 10) {
             ToastUtil.show(activity, "自定义皮肤方案数上限为10！！！");
         } else {
             Intent intent = new Intent(activity, DIYSkinActivity.class);

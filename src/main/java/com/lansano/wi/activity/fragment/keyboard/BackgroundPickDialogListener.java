@@ -22,13 +22,13 @@ class BackgroundPickDialogListener implements MaterialDialog.ListCallback {
     public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
         switch (which) {
             case 0:
-                GalleryFinal.a(1001, picker.activity.galleryCallback);
+                GalleryFinal.openGallerySingle(1001, picker.activity.galleryListener);
                 return;
             case 1:
                 // The picker starts from the current color only when the background is a color. An
                 // image background falls back to a fixed default.
-                int nKeyboardBackgroundColor = picker.activity.backgroundStyle.type == BackgroundStyleType.COLOR ? picker.activity.backgroundStyle.colorBackground.color : 0xFF123456;
-                picker.activity.showColorPicker(itemView, nKeyboardBackgroundColor, DIYSkinActivity.pickView.BACKGROUND);
+                int nKeyboardBackgroundColor = picker.activity.backgroundStyle.type == BackgroundStyleType.COLOR ? picker.activity.backgroundStyle.color.value : 0xFF123456;
+                picker.activity.showColorPicker(picker.activity.backgroundColorView, nKeyboardBackgroundColor, PickView.BACKGROUND);
                 return;
             // Any other position does nothing.
             default:

@@ -17,6 +17,6 @@ class BackgroundPickerListener implements View.OnClickListener {
         // Item order matters: BackgroundPickDialogListener treats index 0 as the image choice and
         // 1 as the color choice.
         String[] backgroundItems = new String[]{"选择图片背景", "选择颜色背景"};
-        new MaterialDialog.Builder(activity).items(backgroundItems).itemsCallback(new BackgroundPickDialogListener(this)).b().show();
+        new MaterialDialog.Builder(activity).items(backgroundItems).itemsCallback(new BackgroundPickDialogListener(this)).build().show();
     }
 }

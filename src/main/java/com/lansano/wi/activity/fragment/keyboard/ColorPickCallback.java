@@ -2,7 +2,7 @@ package com.lansano.wi.activity.fragment.keyboard;
 
 import android.view.View;
 
-import cn.color.picker.listener.OnColorPickedListener;
+import cn.ui.widget.colorpicker.OnColorPickedListener;
 
 import com.lansano.wi.define.keyname.QKEnglishKeyName;
 import com.lansano.wi.draw.style.BackgroundStyleType;
@@ -14,9 +14,9 @@ import com.lansano.wi.draw.style.BackgroundStyleType;
 class ColorPickCallback implements OnColorPickedListener {
 
 	final DIYSkinActivity activity;
-	final DIYSkinActivity.pickView pickView;
+	final PickView pickView;
 	final View colorView;
-	ColorPickCallback(DIYSkinActivity activity, DIYSkinActivity.pickView pickView, View colorView) {
+	ColorPickCallback(DIYSkinActivity activity, PickView pickView, View colorView) {
 		this.activity = activity;
 		this.pickView = pickView;
 		this.colorView = colorView;
@@ -25,83 +25,83 @@ class ColorPickCallback implements OnColorPickedListener {
 	public void onColorPicked(int color) {
 		switch (pickView) {
                     case UPTEXT:
-                        // upTextColor and pressedColor are also kept in activity fields because
-                        // skinConfig.save(pressedColor, upTextColor) below reads them.
-                        activity.keyStyle.upText.color = color;
+                        // upTextColor and keyPressedColor are also kept in activity fields because
+                        // skinManager.setPressedColors(keyPressedColor, upTextColor) below reads them.
+                        activity.keyStyle.upSideTextColor.value = color;
                         activity.upTextColor = color;
                         break;
                     case KEYPRESSED:
-                        activity.keyStyle.background.pressedColor = activity.pressedColor = color;
+                        activity.keyStyle.pressedColor.value = activity.keyPressedColor = color;
                         break;
                     case K_TEXT:
-                        activity.keyStyle.text.color = color;
-                        activity.keyTextView.setTextColor(activity.keyStyle.text.color);
-                        activity.secondKeyView.setTextColor(activity.keyStyle.text.color);
-                        activity.firstKeyView.setTextColor(activity.keyStyle.text.color);
+                        activity.keyStyle.textColor.value = color;
+                        activity.keyShapeNameView.setTextColor(activity.keyStyle.textColor.value);
+                        activity.keyShapeNextButton.setTextColor(activity.keyStyle.textColor.value);
+                        activity.keyShapePrevButton.setTextColor(activity.keyStyle.textColor.value);
                         // SHIFT's entry is refreshed with the current key style only if it already
                         // has one; the save button adds it when it is missing.
-                        if (activity.keyStyleMap.containsKey(QKEnglishKeyName.SHIFT.name())) {
-                            activity.keyStyleMap.remove(QKEnglishKeyName.SHIFT.name());
-                            activity.keyStyleMap.put(QKEnglishKeyName.SHIFT.name(), activity.keyStyle);
+                        if (activity.displayStyle.containsKey(QKEnglishKeyName.SHIFT.name())) {
+                            activity.displayStyle.remove(QKEnglishKeyName.SHIFT.name());
+                            activity.displayStyle.put(QKEnglishKeyName.SHIFT.name(), activity.keyStyle);
                         }
                         break;
                     case K_KEY:
-                        activity.keyStyle.background.color = color;
-                        activity.firstKeyView.setBackgroundColor(activity.keyStyle.background.color);
-                        activity.secondKeyView.setBackgroundColor(activity.keyStyle.background.color);
-                        if (activity.keyStyleMap.containsKey(QKEnglishKeyName.SHIFT.name())) {
-                            activity.keyStyleMap.remove(QKEnglishKeyName.SHIFT.name());
-                            activity.keyStyleMap.put(QKEnglishKeyName.SHIFT.name(), activity.keyStyle);
+                        activity.keyStyle.shapeColor.value = color;
+                        activity.keyShapePrevButton.setBackgroundColor(activity.keyStyle.shapeColor.value);
+                        activity.keyShapeNextButton.setBackgroundColor(activity.keyStyle.shapeColor.value);
+                        if (activity.displayStyle.containsKey(QKEnglishKeyName.SHIFT.name())) {
+                            activity.displayStyle.remove(QKEnglishKeyName.SHIFT.name());
+                            activity.displayStyle.put(QKEnglishKeyName.SHIFT.name(), activity.keyStyle);
                         }
                         break;
                     case K_OUTLINE:
-                        activity.keyStyle.outline.color = color;
-                        if (activity.keyStyleMap.containsKey(QKEnglishKeyName.SHIFT.name())) {
-                            activity.keyStyleMap.remove(QKEnglishKeyName.SHIFT.name());
-                            activity.keyStyleMap.put(QKEnglishKeyName.SHIFT.name(), activity.keyStyle);
+                        activity.keyStyle.outlineColor.value = color;
+                        if (activity.displayStyle.containsKey(QKEnglishKeyName.SHIFT.name())) {
+                            activity.displayStyle.remove(QKEnglishKeyName.SHIFT.name());
+                            activity.displayStyle.put(QKEnglishKeyName.SHIFT.name(), activity.keyStyle);
                         }
                         break;
                     case K_INLINE:
-                        activity.keyStyle.inline.color = color;
-                        if (activity.keyStyleMap.containsKey(QKEnglishKeyName.SHIFT.name())) {
-                            activity.keyStyleMap.remove(QKEnglishKeyName.SHIFT.name());
-                            activity.keyStyleMap.put(QKEnglishKeyName.SHIFT.name(), activity.keyStyle);
+                        activity.keyStyle.inlineColor.value = color;
+                        if (activity.displayStyle.containsKey(QKEnglishKeyName.SHIFT.name())) {
+                            activity.displayStyle.remove(QKEnglishKeyName.SHIFT.name());
+                            activity.displayStyle.put(QKEnglishKeyName.SHIFT.name(), activity.keyStyle);
                         }
                         break;
                     case P_TEXT:
-                        activity.pinyinStyle.text.color = color;
-                        activity.pinyinTextView.setTextColor(activity.pinyinStyle.text.color);
-                        activity.firstPinyinView.setTextColor(activity.pinyinStyle.text.color);
-                        activity.secondPinyinView.setTextColor(activity.pinyinStyle.text.color);
+                        activity.pinStyle.textColor.value = color;
+                        activity.pinShapeNameView.setTextColor(activity.pinStyle.textColor.value);
+                        activity.pinShapePrevButton.setTextColor(activity.pinStyle.textColor.value);
+                        activity.pinShapeNextButton.setTextColor(activity.pinStyle.textColor.value);
                         break;
                     case P_PIN:
-                        activity.pinyinStyle.background.color = color;
-                        activity.firstPinyinView.setBackgroundColor(activity.pinyinStyle.background.color);
-                        activity.secondPinyinView.setBackgroundColor(activity.pinyinStyle.background.color);
+                        activity.pinStyle.shapeColor.value = color;
+                        activity.pinShapePrevButton.setBackgroundColor(activity.pinStyle.shapeColor.value);
+                        activity.pinShapeNextButton.setBackgroundColor(activity.pinStyle.shapeColor.value);
                         break;
                     // Shadow colors change only the model; the preview picks them up on the redraw
                     // below.
                     case P_YIN:
-                        activity.pinyinStyle.shadow.colorStyle.color = color;
+                        activity.pinStyle.shadow.color.value = color;
                         break;
                     case K_YIN:
-                        activity.keyStyle.shadow.colorStyle.color = color;
-                        if (activity.keyStyleMap.containsKey(QKEnglishKeyName.SHIFT.name())) {
-                            activity.keyStyleMap.remove(QKEnglishKeyName.SHIFT.name());
-                            activity.keyStyleMap.put(QKEnglishKeyName.SHIFT.name(), activity.keyStyle);
+                        activity.keyStyle.shadow.color.value = color;
+                        if (activity.displayStyle.containsKey(QKEnglishKeyName.SHIFT.name())) {
+                            activity.displayStyle.remove(QKEnglishKeyName.SHIFT.name());
+                            activity.displayStyle.put(QKEnglishKeyName.SHIFT.name(), activity.keyStyle);
                         }
                         break;
                     case C_BACKGROUND:
-                        activity.candidateStyle.background.color = color;
+                        activity.candidateStyle.background.value = activity.candidateStyle.gridInNormal.value = color;
                         break;
                     case C_OUTLINE:
-                        activity.candidateStyle.outline.color = color;
+                        activity.candidateStyle.upLine.value = activity.candidateStyle.downLine.value = activity.candidateStyle.gridLine.value = color;
                         break;
                     case C_TEXT:
-                        activity.candidateStyle.text.color = color;
+                        activity.candidateStyle.gridText.value = color;
                         break;
                     case BACKGROUND:
-                        activity.backgroundStyle.colorStyle.color = color;
+                        activity.backgroundStyle.color.value = color;
                         // Picking a background color switches the background type to COLOR,
                         // replacing a picture background.
                         activity.backgroundStyle.type = BackgroundStyleType.COLOR;
@@ -109,13 +109,15 @@ class ColorPickCallback implements OnColorPickedListener {
 			default:
 				break;
 		}
-		// Any pick marks the key style as non-default, even one for pinyin, candidate or
-		// background.
-		activity.keyStyle.isDefault = false;
 		colorView.setBackgroundColor(color);
-		// Only the pressed and up-text colors go to skinConfig on each pick; the full styles are
-		// saved and committed by the save button.
-		activity.skinConfig.save(activity.pressedColor, activity.upTextColor);
-		activity.keyboardPreview.invalidate();
+		// The swatch's dialog opens at the picked color from now on; the background swatch keeps
+		// its own listener.
+		if (pickView != PickView.BACKGROUND) {
+			activity.bindPicker(colorView, color, pickView);
+		}
+		// Only the pressed and up-text colors go to skinManager on each pick; the full styles are
+		// saved and written by the save button.
+		activity.skinManager.setPressedColors(activity.keyPressedColor, activity.upTextColor);
+		activity.displayView.invalidate();
 	}
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.support.v4.util.ArrayMap;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,15 +13,18 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.FunctionConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.ThemeConfig;
-import cn.finalteam.galleryfinal.c_2;
+import cn.ui.widget.colorpicker.ColorPickerDialog;
 
 import com.lansano.ime.GlobalContext;
 import com.lansano.ime.KeyboardManagerProvider;
 import com.lansano.ime.R;
 import com.lansano.wi.draw.ThemeType;
 import com.lansano.wi.draw.ThemeXmlStore;
-import com.lansano.wi.draw.settings.SettingsManager;
+import com.lansano.wi.draw.painter.SettingsManager;
 import com.lansano.wi.draw.style.BackgroundStyle;
 import com.lansano.wi.draw.style.BackgroundStyleType;
 import com.lansano.wi.draw.style.CandidateStyle;
@@ -43,13 +48,13 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
  * Editor for one DIY keyboard skin. The launch extras choose the skin, the user sets colors, key
  * and pin shapes and alpha, and displayView previews the result.
  */
-public class DIYSkinActivity	extends android.support.v7.a.ag
+public class DIYSkinActivity	extends AppCompatActivity
 {
 
 	private View		keyPressedColorView;
 
 	private View		upTextColorView;
-	private View		backgroundColorView;
+	View				backgroundColorView;
 	private View		bgColorView;
 	private View		textColorView;
 	private View		outlineColorView;
@@ -85,14 +90,13 @@ public class DIYSkinActivity	extends android.support.v7.a.ag
 	KeyStyle			keyStyle;
 	PinStyle			pinStyle;
 	CandidateStyle		candidateStyle;
-	android.support.v4.e.a_2	displayStyle;
+	ArrayMap<String, KeyStyle>	displayStyle;
 	BackgroundStyle		backgroundStyle;
 	int					keyPressedColor;
 	int					upTextColor;
 	int					alpha		= 255;
 	int					savedAlpha;
 	private final int	requestCode	= 1001;
-	int					savedKeyColor;
 	/**
 	 * DIY皮肤数目
 	 */
@@ -132,8 +136,8 @@ public class DIYSkinActivity	extends android.support.v7.a.ag
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_diyskin);
-		a((Toolbar) findViewById(R.id.skin_diy_toolbar)); // 设定toolbar为actionbar
-		g().a(R.string.app_name);
+		setSupportActionBar((Toolbar) findViewById(R.id.skin_diy_toolbar)); // 设定toolbar为actionbar
+		getSupportActionBar().setTitle(R.string.app_name);
 
 		Intent intent = this.getIntent();// 取得Intent
 		// A flag of 0 takes the skin number from the "diy_num" count in the "diy" preferences. Any
@@ -172,7 +176,7 @@ public class DIYSkinActivity	extends android.support.v7.a.ag
 		}
 		if (skinId.equals(""))
 		{
-			g().a(ThemeType.DIY_SKIN.getMessage());
+			getSupportActionBar().setTitle(ThemeType.DIY_SKIN.getMessage());
 		}
 		else
 		{
@@ -181,42 +185,42 @@ public class DIYSkinActivity	extends android.support.v7.a.ag
 			{
 				case 1:
 					// 第一个DIY皮肤
-					g().a(ThemeType.DIY_SKIN1.getMessage());
+					getSupportActionBar().setTitle(ThemeType.DIY_SKIN1.getMessage());
 					break;
 				case 2:
 					// 第二个DIY皮肤
-					g().a(ThemeType.DIY_SKIN2.getMessage());
+					getSupportActionBar().setTitle(ThemeType.DIY_SKIN2.getMessage());
 					break;
 				case 3:
 					// 第三个DIY皮肤
-					g().a(ThemeType.DIY_SKIN3.getMessage());
+					getSupportActionBar().setTitle(ThemeType.DIY_SKIN3.getMessage());
 					break;
 				case 4:
 					// 第四个DIY皮肤
-					g().a(ThemeType.DIY_SKIN4.getMessage());
+					getSupportActionBar().setTitle(ThemeType.DIY_SKIN4.getMessage());
 					break;
 				case 5:
 					// 第五个DIY皮肤
-					g().a(ThemeType.DIY_SKIN5.getMessage());
+					getSupportActionBar().setTitle(ThemeType.DIY_SKIN5.getMessage());
 					break;
 				case 6:
 					// 第六个DIY皮肤
-					g().a(ThemeType.DIY_SKIN6.getMessage());
+					getSupportActionBar().setTitle(ThemeType.DIY_SKIN6.getMessage());
 					break;
 				case 7:
 					// 第七个DIY皮肤
-					g().a(ThemeType.DIY_SKIN7.getMessage());
+					getSupportActionBar().setTitle(ThemeType.DIY_SKIN7.getMessage());
 					break;
 				case 8:
 					// 第八个DIY皮肤
-					g().a(ThemeType.DIY_SKIN8.getMessage());
+					getSupportActionBar().setTitle(ThemeType.DIY_SKIN8.getMessage());
 					break;
 				case 9:
 					// 第九个DIY皮肤
-					g().a(ThemeType.DIY_SKIN9.getMessage());
+					getSupportActionBar().setTitle(ThemeType.DIY_SKIN9.getMessage());
 					break;
 				default:
-					g().a(R.string.app_name);
+					getSupportActionBar().setTitle(R.string.app_name);
 					break;
 			}
 		}
@@ -257,14 +261,14 @@ public class DIYSkinActivity	extends android.support.v7.a.ag
 		// 255 is the top of the alpha channel range, so progress maps directly onto the alpha
 		// value.
 		alphaSeekBar.setMax(255);
-		alphaSeekBar.setNumericTransformer(new AlphaNumericTransformer(this));
+		alphaSeekBar.setNumericTransformer(new ProgressPercentFormatter(this));
 		mainSetLayout.setVisibility(View.VISIBLE);
 		keySetLayout.setVisibility(View.GONE);
 		pinSetLayout.setVisibility(View.GONE);
 		ToastUtil.show(this, "设置完了别忘了点击设置哦！");
-		mainButton.setOnClickListener(new MainSetClickListener(this));
-		keyButton.setOnClickListener(new KeySetClickListener(this));
-		pinButton.setOnClickListener(new PinSetClickListener(this));
+		mainButton.setOnClickListener(new ShowPanelOneListener(this));
+		keyButton.setOnClickListener(new ShowPanelTwoListener(this));
+		pinButton.setOnClickListener(new ShowPanelThreeListener(this));
 
 		// Order matters. applyTheme fills the style fields and setupPopups creates popupWindow,
 		// and refreshDisplay needs both. bindPickers reads the style colors as initial values.
@@ -282,7 +286,7 @@ public class DIYSkinActivity	extends android.support.v7.a.ag
 	 * binds a
 	 * color-picker
 	 */
-	private void bindPicker(View view, final int initColor, final PickView pickView)
+	void bindPicker(View view, final int initColor, final PickView pickView)
 	{
 		view.setOnClickListener(new PickViewClickListener(this, initColor, pickView));
 	}
@@ -292,12 +296,12 @@ public class DIYSkinActivity	extends android.support.v7.a.ag
 	 */
 	final void showColorPicker(View view, int initColor, PickView pickView)
 	{
-		// The dialog starts at initColor. pickView and view go to ColorPickedListener so the
+		// The dialog starts at initColor. pickView and view go to ColorPickCallback so the
 		// chosen color can be routed to its target.
-		cn.a.a.b.a_2 colorDialog = new cn.a.a.b.a_2(this);
-		colorDialog.a(initColor);
-		colorDialog.a(new ColorPickedListener(this, pickView, view));
-		colorDialog.g();
+		ColorPickerDialog colorDialog = new ColorPickerDialog(this);
+		colorDialog.setColor(initColor);
+		colorDialog.setOnColorPickedListener(new ColorPickCallback(this, pickView, view));
+		colorDialog.show();
 	}
 
 	/**
@@ -332,18 +336,16 @@ public class DIYSkinActivity	extends android.support.v7.a.ag
 		candidateStyle = skinManager.getCandidateStyle();
 		backgroundStyle = skinManager.getBackgroundStyle();
 		int[] pincolors = skinManager.getPressedColors();
-		// Keeps the style's own pressed color before it is replaced by the stored pressed color.
-		savedKeyColor = keyStyle.keyColor.pressedColor;
 		// getPressedColors is read as a pair: [0] is the key pressed color and [1] is the up-text
 		// color.
 		keyPressedColor = pincolors[0];
-		keyStyle.keyColor.pressedColor = keyPressedColor;
+		keyStyle.pressedColor.value = keyPressedColor;
 		upTextColor = pincolors[1];
 		// Only a COLOR background has a single color to show. Other background types show a fixed
 		// opaque color in the swatch.
 		if (backgroundStyle.type == BackgroundStyleType.COLOR)
 		{
-			backgroundColorView.setBackgroundColor(backgroundStyle.fillColor.color);
+			backgroundColorView.setBackgroundColor(backgroundStyle.color.value);
 		}
 		else
 		{
@@ -353,36 +355,36 @@ public class DIYSkinActivity	extends android.support.v7.a.ag
 		upTextColorView.setBackgroundColor(upTextColor);
 
 		// 设置button颜色
-		bgColorView.setBackgroundColor(candidateStyle.backgroundColor.color);
-		outlineColorView.setBackgroundColor(candidateStyle.outlineColor.color);
-		textColorView.setBackgroundColor(candidateStyle.textColor.color);
+		bgColorView.setBackgroundColor(candidateStyle.gridInNormal.value);
+		outlineColorView.setBackgroundColor(candidateStyle.gridLine.value);
+		textColorView.setBackgroundColor(candidateStyle.gridText.value);
 
-		keyOutlineView.setBackgroundColor(keyStyle.outlineColor.color);
-		keyInlineView.setBackgroundColor(keyStyle.inlineColor.color);
-		keyColorView.setBackgroundColor(keyStyle.keyColor.color);
-		keyTextView.setBackgroundColor(keyStyle.textColor.color);
-		keyYinView.setBackgroundColor(keyStyle.shadow.fill.color);
+		keyOutlineView.setBackgroundColor(keyStyle.outlineColor.value);
+		keyInlineView.setBackgroundColor(keyStyle.inlineColor.value);
+		keyColorView.setBackgroundColor(keyStyle.shapeColor.value);
+		keyTextView.setBackgroundColor(keyStyle.textColor.value);
+		keyYinView.setBackgroundColor(keyStyle.shadow.color.value);
 
-		pinColorView.setBackgroundColor(pinStyle.pinColor.color);
-		pinTextView.setBackgroundColor(pinStyle.textColor.color);
-		pinYinView.setBackgroundColor(pinStyle.shadow.fill.color);
+		pinColorView.setBackgroundColor(pinStyle.shapeColor.value);
+		pinTextView.setBackgroundColor(pinStyle.textColor.value);
+		pinYinView.setBackgroundColor(pinStyle.shadow.color.value);
 
-		keyShapeNextButton.setBackgroundColor(keyStyle.keyColor.color);
-		keyShapeNextButton.setTextColor(keyStyle.textColor.color);
-		keyShapePrevButton.setBackgroundColor(keyStyle.keyColor.color);
-		keyShapePrevButton.setTextColor(keyStyle.textColor.color);
-		keyShapeNameView.setTextColor(keyStyle.textColor.color);
+		keyShapeNextButton.setBackgroundColor(keyStyle.shapeColor.value);
+		keyShapeNextButton.setTextColor(keyStyle.textColor.value);
+		keyShapePrevButton.setBackgroundColor(keyStyle.shapeColor.value);
+		keyShapePrevButton.setTextColor(keyStyle.textColor.value);
+		keyShapeNameView.setTextColor(keyStyle.textColor.value);
 
 		// Both name arrays are indexed by enum ordinal. Their order and length must match the
 		// shape enums, or an unnamed constant throws ArrayIndexOutOfBoundsException.
 		keyShapeNameView.setText(shapeNames[keyStyle.shape.ordinal()]);
 
-		pinShapeNameView.setTextColor(pinStyle.textColor.color);
+		pinShapeNameView.setTextColor(pinStyle.textColor.value);
 		pinShapeNameView.setText(effectNames[pinStyle.shape.ordinal()]);
-		pinShapeNextButton.setBackgroundColor(pinStyle.pinColor.color);
-		pinShapePrevButton.setBackgroundColor(pinStyle.pinColor.color);
-		pinShapePrevButton.setTextColor(pinStyle.textColor.color);
-		pinShapeNextButton.setTextColor(pinStyle.textColor.color);
+		pinShapeNextButton.setBackgroundColor(pinStyle.shapeColor.value);
+		pinShapePrevButton.setBackgroundColor(pinStyle.shapeColor.value);
+		pinShapePrevButton.setTextColor(pinStyle.textColor.value);
+		pinShapeNextButton.setTextColor(pinStyle.textColor.value);
 
 		// setOnClickListener replaces any earlier listener, so calling applyTheme again does not
 		// stack handlers.
@@ -417,26 +419,26 @@ public class DIYSkinActivity	extends android.support.v7.a.ag
 	{
 		// Rebinds the preview to the current keyboard and popup, then reapplies all five style
 		// objects. Call this after any style field changes.
-		displayView.setup(appConfig.getKeyboard(), popupWindow);
+		displayView.setup(appConfig.getKeyboardManager(), popupWindow);
 		displayView.applyStyles(keyStyle, pinStyle, candidateStyle, displayStyle, backgroundStyle);
 	}
 
-	private void bindPickers()
+	void bindPickers()
 	{
 		// Background/Candidates/Key color-pickers
-		bindPicker(bgColorView, candidateStyle.backgroundColor.color, PickView.C_BACKGROUND);
-		bindPicker(outlineColorView, candidateStyle.outlineColor.color, PickView.C_OUTLINE);
-		bindPicker(textColorView, candidateStyle.textColor.color, PickView.C_TEXT);
+		bindPicker(bgColorView, candidateStyle.gridInNormal.value, PickView.C_BACKGROUND);
+		bindPicker(outlineColorView, candidateStyle.gridLine.value, PickView.C_OUTLINE);
+		bindPicker(textColorView, candidateStyle.gridText.value, PickView.C_TEXT);
 		bindPicker(keyPressedColorView, keyPressedColor, PickView.KEYPRESSED);
 		bindPicker(upTextColorView, upTextColor, PickView.UPTEXT);
-		bindPicker(keyOutlineView, keyStyle.outlineColor.color, PickView.K_OUTLINE);
-		bindPicker(keyInlineView, keyStyle.inlineColor.color, PickView.K_INLINE);
-		bindPicker(keyColorView, keyStyle.keyColor.color, PickView.K_KEY);
-		bindPicker(keyTextView, keyStyle.textColor.color, PickView.K_TEXT);
-		bindPicker(keyYinView, keyStyle.shadow.fill.color, PickView.K_YIN);
-		bindPicker(pinColorView, pinStyle.pinColor.color, PickView.P_PIN);
-		bindPicker(pinTextView, pinStyle.textColor.color, PickView.P_TEXT);
-		bindPicker(pinYinView, pinStyle.shadow.fill.color, PickView.P_YIN);
+		bindPicker(keyOutlineView, keyStyle.outlineColor.value, PickView.K_OUTLINE);
+		bindPicker(keyInlineView, keyStyle.inlineColor.value, PickView.K_INLINE);
+		bindPicker(keyColorView, keyStyle.shapeColor.value, PickView.K_KEY);
+		bindPicker(keyTextView, keyStyle.textColor.value, PickView.K_TEXT);
+		bindPicker(keyYinView, keyStyle.shadow.color.value, PickView.K_YIN);
+		bindPicker(pinColorView, pinStyle.shapeColor.value, PickView.P_PIN);
+		bindPicker(pinTextView, pinStyle.textColor.value, PickView.P_TEXT);
+		bindPicker(pinYinView, pinStyle.shadow.color.value, PickView.P_YIN);
 
 		// for BackgroundColor
 		backgroundColorView.setOnClickListener(new BackgroundPickerListener(this));
@@ -451,7 +453,7 @@ public class DIYSkinActivity	extends android.support.v7.a.ag
 		resetButton.setOnClickListener(new ResetDiyClickListener(this));
 	}
 
-	cn.finalteam.galleryfinal.h	galleryListener	= new PhotoSelectCallback(this);
+	GalleryFinal.OnHanlderResultCallback	galleryListener	= new PhotoSelectCallback(this);
 
 	/**
 	 * Only configures the gallery library globally (cyan theme, Glide loader, function flags).
@@ -463,17 +465,17 @@ public class DIYSkinActivity	extends android.support.v7.a.ag
 		ThemeConfig themeConfig = ThemeConfig.CYAN;
 
 		//配置功能
-		cn.finalteam.galleryfinal.d functionConfig = new cn.finalteam.galleryfinal.f()
-				.b(true)
-				.c(true)
-				.a(true)
-				.d(true)
-				.a();
+		FunctionConfig functionConfig = new FunctionConfig.Builder()
+				.setEnableEdit(true)
+				.setEnableCrop(true)
+				.setEnableCamera(true)
+				.setEnablePreview(true)
+				.build();
 
 		GlideImageLoader im = new GlideImageLoader();
 		//配置imageloader
-		cn.finalteam.galleryfinal.g.a(new c_2(this, im,
-				themeConfig).a(functionConfig).a());
+		GalleryFinal.init(new CoreConfig.Builder(this, im,
+				themeConfig).setFunctionConfig(functionConfig).build());
 	}
 
 	/**

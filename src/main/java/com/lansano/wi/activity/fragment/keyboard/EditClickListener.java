@@ -22,57 +22,57 @@ class EditClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (position) {
-            // selectedPosition is set before the editor starts, matching what a tap on the row
+            // skinTypeIndex is set before the editor starts, matching what a tap on the row
             // records.
             case 14:
-                parent.activity.selectedPosition = position;
+                parent.activity.skinTypeIndex = position;
                 intent.putExtra("id", 0);
                 // Unlike AddSkinClickListener, this sets no "flag" extra and leaves the picker
                 // running.
                 parent.activity.startActivity(intent);
                 return;
             case 15:
-                parent.activity.selectedPosition = position;
+                parent.activity.skinTypeIndex = position;
                 intent.putExtra("id", 1);
                 parent.activity.startActivity(intent);
                 return;
             case 16:
-                parent.activity.selectedPosition = position;
+                parent.activity.skinTypeIndex = position;
                 intent.putExtra("id", 2);
                 parent.activity.startActivity(intent);
                 return;
             case 17:
-                parent.activity.selectedPosition = position;
+                parent.activity.skinTypeIndex = position;
                 intent.putExtra("id", 3);
                 parent.activity.startActivity(intent);
                 return;
             case 18:
-                parent.activity.selectedPosition = position;
+                parent.activity.skinTypeIndex = position;
                 intent.putExtra("id", 4);
                 parent.activity.startActivity(intent);
                 return;
             case 19:
-                parent.activity.selectedPosition = position;
+                parent.activity.skinTypeIndex = position;
                 intent.putExtra("id", 5);
                 parent.activity.startActivity(intent);
                 return;
             case 20:
-                parent.activity.selectedPosition = position;
+                parent.activity.skinTypeIndex = position;
                 intent.putExtra("id", 6);
                 parent.activity.startActivity(intent);
                 return;
             case 21:
-                parent.activity.selectedPosition = position;
+                parent.activity.skinTypeIndex = position;
                 intent.putExtra("id", 7);
                 parent.activity.startActivity(intent);
                 return;
             case 22:
-                parent.activity.selectedPosition = position;
+                parent.activity.skinTypeIndex = position;
                 intent.putExtra("id", 8);
                 parent.activity.startActivity(intent);
                 return;
             case 23:
-                parent.activity.selectedPosition = position;
+                parent.activity.skinTypeIndex = position;
                 intent.putExtra("id", 9);
                 parent.activity.startActivity(intent);
                 return;

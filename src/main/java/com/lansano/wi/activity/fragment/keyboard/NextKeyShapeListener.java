@@ -19,9 +19,9 @@ class NextKeyShapeListener implements View.OnClickListener {
             // On the last shape nothing changes.
             if (ks.compareTo(activity.keyStyle.shape) == 1) {
                 activity.keyStyle.shape = ks;
-                // keyShapeNames must hold one name per KeyShape in declaration order.
-                activity.keyShapeText.setText(activity.keyShapeNames[activity.keyStyle.shape.ordinal()]);
-                activity.previewView.invalidate();
+                // shapeNames must hold one name per KeyShape in declaration order.
+                activity.keyShapeNameView.setText(activity.shapeNames[activity.keyStyle.shape.ordinal()]);
+                activity.displayView.invalidate();
                 return;
             }
         }

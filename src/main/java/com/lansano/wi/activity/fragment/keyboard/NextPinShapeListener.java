@@ -19,9 +19,9 @@ class NextPinShapeListener implements View.OnClickListener {
             // shape. On the last one nothing changes.
             if (ps.compareTo(activity.pinStyle.shape) == 1) {
                 activity.pinStyle.shape = ps;
-                // pinShapeNames must hold one name per PinShape in declaration order.
-                activity.pinShapeText.setText(activity.pinShapeNames[activity.pinStyle.shape.ordinal()]);
-                activity.previewView.invalidate();
+                // effectNames must hold one name per PinShape in declaration order.
+                activity.pinShapeNameView.setText(activity.effectNames[activity.pinStyle.shape.ordinal()]);
+                activity.displayView.invalidate();
                 return;
             }
         }

@@ -2,31 +2,32 @@ package com.lansano.wi.activity.fragment.keyboard;
 
 import android.widget.Toast;
 
+import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.lansano.wi.draw.style.BackgroundStyleType;
 
 import java.util.List;
 
-class PhotoSelectCallback implements cn.finalteam.galleryfinal.h {
+class PhotoSelectCallback implements GalleryFinal.OnHanlderResultCallback {
 	final DIYSkinActivity activity;
 	PhotoSelectCallback(DIYSkinActivity activity) {
 		this.activity = activity;
 	}
 	@Override
-	public void a(int requestCode, String errorMsg) {
+	public void onHanlderFailure(int requestCode, String errorMsg) {
 		Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
 	}
 	
 	@Override
-	public void a(int requestCode, List<PhotoInfo> resultList) {
-		// Only the first photo is used; it is copied to diyPic plus diyPicIndex, e.g. index 3
+	public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
+		// Only the first photo is used; it is copied to diyPic plus skinId, e.g. skin 3
 		// gives diyPic3.jpg.
-		activity.copyFile(resultList.get(0).getPhotoPath(), "/data/data/com.lansano.wi/dict/diyPic" + activity.diyPicIndex + ".jpg");
+		activity.copyFile(resultList.get(0).getPhotoPath(), "/data/data/com.lansano.wi/dict/diyPic" + activity.skinId + ".jpg");
 		// picPath holds the original photo path, not the copy's.
 		activity.backgroundStyle.picPath = resultList.get(0).getPhotoPath();
 		activity.backgroundStyle.type = BackgroundStyleType.PIC;
 
-		activity.keyboardPreview.setBackgroundStyle(activity.backgroundStyle);
+		activity.displayView.setBackgroundStyle(activity.backgroundStyle);
 	}
 }

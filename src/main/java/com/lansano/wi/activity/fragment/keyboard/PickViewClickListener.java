@@ -8,9 +8,9 @@ import android.view.View;
 class PickViewClickListener implements View.OnClickListener { 
 	final DIYSkinActivity activity;
 	final int index;
-	final DIYSkinActivity.pickView pickView;
+	final PickView pickView;
 	
-	PickViewClickListener(DIYSkinActivity activity, int index, DIYSkinActivity.pickView pickView) {
+	PickViewClickListener(DIYSkinActivity activity, int index, PickView pickView) {
 		this.activity = activity;
 		this.index = index;
 		this.pickView = pickView;

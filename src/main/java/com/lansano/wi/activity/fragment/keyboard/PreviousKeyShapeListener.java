@@ -18,9 +18,9 @@ class PreviousKeyShapeListener implements View.OnClickListener {
             // shape. On the first shape nothing changes.
             if (ks.compareTo(activity.keyStyle.shape) == -1) {
                 activity.keyStyle.shape = ks;
-                // keyShapeNames is indexed by ordinal.
-                activity.keyShapeText.setText(activity.keyShapeNames[activity.keyStyle.shape.ordinal()]);
-                activity.previewView.invalidate();
+                // shapeNames is indexed by ordinal.
+                activity.keyShapeNameView.setText(activity.shapeNames[activity.keyStyle.shape.ordinal()]);
+                activity.displayView.invalidate();
                 return;
             }
         }

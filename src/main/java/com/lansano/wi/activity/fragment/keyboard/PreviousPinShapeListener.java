@@ -18,9 +18,9 @@ class PreviousPinShapeListener implements View.OnClickListener {
             // On the first one nothing changes.
             if (ps.compareTo(activity.pinStyle.shape) == -1) {
                 activity.pinStyle.shape = ps;
-                // pinShapeNames is indexed by ordinal.
-                activity.pinShapeText.setText(activity.pinShapeNames[activity.pinStyle.shape.ordinal()]);
-                activity.previewView.invalidate();
+                // effectNames is indexed by ordinal.
+                activity.pinShapeNameView.setText(activity.effectNames[activity.pinStyle.shape.ordinal()]);
+                activity.displayView.invalidate();
                 return;
             }
         }

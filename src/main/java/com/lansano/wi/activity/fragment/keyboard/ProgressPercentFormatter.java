@@ -1,6 +1,8 @@
 package com.lansano.wi.activity.fragment.keyboard;
 
-class ProgressPercentFormatter extends org.adw.library.widgets.discreteseekbar.g {
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+class ProgressPercentFormatter extends DiscreteSeekBar.NumericTransformer {
     final DIYSkinActivity activity;
 
     ProgressPercentFormatter(DIYSkinActivity activity) {
@@ -12,7 +14,7 @@ class ProgressPercentFormatter extends org.adw.library.widgets.discreteseekbar.g
      * Maps 0–255 onto 0–100 and truncates: 128 gives 50, 255 gives 100.
      */
     @Override
-    public int a(int i) {
+    public int transform(int i) {
         return (int) ((double) i / 255D * 100D);
     }
 }

@@ -22,26 +22,23 @@ class SaveDiyClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	ToastUtil.show(activity, "设置完毕！");
         // SHIFT gets the current key style if it has no entry of its own yet.
-        if (!activity.keyStyleMap.containsKey(QKEnglishKeyName.SHIFT.name())) {
-            activity.keyStyleMap.put(QKEnglishKeyName.SHIFT.name(), activity.keyStyle);
+        if (!activity.displayStyle.containsKey(QKEnglishKeyName.SHIFT.name())) {
+            activity.displayStyle.put(QKEnglishKeyName.SHIFT.name(), activity.keyStyle);
         }
 
-        activity.skinConfig.save(activity.candidateStyle);
-        // The key style's pressed color is reset to the default before saving; the picked pressed
-        // color is stored separately below.
-        activity.keyStyle.background.pressedColor = activity.defaultPressedColor;
-        activity.skinConfig.save(activity.keyStyle);
-        activity.skinConfig.save(activity.pinyinStyle);
-        activity.skinConfig.save(activity.keyStyleMap);
-        activity.skinConfig.save(activity.backgroundStyle);
-        activity.skinConfig.save(activity.pressedColor, activity.upTextColor);
-        // Commit comes after every save so all styles of this skin are included.
-        activity.skinConfig.commit();
+        activity.skinManager.setCandidateStyle(activity.candidateStyle);
+        activity.skinManager.setKeyStyle(activity.keyStyle);
+        activity.skinManager.setPinStyle(activity.pinStyle);
+        activity.skinManager.setSpecialKeyStyles(activity.displayStyle);
+        activity.skinManager.setBackgroundStyle(activity.backgroundStyle);
+        activity.skinManager.setPressedColors(activity.keyPressedColor, activity.upTextColor);
+        // The file is written after every style is set so all styles of this skin are included.
+        activity.skinManager.saveToFile();
         // Records the alpha that was saved.
         activity.savedAlpha = activity.alpha;
 
         // A new skin is counted and the user returns to the skin list
-        if (activity.editMode == 0) {
+        if (activity.launchFlag == 0) {
 			SharedPreferences getDiy = activity.getSharedPreferences("diy", Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = getDiy.edit();
 			// diyNum still holds the old count, which is the new skin's slot; e.g. diyNum 2 stores
@@ -51,34 +48,34 @@ class SaveDiyClickListener implements View.OnClickListener {
 			// Only slots 0 to 9 have a theme; a higher count sets none.
 			switch (activity.diyNum) {
 			case 0:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN);
 				break;
 			case 1:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN1);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN1);
 				break;
 			case 2:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN2);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN2);
 				break;
 			case 3:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN3);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN3);
 				break;
 			case 4:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN4);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN4);
 				break;
 			case 5:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN5);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN5);
 				break;
 			case 6:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN6);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN6);
 				break;
 			case 7:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN7);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN7);
 				break;
 			case 8:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN8);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN8);
 				break;
 			case 9:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN9);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN9);
 				break;
 			default:
 				break;
@@ -90,36 +87,36 @@ class SaveDiyClickListener implements View.OnClickListener {
 			activity.finish();
 		} else {
 			// Editing an existing skin reselects its slot and stays on this screen.
-			switch (activity.editIndex) {
+			switch (activity.skinIdValue) {
 			case 0:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN);
 				break;
 			case 1:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN1);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN1);
 				break;
 			case 2:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN2);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN2);
 				break;
 			case 3:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN3);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN3);
 				break;
 			case 4:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN4);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN4);
 				break;
 			case 5:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN5);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN5);
 				break;
 			case 6:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN6);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN6);
 				break;
 			case 7:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN7);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN7);
 				break;
 			case 8:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN8);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN8);
 				break;
 			case 9:
-				activity.themeManager.getSkinSetting().setTheme(ThemeType.DIY_SKIN9);
+				activity.appConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN9);
 				break;
 			default:
 				break;

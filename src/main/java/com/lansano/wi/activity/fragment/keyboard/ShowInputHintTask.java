@@ -15,17 +15,17 @@ class ShowInputHintTask extends TimerTask {
     }
 
     /**
-     * Acts only while hintState is still 0. It then opens the soft keyboard on inputView and shows
+     * Acts only while clickIndex is 0. It then opens the soft keyboard on nameEdit and shows
      * a hint toast.
      */
     @Override
     public void run() {
-        if (activity.hintState == 0) {
+        if (activity.clickIndex == 0) {
             SkinPickerActivity skinActivity = activity;
             SkinPickerActivity skinActivity1 = activity;
             // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
             InputMethodManager inputMethodManager = (InputMethodManager) skinActivity.getSystemService("input_method");
-            inputMethodManager.showSoftInput(activity.inputView, 0);
+            inputMethodManager.showSoftInput(activity.nameEdit, 0);
             ToastUtil.show(activity, "试一试新皮肤吧");
         }
     }

@@ -13,8 +13,8 @@ class ShowPanelOneListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows only panel one; 8 is View.GONE, so the hidden panels also give up their layout
         // space.
-        activity.panelOne.setVisibility(0);
-        activity.panelTwo.setVisibility(8);
-        activity.panelThree.setVisibility(8);
+        activity.mainSetLayout.setVisibility(0);
+        activity.keySetLayout.setVisibility(8);
+        activity.pinSetLayout.setVisibility(8);
     }
 }

@@ -12,8 +12,8 @@ class ShowPanelThreeListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Exactly one of the three panels is visible at a time; 8 is View.GONE.
-        activity.panelOne.setVisibility(8);
-        activity.panelTwo.setVisibility(8);
-        activity.panelThree.setVisibility(0);
+        activity.mainSetLayout.setVisibility(8);
+        activity.keySetLayout.setVisibility(8);
+        activity.pinSetLayout.setVisibility(0);
     }
 }

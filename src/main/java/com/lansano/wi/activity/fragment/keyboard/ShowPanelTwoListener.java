@@ -2,7 +2,7 @@ package com.lansano.wi.activity.fragment.keyboard;
 
 import android.view.View;
 
-import com.lansano.wi.util.MessageUtil;
+import com.lansano.wi.util.ToastUtil;
 
 class ShowPanelTwoListener implements View.OnClickListener {
     final DIYSkinActivity activity;
@@ -13,11 +13,11 @@ class ShowPanelTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.panelOne.setVisibility(8);
+        activity.mainSetLayout.setVisibility(8);
         // Only panel two stays visible (0 is View.VISIBLE, 8 is View.GONE).
-        activity.panelTwo.setVisibility(0);
-        activity.panelThree.setVisibility(8);
+        activity.keySetLayout.setVisibility(0);
+        activity.pinSetLayout.setVisibility(8);
         // The hint appears every time this panel is opened.
-        MessageUtil.showMessage(activity, "上方键盘可以点击哦！");
+        ToastUtil.show(activity, "上方键盘可以点击哦！");
     }
 }

@@ -25,7 +25,7 @@ final class SkinGridAdapter extends BaseAdapter {
     public int getCount() {
         // Positions map straight to ThemeType.valueOf(position), so only the first size() - 10 +
         // diySkinCount types are shown; e.g. 25 types with 2 DIY skins gives 17 cells.
-        return ThemeType.size() - 10 + activity.diySkinCount;
+        return ThemeType.size() - 10 + activity.diyNum;
     }
 
     @Override
@@ -51,7 +51,7 @@ final class SkinGridAdapter extends BaseAdapter {
             holder.nameView = (TextView) convertView.findViewById(R.id.tv_item);
             // The pick overlay bitmap is the same for every cell, so it is set once when the cell
             // is inflated.
-            holder.pickLayerView.setImageBitmap(activity.pickBitmap);
+            holder.pickLayerView.setImageBitmap(activity.pickedBitmap);
             convertView.setTag(holder);
             bindView(holder, position);
         } else {
@@ -63,7 +63,7 @@ final class SkinGridAdapter extends BaseAdapter {
 
     // Marks the selected skin; the name and preview are only reloaded when the item changed
     private void bindView(SkinGridHolder holder, int position) {
-    	if(position != activity.selectedIndex) {
+    	if(position != activity.skinTypeIndex) {
     		holder.pickLayerView.setVisibility(View.INVISIBLE);
     	}else {
     		holder.pickLayerView.setVisibility(View.VISIBLE);
@@ -73,7 +73,7 @@ final class SkinGridAdapter extends BaseAdapter {
         // rebinds the cell.
         if (holder.themeIndex != position) {
             holder.nameView.setText(ThemeType.valueOf(position).getMessage());
-            activity.loadThumbnail(ThemeType.valueOf(position).getPreviewResId(), holder.previewView);
+            activity.loadBitmap(ThemeType.valueOf(position).getPreviewResId(), holder.previewView);
             holder.themeIndex = position;
         }
     }

@@ -9,6 +9,9 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -25,13 +28,12 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
-import java.util.Timer;
 
 /**
  * Grid of keyboard skins with thumbnails loaded in the background. The DIY skin count is kept in
  * the "diy" preferences.
  */
-public class SkinPickerActivity extends android.support.v7.a.ag {
+public class SkinPickerActivity extends AppCompatActivity {
 
     private GridView gridView;
     private Context context;
@@ -117,7 +119,7 @@ public class SkinPickerActivity extends android.support.v7.a.ag {
     /**
      * 取得ImageView当前关联的加载任务
      */
-    private static SkinThumbTask getBitmapTask(ImageView imageView) {
+    static SkinThumbTask getBitmapTask(ImageView imageView) {
         if (imageView != null) {
             final Drawable drawable = imageView.getDrawable();
             if (drawable instanceof WeakBitmapDrawable) {
@@ -175,7 +177,7 @@ public class SkinPickerActivity extends android.support.v7.a.ag {
     }
 
     @Override
-    public boolean h() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -200,11 +202,11 @@ public class SkinPickerActivity extends android.support.v7.a.ag {
         context = this;
 
         android.support.v7.widget.Toolbar toolbar = (Toolbar) findViewById(R.id.skin_picker_toolbar);
-        a(toolbar);
-        android.support.v7.a.a_2 actionBar = g();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (null != actionBar) {
-            actionBar.b(true);
-            actionBar.a(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         inflater = getLayoutInflater();
@@ -217,10 +219,9 @@ public class SkinPickerActivity extends android.support.v7.a.ag {
         Intent intent = this.getIntent();
         clickIndex = intent.getIntExtra("click", 1);
         //弹出输入测试框
-        new Timer().schedule(new ShowInputHintTask(this), 1000);
+        new Handler().postDelayed(new ShowInputHintTask(this), 1000);
         SharedPreferences prefs = this.getSharedPreferences("diy", Context.MODE_PRIVATE);
-        // The default here is 1, whereas DIYSkinActivity defaults "diy_num" to 0.
-        diyNum = prefs.getInt("diy_num", 1);
+        diyNum = prefs.getInt("diy_num", 0);
         Display display = this.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -266,12 +267,12 @@ public class SkinPickerActivity extends android.support.v7.a.ag {
     protected void onPause() {
         super.onPause();
         // Pairs with the call in onResume so the analytics session brackets the visible period.
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 }

@@ -32,7 +32,7 @@ class SkinThumbTask extends AsyncTask<Integer, Void, Bitmap> {
     @Override
     protected Bitmap doInBackground(Integer... params) {
     	themeIndex = params[0];
-        return SkinPickerActivity.decodeThumbnail(activity.getResources(), themeIndex, activity.thumbWidth, activity.thumbHeight);
+        return SkinPickerActivity.decodeSampledBitmap(activity.getResources(), themeIndex, activity.screenWidth, activity.screenHeight);
     }
 
     @Override
@@ -44,7 +44,7 @@ class SkinThumbTask extends AsyncTask<Integer, Void, Bitmap> {
 
         if (imageViewRef != null && bitmap != null) {
             final ImageView imageView = imageViewRef.get();
-            final SkinThumbTask bitmapThread = SkinPickerActivity.getThumbTask(imageView);
+            final SkinThumbTask bitmapThread = SkinPickerActivity.getBitmapTask(imageView);
             // Binds only if the view's current task is still this one, so a recycled cell that has
             // started a newer load keeps its own thumbnail.
             if (this == bitmapThread && imageView != null) {

@@ -18,68 +18,68 @@ class ThemeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * selectedPosition is set and the list refreshed before the theme changes, so the highlight
+     * skinTypeIndex is set and the list refreshed before the theme changes, so the highlight
      * moves to the tapped row.
      */
     @Override
     public void onItemClick(AdapterView parent, View view, int pos, long id) {
         switch (pos) {
             case 14:
-                activity.selectedPosition = pos;
+                activity.skinTypeIndex = pos;
                 activity.adapter.notifyDataSetChanged();
-                activity.themeManager.getController().setTheme(ThemeType.DIY_SKIN);
+                activity.skinConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN);
                 return;
             case 15:
-                activity.selectedPosition = pos;
+                activity.skinTypeIndex = pos;
                 activity.adapter.notifyDataSetChanged();
-                activity.themeManager.getController().setTheme(ThemeType.DIY_SKIN1);
+                activity.skinConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN1);
                 return;
             case 16:
-                activity.selectedPosition = pos;
+                activity.skinTypeIndex = pos;
                 activity.adapter.notifyDataSetChanged();
-                activity.themeManager.getController().setTheme(ThemeType.DIY_SKIN2);
+                activity.skinConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN2);
                 return;
             case 17:
-                activity.selectedPosition = pos;
+                activity.skinTypeIndex = pos;
                 activity.adapter.notifyDataSetChanged();
-                activity.themeManager.getController().setTheme(ThemeType.DIY_SKIN3);
+                activity.skinConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN3);
                 return;
             case 18:
-                activity.selectedPosition = pos;
+                activity.skinTypeIndex = pos;
                 activity.adapter.notifyDataSetChanged();
-                activity.themeManager.getController().setTheme(ThemeType.DIY_SKIN4);
+                activity.skinConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN4);
                 return;
             case 19:
-                activity.selectedPosition = pos;
+                activity.skinTypeIndex = pos;
                 activity.adapter.notifyDataSetChanged();
-                activity.themeManager.getController().setTheme(ThemeType.DIY_SKIN5);
+                activity.skinConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN5);
                 return;
             case 20:
-                activity.selectedPosition = pos;
+                activity.skinTypeIndex = pos;
                 activity.adapter.notifyDataSetChanged();
-                activity.themeManager.getController().setTheme(ThemeType.DIY_SKIN6);
+                activity.skinConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN6);
                 return;
             case 21:
-                activity.selectedPosition = pos;
+                activity.skinTypeIndex = pos;
                 activity.adapter.notifyDataSetChanged();
-                activity.themeManager.getController().setTheme(ThemeType.DIY_SKIN7);
+                activity.skinConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN7);
                 return;
             case 22:
-                activity.selectedPosition = pos;
+                activity.skinTypeIndex = pos;
                 activity.adapter.notifyDataSetChanged();
-                activity.themeManager.getController().setTheme(ThemeType.DIY_SKIN8);
+                activity.skinConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN8);
                 return;
             case 23:
-                activity.selectedPosition = pos;
+                activity.skinTypeIndex = pos;
                 activity.adapter.notifyDataSetChanged();
-                activity.themeManager.getController().setTheme(ThemeType.DIY_SKIN9);
+                activity.skinConfig.getThemeManager().setThemeType(ThemeType.DIY_SKIN9);
                 return;
             // Every position outside 14–23 lands here and is passed to ThemeType.valueOf
             // unchanged.
             default:
-                activity.selectedPosition = pos;
+                activity.skinTypeIndex = pos;
                 activity.adapter.notifyDataSetChanged();
-                activity.themeManager.getController().setTheme(ThemeType.valueOf(pos));
+                activity.skinConfig.getThemeManager().setThemeType(ThemeType.valueOf(pos));
                 return;
         }
     }
