@@ -210,6 +210,14 @@ public class KeyFunctionsTest extends KeyboardFixture
     }
 
     @Test
+    public void withKeyboardPreferenceOnAnEditorForNumbersOpensTheNumberKeyboard()
+    {
+        editor.setInputType(android.text.InputType.TYPE_CLASS_PHONE);
+        startInput();
+        assertEquals(KeyboardName.QK_NUMBER, keyboards().getCurrentKeyboard().getKeyboardName());
+    }
+
+    @Test
     public void oneHandModeShrinksTheKeyboardToASideAndOffRestoresIt()
     {
         SingleHandFunction hands = SingleHandFunction.getInstance();
