@@ -1,47 +1,24 @@
 package com.lansano.wi.function;
 
-import android.content.Context;
 import android.text.InputType;
 
-import com.lansano.ime.GlobalContext;
-import com.lansano.wi.define.FunctionName;
-import com.lansano.wi.function.base.BaseSettingFunction;
+import com.lansano.wi.function.base.SwitchSettingFunction;
 import com.lansano.wi.settings.KeyboardPreferPrefs;
 
 /**
  * Keyboard preference: while on, an editor for numbers, a phone number or a date opens with the
  * number keyboard.
  */
-public class KeyboardPreferFunc extends BaseSettingFunction {
+public class KeyboardPreferFunc extends SwitchSettingFunction {
 
 	private static final KeyboardPreferFunc INSTANCE = new KeyboardPreferFunc();
-	private final KeyboardPreferPrefs prefs = KeyboardPreferPrefs.instance;
-	private Context context;
+
+	private KeyboardPreferFunc() {
+		super(KeyboardPreferPrefs.instance, KeyboardPreferPrefs.instance.getKeyboardPreferFuncStatus());
+	}
 
 	public static KeyboardPreferFunc getInstance() {
 		return INSTANCE;
-	}
-
-	@Override
-	public void initialize(Context context, GlobalContext global) {
-		this.context = context;
-	}
-
-	@Override
-	public boolean isEnabled() {
-		return prefs.getBoolean(context, prefs.getKeyboardPreferFuncStatus());
-	}
-
-	@Override
-	public FunctionName enable() {
-		prefs.setBoolean(context, prefs.getKeyboardPreferFuncStatus(), true);
-		return null;
-	}
-
-	@Override
-	public FunctionName disable() {
-		prefs.setBoolean(context, prefs.getKeyboardPreferFuncStatus(), false);
-		return null;
 	}
 
 	/**
