@@ -29,6 +29,8 @@ import com.lansano.wi.e.SyncDownloadListener;
 import com.lansano.wi.e.SyncDownloader;
 import com.lansano.wi.e.SyncUploadListener;
 import com.lansano.wi.e.SyncUploader;
+import com.lansano.wi.define.InputType;
+import com.lansano.wi.function.SpaceTextManager;
 import com.lansano.wi.function.UserLoginFunction;
 import com.lansano.wi.util.ThemeConfig;
 import com.lansano.wi.util.WIPaths;
@@ -392,8 +394,8 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 		/* 用户自定义空格文字的编辑项(汉语,英语) */
 		EditText zhText = (EditText) view.findViewById(R.id.zh_space_text);
 		EditText enText = (EditText) view.findViewById(R.id.en_space_text);
-		zhText.setText(KeyTextPrefs.instance.getString(this, KeyTextPrefs.instance.getSpaceTextCh()));
-		enText.setText(KeyTextPrefs.instance.getString(this, KeyTextPrefs.instance.getSpaceTextEn()));
+		zhText.setText(SpaceTextManager.getInstance().getSpaceText(InputType.CHINESE));
+		enText.setText(SpaceTextManager.getInstance().getSpaceText(InputType.ENGLISH));
 		SpaceTextSaveListener listener2 = new SpaceTextSaveListener(this, pref, zhText, enText);
 		dialogBuilder = new AlertDialog.Builder(this).setPositiveButton("保存", listener2).setNegativeButton("取消", null);
 		dialogBuilder.setView(view);
