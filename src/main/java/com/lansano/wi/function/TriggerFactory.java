@@ -40,6 +40,17 @@ public class TriggerFactory {
 	}
 
 	/**
+	 * A new trigger of the class, one of TRIGGERS.
+	 */
+	public static KeyTrigger newTrigger(Class trigger, GlobalContext global) {
+		try {
+			return (KeyTrigger) trigger.getConstructor(GlobalContext.class).newInstance(global);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
 	 * A new trigger for the point, or null for none.
 	 */
 	public KeyTrigger getTrigger(TriggerPoint point) {
@@ -51,11 +62,7 @@ public class TriggerFactory {
 		String chosen = settings.getString(global.getContext(), settings.getTrigger(point));
 		for (Class trigger : TRIGGERS) {
 			if (trigger.getSimpleName().equals(chosen)) {
-				try {
-					return (KeyTrigger) trigger.getConstructor(GlobalContext.class).newInstance(global);
-				} catch (ReflectiveOperationException e) {
-					throw new IllegalStateException(e);
-				}
+				return newTrigger(trigger, global);
 			}
 		}
 		switch (point) {

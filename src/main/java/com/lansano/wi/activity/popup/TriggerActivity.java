@@ -8,7 +8,6 @@ import android.preference.PreferenceScreen;
 
 import com.lansano.ime.GlobalContext;
 import com.lansano.ime.KeyboardManagerProvider;
-import com.lansano.wi.core.KeyTrigger;
 import com.lansano.wi.core.keyboard.KeyboardView;
 import com.lansano.wi.define.FunctionName;
 import com.lansano.wi.define.TriggerPoint;
@@ -35,12 +34,7 @@ public class TriggerActivity extends PreferenceActivity implements Preference.On
 		String[] descriptions = new String[names.length];
 		for (int i = 0; i < names.length; i++) {
 			names[i] = TriggerFactory.TRIGGERS[i].getSimpleName();
-			try {
-				descriptions[i] = ((KeyTrigger) TriggerFactory.TRIGGERS[i]
-						.getConstructor(GlobalContext.class).newInstance(global)).getDescription();
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
-			}
+			descriptions[i] = TriggerFactory.newTrigger(TriggerFactory.TRIGGERS[i], global).getDescription();
 		}
 		PreferenceScreen screen = getPreferenceManager().createPreferenceScreen(this);
 		for (TriggerPoint point : TriggerPoint.values()) {
