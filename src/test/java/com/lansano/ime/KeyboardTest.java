@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import com.lansano.wi.define.InputType;
@@ -42,6 +43,11 @@ public class KeyboardTest extends KeyboardFixture
         assertEquals(KeyboardSizes.keyboardHeight, ime.candidateView.getMeasuredHeight());
         assertEquals(KeyboardLayout.panelWidth, ime.keyboardView.getMeasuredHeight());
         assertEquals(720, ime.keyboardView.getMeasuredWidth());
+        // measured as the input method window measures it, the input view takes what it needs
+        inputView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1189, View.MeasureSpec.AT_MOST));
+        assertEquals(KeyboardSizes.keyboardHeight + KeyboardLayout.panelWidth, inputView.getMeasuredHeight());
+        assertEquals(KeyboardLayout.panelWidth, ime.pinLayer.getMeasuredHeight());
         assertEquals(KeyboardName.QK_ENGLISH, keyboards().getCurrentKeyboard().getKeyboardName());
         assertEquals(new Rect(0, 0, 72, KeyboardLayout.panelWidth / 4),
                 keyboards().getCurrentKeyboard().getKey(QKEnglishKeyName.Q).getKeyLayout().getKeyDrawRegion());

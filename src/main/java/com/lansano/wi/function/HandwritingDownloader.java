@@ -24,6 +24,7 @@ class HandwritingDownloader
             if (StringUtils.isEmpty(obj))
             {
                 ToastUtil.show(owner.context, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25!");
+                owner.setEnabled(false);
                 return;
             }
             JSONArray jsonarray = new JSONArray(obj);

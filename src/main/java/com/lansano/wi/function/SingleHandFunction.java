@@ -1,6 +1,9 @@
 package com.lansano.wi.function;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.MotionEvent;
 
@@ -50,6 +53,8 @@ public class SingleHandFunction implements DoubleSpaceFunction {
 		this.keyboardHost = keyboardHost;
 		handType = SingleHandType.valueOf(settingStore.getString(context,
 				settingStore.getSingleHandType()));
+		// the sizes are loaded by now, after this instance was made
+		updateRects();
 	}
 
 	/**
@@ -134,6 +139,26 @@ public class SingleHandFunction implements DoubleSpaceFunction {
 		return false;
 	}
 	
+	/**
+	 * Draws the controls of the strip beside the one-hand keyboard at their rects, each a solid
+	 * shape with its word: back to normal, swap hands and the floating toggle (lit when floating).
+	 */
+	public void drawControls(Canvas canvas) {
+		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setTextAlign(Paint.Align.CENTER);
+		drawControl(canvas, paint, normalModeRect, 0xFF1E88E5, "退出");
+		drawControl(canvas, paint, swapRect, 0xFF43A047, "换手");
+		drawControl(canvas, paint, toggleRect, floatingMode ? 0xFFFB8C00 : 0xFF757575, "悬浮");
+	}
+
+	private static void drawControl(Canvas canvas, Paint paint, Rect rect, int color, String word) {
+		paint.setColor(color);
+		canvas.drawRect(rect, paint);
+		paint.setColor(Color.WHITE);
+		paint.setTextSize(rect.width() / 2f);
+		canvas.drawText(word, rect.exactCenterX(), rect.exactCenterY() + paint.getTextSize() / 3, paint);
+	}
+
 	public boolean supportsKeyboard(KeyboardName keyboardName) {
 		return true;
 	}

@@ -5,12 +5,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Comparator;
 
 /**
  * Stand-in for the handwriting recognition engine (a native library that no registry serves). It
  * recognizes the few characters made only of straight strokes from the directions of the strokes
  * given: 一 丨 二 十 三 干 王 and their like, by the sequence of horizontal (H) and vertical (V)
- * strokes. Its two model files hold those characters, a line "SEQUENCE CHARACTER" each; the range
+ * strokes, and answers other strokes with the nearest of them. Its two model files hold those characters, a line "SEQUENCE CHARACTER" each; the range
  * is accepted and not used.
  */
 public final class Recognizer {
@@ -58,19 +59,39 @@ public final class Recognizer {
         strokeStart = points.size();
     }
 
+    /**
+     * Ranks the known characters by how close their strokes are to those written: the fewest
+     * strokes to change, add or drop, the model's order among equals. Any strokes give candidates.
+     */
     public static void recognize() {
         candidates.clear();
-        String sequence = strokes.toString();
-        for (String[] character : CHARACTERS) {
-            if (character[0].equals(sequence) && !candidates.contains(character[1])) {
+        final String sequence = strokes.toString();
+        ArrayList<String[]> ranked = new ArrayList<String[]>(CHARACTERS);
+        ranked.sort(Comparator.comparingInt(character -> distance(character[0], sequence)));
+        for (String[] character : ranked) {
+            if (!candidates.contains(character[1])) {
                 candidates.add(character[1]);
             }
         }
-        for (String[] character : CHARACTERS) {
-            if (character[0].length() == sequence.length() && !candidates.contains(character[1])) {
-                candidates.add(character[1]);
+    }
+
+    /** The edit distance between two stroke sequences. */
+    private static int distance(String a, String b) {
+        int[] row = new int[b.length() + 1];
+        for (int j = 0; j <= b.length(); j++) {
+            row[j] = j;
+        }
+        for (int i = 1; i <= a.length(); i++) {
+            int diagonal = row[0];
+            row[0] = i;
+            for (int j = 1; j <= b.length(); j++) {
+                int above = row[j];
+                row[j] = Math.min(Math.min(row[j] + 1, row[j - 1] + 1),
+                        diagonal + (a.charAt(i - 1) == b.charAt(j - 1) ? 0 : 1));
+                diagonal = above;
             }
         }
+        return row[b.length()];
     }
 
     public static void prepareCandidates(int count) {

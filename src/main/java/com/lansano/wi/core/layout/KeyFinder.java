@@ -10,8 +10,8 @@ import java.util.Iterator;
 
 /**
  * A keyboard's overlay, which is also its finder: the components that functions put on its keys
- * over the keyboard's own layout. Each key slot keeps them in the order they were put, and the
- * newest covers the others; a component taken away uncovers the one below it. Every method that
+ * over the keyboard's own layout. Each key slot keeps them in the order of their functions
+ * (FunctionName's), whenever they were put, and the last covers the others; a component taken away uncovers the one below it. Every method that
  * changes the overlay returns the function it gave way to, or null.
  */
 public class KeyFinder {
@@ -38,11 +38,15 @@ public class KeyFinder {
 	}
 
 	/**
-	 * Puts the component on the key's slot for the function, over what is there.
+	 * Puts the component on the key's slot for the function, over those of the functions before it.
 	 */
 	public FunctionName findKey(Class<?> component, KeyName key, KeyComponentName slot, boolean shared, FunctionName function) {
 		findKeyFallback(component, key, slot, shared, function);
-		entries.add(new Entry(key.getIndex(), slot, component, function));
+		int at = entries.size();
+		while (at > 0 && entries.get(at - 1).function.compareTo(function) > 0) {
+			at--;
+		}
+		entries.add(at, new Entry(key.getIndex(), slot, component, function));
 		return null;
 	}
 
@@ -72,7 +76,7 @@ public class KeyFinder {
 	}
 
 	/**
-	 * The keyboard's layout with the overlay on it: the newest component of each slot, else the
+	 * The keyboard's layout with the overlay on it: the last component of each slot, else the
 	 * layout's own.
 	 */
 	public KeyboardLayout buildLayout(final KeyboardLayout layout) {
@@ -87,7 +91,7 @@ public class KeyFinder {
 	}
 
 	/**
-	 * The component that the newest one on the key's slot covers: the one put before it, else the
+	 * The component that the last one on the key's slot covers: the one before it, else the
 	 * layout's own.
 	 */
 	public Class getComponentClass(KeyName key, KeyComponentName slot) {
@@ -95,7 +99,7 @@ public class KeyFinder {
 		return covered != null ? covered.componentClass : baseLayout.getComponentClass(key.getIndex(), slot);
 	}
 
-	/** The entry of the slot that has depth newer ones over it, or null. */
+	/** The entry of the slot that has depth others over it, or null. */
 	private Entry find(int keyIndex, KeyComponentName slot, int depth) {
 		for (int i = entries.size() - 1; i >= 0; i--) {
 			Entry entry = entries.get(i);

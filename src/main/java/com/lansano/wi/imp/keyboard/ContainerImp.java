@@ -12,6 +12,7 @@ import com.lansano.wi.core.keyboard.KeyboardView;
 import com.lansano.wi.define.InputType;
 import com.lansano.wi.define.SingleHandType;
 import com.lansano.wi.draw.KeyRenderer;
+import com.lansano.wi.function.SingleHandFunction;
 import com.lansano.wi.settings.KeyboardLayout;
 import com.lansano.wi.ui.callback.EventInterface;
 import com.lansano.wi.ui.callback.InputInterface;
@@ -28,7 +29,8 @@ import java.util.Map;
  * The container of the keyboards. Pins are kept per keyboard and only the current keyboard's are
  * drawn; the key layer is drawn straight onto the keyboard view's canvas, which is also the canvas
  * slide displays draw their side texts on. In right-hand mode the keyboard stands at the right of
- * the screen, moved by the side strip's width. Until the service gives its window, redraws and
+ * the screen, moved by the side strip's width; in one-hand mode the strip's controls take their
+ * touches first and are drawn over the strip. Until the service gives its window, redraws and
  * popups have nowhere to go.
  */
 public class ContainerImp implements Container {
@@ -50,6 +52,10 @@ public class ContainerImp implements Container {
 
     @Override
     public void onTouchEvent(int action, int x, int y, MotionEvent event) {
+        if (KeyboardLayout.handType != SingleHandType.NORMAL
+                && !SingleHandFunction.getInstance().handleTouch(x, y, event)) {
+            return;
+        }
         getCurrentKeyboard().onTouchEvent(action, x - getOffsetX(), y, event);
     }
 
@@ -69,6 +75,9 @@ public class ContainerImp implements Container {
         keyboard.onDraw(canvas);
         keyLayerCanvas = null;
         canvas.restore();
+        if (KeyboardLayout.handType != SingleHandType.NORMAL) {
+            SingleHandFunction.getInstance().drawControls(canvas);
+        }
     }
 
     @Override

@@ -47,7 +47,8 @@ public class PopupManager {
 
 	/**
 	 * Shows the panel of that name instead of the one showing; a name without a panel shows
-	 * nothing.
+	 * nothing. Its components hear of it once its window is up, after what the panel gets ready
+	 * there (the contacts' names), and before it is drawn.
 	 */
 	public void showPanel(String name) {
 		PopupPanel panel = getPanel(name);
@@ -56,8 +57,8 @@ public class PopupManager {
 		}
 		hideCurrentPanel();
 		currentPanel = panel;
-		panel.beforeShown();
 		getViewInterface().showPopupPanelView(panel);
+		panel.beforeShown();
 	}
 
 	/**

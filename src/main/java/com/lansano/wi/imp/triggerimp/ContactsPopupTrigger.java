@@ -9,7 +9,7 @@ import com.lansano.wi.define.PopupPanelName;
  * than returned as a literal.
  */
 public class ContactsPopupTrigger extends TriggerTemplate {
-    private final String mDescription = "常用";
+    private final String mDescription = "联系人";
 
     public ContactsPopupTrigger(GlobalContext global) {
         super(global);

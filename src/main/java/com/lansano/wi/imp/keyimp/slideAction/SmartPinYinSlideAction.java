@@ -3,6 +3,7 @@ package com.lansano.wi.imp.keyimp.slideAction;
 import android.view.MotionEvent;
 
 import com.lansano.wi.core.component.KeyPin;
+import com.lansano.wi.core.component.OverlayChangeListener;
 import com.lansano.wi.core.key.KeySlideAction;
 import com.lansano.wi.define.KeyComponentName;
 import com.lansano.wi.define.SlideDirection;
@@ -13,9 +14,9 @@ import com.lansano.wi.util.ClassUtils;
  * Up slide of A, E, I, O, U and H on the Chinese keyboard. While a pinyin is being composed
  * (smart status) it inputs the key's smart pinyin, the longest ending that the key starts: ang,
  * eng, ing, ong, uang, and hang (zhang, chang, shang after z, c, s). Otherwise the up slide that it
- * covers acts.
+ * covers acts, the one that the overlay holds now.
  */
-public class SmartPinYinSlideAction extends KeyComponentTemplate implements KeySlideAction {
+public class SmartPinYinSlideAction extends KeyComponentTemplate implements KeySlideAction, OverlayChangeListener {
 
 	private static final String KEYS = "AEIOUH";
 	private static final String[] SMART_PINYIN = { "ang", "eng", "ing", "ong", "uang", "hang" };
@@ -52,6 +53,11 @@ public class SmartPinYinSlideAction extends KeyComponentTemplate implements KeyS
 			mCoveredAction.setGlobal(getGlobal());
 			mCoveredAction.initAfterCreate();
 		}
+	}
+
+	@Override
+	public void overlayChanged() {
+		initAfterCreate();
 	}
 
 	@Override
