@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.lansano.wi.core.Container;
+import com.lansano.wi.draw.TextRenderer;
 import com.lansano.wi.draw.ThemeManager;
 import com.lansano.wi.factory.ContainerFactory;
 import com.lansano.wi.function.AppConfig;
@@ -66,7 +67,7 @@ public class GlobalContext {
     }
 
     /**
-     * Loads the native engine once, then the sizes and the theme, binds the recognizer,
+     * Loads the native engine once, then the sizes, the stored font and the theme, binds the recognizer,
      * initializes the functions and builds the keyboards, which may use all of those.
      */
     void start() {
@@ -75,6 +76,7 @@ public class GlobalContext {
             libraryLoaded = true;
         }
         SettingsStore.initialize(context);
+        TextRenderer.load(context);
         themeManager = new ThemeManager(context);
         AppConfig.getInstance().initialize(context, this);
         HandwritingRecognizer.bind(context, this);

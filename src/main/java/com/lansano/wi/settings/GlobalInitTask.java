@@ -34,7 +34,7 @@ final class GlobalInitTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected Void doInBackground(Void... nothing) {
-		new File(WIPaths.basePath).mkdirs();
+		new File(WIPaths.basePath, WIPaths.fontDir).mkdirs();
 		activity.copyFonts();
 		return null;
 	}

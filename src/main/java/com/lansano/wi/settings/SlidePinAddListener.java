@@ -1,7 +1,6 @@
 package com.lansano.wi.settings;
 
 import android.content.DialogInterface;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,7 +30,7 @@ final class SlidePinAddListener implements DialogInterface.OnClickListener {
 			ThemeConfig.showToast(activity, "只能在" + FREE_KEYS + "键位上设置");
 			return;
 		}
-		PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("SLIDE_PIN_" + key, word).apply();
+		WISettingActivity.setSlidePin(key.charAt(0), word);
 		activity.refreshSlidePinList();
 	}
 }

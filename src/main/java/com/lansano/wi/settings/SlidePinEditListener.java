@@ -1,7 +1,6 @@
 package com.lansano.wi.settings;
 
 import android.content.DialogInterface;
-import android.preference.PreferenceManager;
 import android.widget.TextView;
 
 /**
@@ -21,11 +20,11 @@ final class SlidePinEditListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		String key = "SLIDE_PIN_" + keyText.getText();
+		char key = keyText.getText().charAt(0);
 		if (which == DialogInterface.BUTTON_POSITIVE) {
-			PreferenceManager.getDefaultSharedPreferences(activity).edit().putString(key, valueText.getText().toString()).apply();
+			WISettingActivity.setSlidePin(key, valueText.getText().toString());
 		} else if (which == DialogInterface.BUTTON_NEUTRAL) {
-			PreferenceManager.getDefaultSharedPreferences(activity).edit().remove(key).apply();
+			WISettingActivity.setSlidePin(key, null);
 		}
 		activity.refreshSlidePinList();
 	}

@@ -15,6 +15,7 @@ import android.preference.PreferenceCategory;
 import android.preference.PreferenceManager;
 import android.preference.PreferenceScreen;
 import android.util.Log;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,11 +31,19 @@ import com.lansano.wi.e.SyncDownloader;
 import com.lansano.wi.e.SyncUploadListener;
 import com.lansano.wi.e.SyncUploader;
 import com.lansano.wi.define.InputType;
+import com.lansano.wi.define.KeyboardName;
+import com.lansano.wi.define.SlideDirection;
+import com.lansano.wi.define.keyname.QKEnglishKeyName;
+import com.lansano.wi.function.AppConfig;
+import com.lansano.wi.function.KeyFeedbackFunction;
+import com.lansano.wi.function.SlideInputFunction;
+import com.lansano.wi.function.SmartPinyinFunction;
 import com.lansano.wi.function.SpaceTextManager;
 import com.lansano.wi.function.UserLoginFunction;
 import com.lansano.wi.util.ThemeConfig;
 import com.lansano.wi.util.WIPaths;
 import com.lansano.wi.jni.DictManager;
+import com.lansano.wi.keyboard.feature.DoubleSpaceFunction;
 import com.lansano.wi.view.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
@@ -45,6 +54,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.collections4.keyvalue.MultiKey;
+
+import reckniht.space.multipreference.MultiPreferenceKt;
 
 public final class WISettingActivity extends PreferenceActivity implements SharedPreferences.OnSharedPreferenceChangeListener,
 		Preference.OnPreferenceChangeListener, Preference.OnPreferenceClickListener {
@@ -144,16 +158,16 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 		boolean pinyinPredict = sharedPreferences.getBoolean("pinyin_predict", false);
 		if (pinyinPredict) {
 			for (int i = 0; i < paramConfig.length; i++) {
-				String value = sharedPreferences.getString("SLIDE_PIN_" + paramConfig[i], null);
+				String value = getSlidePin(paramConfig[i]);
 				if (value == null)
-					sharedPreferences.edit().putString("SLIDE_PIN_" + paramConfig[i], sheng[i]).apply();
+					setSlidePin(paramConfig[i], sheng[i]);
 			}
 			slidePinYunmusZhPref.setChecked(false);
 		} else {
 			for (int i = 0; i < paramConfig.length; i++) {
-				String value = sharedPreferences.getString("SLIDE_PIN_" + paramConfig[i], null);
+				String value = getSlidePin(paramConfig[i]);
 				if (sheng[i].equals(value)) {
-					sharedPreferences.edit().remove("SLIDE_PIN_" + paramConfig[i]).apply();
+					setSlidePin(paramConfig[i], null);
 				}
 			}
 		}
@@ -233,6 +247,13 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 		selfDefSlidePinScreen.setOnPreferenceClickListener(this);
 		selfDefSlidePinAddPref.setOnPreferenceClickListener(this);
 		keyboardSelector.setOnPreferenceChangeListener(this);
+		// the key sound effect is the keyboard's, and the checkboxes of slide input and smart
+		// pinyin show their functions
+		MultiPreferenceKt.bindPriString(keySoundEffectSelector, SoundVibrateSettings.keySoundEffect);
+		keySoundEffectSelector.setValue(String.valueOf(KeyFeedbackFunction.getInstance().getFeedbackStrength()));
+		keySoundEffectSelector.setOnPreferenceChangeListener(this);
+		slidePinOnPref.setChecked(SlideInputFunction.getInstance().isEnabled());
+		slidePinYunmusZhPref.setChecked(SmartPinyinFunction.getInstance().isEnabled());
 		userDefSpacePref.setOnPreferenceClickListener(this);
 		userRegisterPref.setOnPreferenceClickListener(this);
 
@@ -288,7 +309,9 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 	}
 
 	private void updateStateFromPrefs() {
-		if (ThemeConfig.keyboardType == 1) {
+		boolean nineKeys = AppConfig.getInstance().getKeyboardName(InputType.CHINESE) == KeyboardName.NK_CHINESE;
+		keyboardSelector.setValue(nineKeys ? "1" : "0");
+		if (nineKeys) {
 			disableMohuSettings();
 		} else {
 			enableMohuSettings();
@@ -335,7 +358,7 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 			String fontName = fontFiles[j];
 			try {
 				InputStream is = assetManager.open("fonts/" + fontName);
-				OutputStream os = new FileOutputStream(WIPaths.externalRoot + "/" + WIPaths.appDirName + "/" + fontName);
+				OutputStream os = new FileOutputStream(WIPaths.basePath + "/" + WIPaths.fontDir + "/" + fontName);
 				copyStream(is, os);
 				is.close();
 				os.flush();
@@ -458,9 +481,8 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 		selfDefSlidePinScreen.removeAll();
 		selfDefSlidePinScreen.addPreference(selfDefSlidePinAddPref);
 
-		SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
 		for (char c = 'A'; c <= 'Z'; c++) {
-			String value = pref.getString("SLIDE_PIN_" + c, null);
+			String value = getSlidePin(c);
 			if (value != null && value.length() > 0) {
 				Preference preference = new Preference(this);
 				preference.setTitle(c + "");
@@ -468,6 +490,43 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 				preference.setKey("SLIDE_PIN");
 				preference.setOnPreferenceClickListener(this);
 				selfDefSlidePinScreen.addPreference(preference);
+			}
+		}
+	}
+
+	/**
+	 * The custom slide pin of the letter's key: the slide input's text on its up slide, or null.
+	 */
+	static String getSlidePin(char letter) {
+		Pair<String, Boolean> pin = SlideInputFunction.getInstance().copySlideMap()
+				.get(new MultiKey(QKEnglishKeyName.valueOf(String.valueOf(letter)), SlideDirection.UP));
+		return pin == null ? null : pin.first;
+	}
+
+	/**
+	 * Sets the letter key's up slide of the slide input to the text, or deletes it with null; the
+	 * keyboard types it at once.
+	 */
+	static void setSlidePin(char letter, String text) {
+		Map<MultiKey, Pair<String, Boolean>> map = SlideInputFunction.getInstance().copySlideMap();
+		MultiKey key = new MultiKey(QKEnglishKeyName.valueOf(String.valueOf(letter)), SlideDirection.UP);
+		if (text == null) {
+			map.remove(key);
+		} else {
+			map.put(key, new Pair<String, Boolean>(text, true));
+		}
+		SlideInputFunction.getInstance().setSlideMap(map);
+	}
+
+	/**
+	 * Switches the keyboard's function as its checkbox here is switched.
+	 */
+	private static void switchFunction(DoubleSpaceFunction function, boolean on) {
+		if (on != function.isEnabled()) {
+			if (on) {
+				function.enable();
+			} else {
+				function.disable();
 			}
 		}
 	}
@@ -638,11 +697,17 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 
 			String keyboard = (String) newValue;
 			ThemeConfig.keyboardType = Integer.parseInt(keyboard);
+			AppConfig.getInstance().setKeyboard(InputType.CHINESE,
+					keyboard.equals("1") ? KeyboardName.NK_CHINESE : KeyboardName.QK_CHINESE);
 			if (keyboard.equals(String.valueOf(1))) {
 				disableMohuSettings();
 			} else {
 				enableMohuSettings();
 			}
+		} else if (preference.equals(keySoundEffectSelector)) {
+			// the running keyboard plays it at once; the preference stores it where the keyboard
+			// and the volume preview read it
+			KeyFeedbackFunction.getInstance().getFeedbackSettings().setSoundEffect(Integer.parseInt((String) newValue));
 		} else if (preference.equals(userLoginPref)) {
 		}
 		return true;
@@ -707,7 +772,7 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 			updateShuangpinState(sharedPreferences);
 		}
 
-		if (paramString.equals("KEY_SOUND_EFFECT_SELECTOR")) {
+		if (paramString.equals(keySoundEffectSelector.getKey())) {
 			keySoundEffectSelector.setSummary(keySoundEffectSelector.getEntry());
 		}
 
@@ -724,6 +789,7 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 		}
 
 		if (paramString.equals("slide_pin_on")) {
+			switchFunction(SlideInputFunction.getInstance(), sharedPreferences.getBoolean(paramString, true));
 			updateSlidePinEnabled(sharedPreferences);
 		}
 		if (paramString.equals("pinyin_predict")) {
@@ -737,6 +803,7 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 		}
 		if (paramString.equals("slide_pin_yunmus_zh")) {
 			boolean yunmusZHon = sharedPreferences.getBoolean("slide_pin_yunmus_zh", false);
+			switchFunction(SmartPinyinFunction.getInstance(), yunmusZHon);
 			if (yunmusZHon) {
 				slidePinSymbolsZhPref.setChecked(false);
 				pinyinPredictPref.setChecked(false);

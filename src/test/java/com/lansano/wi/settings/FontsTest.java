@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.lansano.ime.KeyboardManagerProvider;
 import com.lansano.wi.R;
 import com.lansano.wi.util.ThemeConfig;
 import com.lansano.wi.util.WIPaths;
@@ -31,8 +32,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.standin.FileServer;
 
@@ -121,5 +124,14 @@ public class FontsTest
         activity.getListView().performItemClick(null, 2, 2);
         assertFalse(font.exists());
         assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void theStoredFontIsTheKeyboardsWhenItStarts()
+    {
+        ThemeConfig.typeface = null;
+        ReflectionHelpers.setStaticField(KeyboardManagerProvider.class, "instance", null);
+        KeyboardManagerProvider.get(RuntimeEnvironment.getApplication());
+        assertNotNull(ThemeConfig.typeface);
     }
 }
