@@ -24,6 +24,7 @@ import com.lansano.wi.define.PathConfig;
 import com.lansano.wi.function.AppConfig;
 import com.lansano.wi.function.UserLoginFunction;
 import com.lansano.wi.jni.DictManager;
+import com.lansano.wi.jni.DictManagerNK;
 import com.lansano.wi.util.DialogHelper;
 import com.lansano.wi.util.FileUtils;
 import com.lansano.wi.util.ToastUtil;
@@ -166,6 +167,7 @@ public class UserDictFragment extends PreferenceFragment {
             String wordtxtName = pinyin + "Word.txt";
             if (FileUtils.exists(this.context.getFilesDir() + "/dict/catdict", txtName) &&
                     FileUtils.exists(this.context.getFilesDir() + "/dict/catdict", wordtxtName)) {
+                DictManagerNK.ImportNewWords(this.context.getFilesDir() + "/dict/catdict/" + wordtxtName, this.context.getFilesDir() + "/dict/catdict/" + txtName);
                 ToastUtil.show(this.context, "词库启用成功!");
             } else {
                 Thread thread = new Thread(new DictDownloadTask(this, checkbox, dictName, pinyin));
