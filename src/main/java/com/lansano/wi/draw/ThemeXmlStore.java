@@ -274,7 +274,7 @@ public class ThemeXmlStore {
 		} else if (style.type == BackgroundStyleType.PIC) {
 			Element picElement = document.createElement("pic");
 			picElement.setAttribute("value",
-					"/data/data/com.lansano.wi/dict/diyPic" + skinName +".jpg");
+					context.getFilesDir() + "/dict/diyPic" + skinName +".jpg");
 			backgroundElement.appendChild(picElement);
 			backgroundElement.setAttribute("type", "PIC");
 		}
@@ -682,7 +682,7 @@ public class ThemeXmlStore {
 			style.color.value = parseColor(background_color.getAttribute("value"));
 		} else if (backgroundElement.getAttribute("type").equals("PIC")) {
 			style.type = BackgroundStyleType.PIC;
-			style.picPath = "/data/data/com.lansano.wi/dict/diyPic"+skinName+".jpg";
+			style.picPath = context.getFilesDir() + "/dict/diyPic"+skinName+".jpg";
 		}
 		return style;
 	}

@@ -117,7 +117,7 @@ public class ThemeTest
         assertEquals(0xFFAA0000, loaded.getSpecialKeyStyles().get("A").shapeColor.value);
         assertEquals(0xFF00AA00, loaded.getPressedColors()[0]);
         assertEquals(BackgroundStyleType.PIC, loaded.getBackgroundStyle().type);
-        assertEquals("/data/data/com.lansano.wi/dict/diyPic3.jpg", loaded.getBackgroundStyle().picPath);
+        assertEquals(context.getFilesDir() + "/dict/diyPic3.jpg", loaded.getBackgroundStyle().picPath);
 
         loaded.reload();
         assertEquals(BackgroundStyleType.COLOR, loaded.getBackgroundStyle().type);

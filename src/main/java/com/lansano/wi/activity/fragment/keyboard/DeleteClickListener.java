@@ -17,12 +17,14 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
     final SkinItemLongClickListener parent;
     final int position;
     String directory;
+    String pictures;
 
     DeleteClickListener(SkinItemLongClickListener parent, int pos) {
         this.parent = parent;
         position = pos;
         // Root of external storage with a trailing slash, joined directly to the file names below.
         directory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/";
+        pictures = parent.activity.getFilesDir() + "/dict/";
     }
 
     /**
@@ -35,7 +37,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
         switch (position) {
             case 14:
                 // Slot 0 uses unnumbered names: diyPic.jpg and DIY_SKIN's file name.
-                parent.activity.removeFile("/data/data/com.lansano.wi/dict/diyPic.jpg");
+                parent.activity.removeFile(pictures + "diyPic.jpg");
                 parent.activity.removeFile(directory + ThemeType.DIY_SKIN.getFileName());
                 // Shifting is needed only when skins exist after slot 0.
                 if (parent.activity.diyNum > 1) {
@@ -50,15 +52,15 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
                             break;
                         }
                         File skinFile = new File(directory + "diy_skin" + String.valueOf(loop) + ".xml");
-                        File picFile = new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop) + ".jpg");
+                        File picFile = new File(pictures + "diyPic" + String.valueOf(loop) + ".jpg");
                         // File 1 moves into slot 0's unnumbered names; every later file takes the
                         // number one below its own.
                         if (loop == 1) {
                             skinFile.renameTo(new File(directory + ThemeType.DIY_SKIN.getFileName()));
-                            picFile.renameTo(new File("/data/data/com.lansano.wi/dict/diyPic.jpg"));
+                            picFile.renameTo(new File(pictures + "diyPic.jpg"));
                         } else {
                             skinFile.renameTo(new File(directory + "diy_skin" + String.valueOf(loop - 1) + ".xml"));
-                            picFile.renameTo(new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop - 1) + ".jpg"));
+                            picFile.renameTo(new File(pictures + "diyPic" + String.valueOf(loop - 1) + ".jpg"));
                         }
                         loop++;
                     }
@@ -74,7 +76,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
                 return;
             // Slot 1 follows the same pattern and shifts only the skins after it.
             case 15:
-                parent.activity.removeFile("/data/data/com.lansano.wi/dict/diyPic1.jpg");
+                parent.activity.removeFile(pictures + "diyPic1.jpg");
                 parent.activity.removeFile(directory + ThemeType.DIY_SKIN1.getFileName());
                 // diyNum above slot+1 means at least one skin follows the deleted one.
                 if (parent.activity.diyNum > 2) {
@@ -86,7 +88,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
                             break;
                         }
                         new File(directory + "diy_skin" + String.valueOf(loop + 1) + ".xml").renameTo(new File(directory + "diy_skin" + String.valueOf(loop) + ".xml"));
-                        new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop + 1) + ".jpg").renameTo(new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop) + ".jpg"));
+                        new File(pictures + "diyPic" + String.valueOf(loop + 1) + ".jpg").renameTo(new File(pictures + "diyPic" + String.valueOf(loop) + ".jpg"));
                         loop++;
                     }
                 }
@@ -101,7 +103,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
             // Slots 2 to 8 repeat this with an offset. For position 14+n, files n+loop move to
             // n+loop−1 while loop ≤ diyNum−(n+1).
             case 16:
-                parent.activity.removeFile("/data/data/com.lansano.wi/dict/diyPic2.jpg");
+                parent.activity.removeFile(pictures + "diyPic2.jpg");
                 parent.activity.removeFile(directory + ThemeType.DIY_SKIN2.getFileName());
                 if (parent.activity.diyNum > 3) {
                     int loop = 1;
@@ -110,7 +112,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
                             break;
                         }
                         new File(directory + "diy_skin" + String.valueOf(loop + 2) + ".xml").renameTo(new File(directory + "diy_skin" + String.valueOf(loop + 1) + ".xml"));
-                        new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop + 2) + ".jpg").renameTo(new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop + 1) + ".jpg"));
+                        new File(pictures + "diyPic" + String.valueOf(loop + 2) + ".jpg").renameTo(new File(pictures + "diyPic" + String.valueOf(loop + 1) + ".jpg"));
                         loop++;
                     }
                 }
@@ -121,7 +123,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
                 }
                 return;
             case 17:
-                parent.activity.removeFile("/data/data/com.lansano.wi/dict/diyPic3.jpg");
+                parent.activity.removeFile(pictures + "diyPic3.jpg");
                 parent.activity.removeFile(directory + ThemeType.DIY_SKIN3.getFileName());
                 if (parent.activity.diyNum > 4) {
                     int loop = 1;
@@ -132,7 +134,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
                             break;
                         }
                         new File(directory + "diy_skin" + String.valueOf(loop + 3) + ".xml").renameTo(new File(directory + "diy_skin" + String.valueOf(loop + 2) + ".xml"));
-                        new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop + 3) + ".jpg").renameTo(new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop + 2) + ".jpg"));
+                        new File(pictures + "diyPic" + String.valueOf(loop + 3) + ".jpg").renameTo(new File(pictures + "diyPic" + String.valueOf(loop + 2) + ".jpg"));
                         loop++;
                     }
                 }
@@ -143,7 +145,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
                 }
                 return;
             case 18:
-                parent.activity.removeFile("/data/data/com.lansano.wi/dict/diyPic4.jpg");
+                parent.activity.removeFile(pictures + "diyPic4.jpg");
                 parent.activity.removeFile(directory + ThemeType.DIY_SKIN4.getFileName());
                 if (parent.activity.diyNum > 5) {
                     int loop = 1;
@@ -152,7 +154,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
                             break;
                         }
                         new File(directory + "diy_skin" + String.valueOf(loop + 4) + ".xml").renameTo(new File(directory + "diy_skin" + String.valueOf(loop + 3) + ".xml"));
-                        new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop + 4) + ".jpg").renameTo(new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop + 3) + ".jpg"));
+                        new File(pictures + "diyPic" + String.valueOf(loop + 4) + ".jpg").renameTo(new File(pictures + "diyPic" + String.valueOf(loop + 3) + ".jpg"));
                         loop++;
                     }
                 }
@@ -163,7 +165,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
                 }
                 return;
             case 19:
-                parent.activity.removeFile("/data/data/com.lansano.wi/dict/diyPic5.jpg");
+                parent.activity.removeFile(pictures + "diyPic5.jpg");
                 parent.activity.removeFile(directory + ThemeType.DIY_SKIN5.getFileName());
                 if (parent.activity.diyNum > 6) {
                     int loop = 1;
@@ -172,7 +174,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
                             break;
                         }
                         new File(directory + "diy_skin" + String.valueOf(loop + 5) + ".xml").renameTo(new File(directory + "diy_skin" + String.valueOf(loop + 4) + ".xml"));
-                        new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop + 5) + ".jpg").renameTo(new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop + 4) + ".jpg"));
+                        new File(pictures + "diyPic" + String.valueOf(loop + 5) + ".jpg").renameTo(new File(pictures + "diyPic" + String.valueOf(loop + 4) + ".jpg"));
                         loop++;
                     }
                 }
@@ -183,7 +185,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
                 }
                 return;
             case 20:
-                parent.activity.removeFile("/data/data/com.lansano.wi/dict/diyPic6.jpg");
+                parent.activity.removeFile(pictures + "diyPic6.jpg");
                 parent.activity.removeFile(directory + ThemeType.DIY_SKIN6.getFileName());
                 if (parent.activity.diyNum > 7) {
                     int loop = 1;
@@ -192,7 +194,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
                             break;
                         }
                         new File(directory + "diy_skin" + String.valueOf(loop + 6) + ".xml").renameTo(new File(directory + "diy_skin" + String.valueOf(loop + 5) + ".xml"));
-                        new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop + 6) + ".jpg").renameTo(new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop + 5) + ".jpg"));
+                        new File(pictures + "diyPic" + String.valueOf(loop + 6) + ".jpg").renameTo(new File(pictures + "diyPic" + String.valueOf(loop + 5) + ".jpg"));
                         loop++;
                     }
                 }
@@ -203,7 +205,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
                 }
                 return;
             case 21:
-                parent.activity.removeFile("/data/data/com.lansano.wi/dict/diyPic7.jpg");
+                parent.activity.removeFile(pictures + "diyPic7.jpg");
                 parent.activity.removeFile(directory + ThemeType.DIY_SKIN7.getFileName());
                 if (parent.activity.diyNum > 8) {
                     int loop = 1;
@@ -212,7 +214,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
                             break;
                         }
                         new File(directory + "diy_skin" + String.valueOf(loop + 7) + ".xml").renameTo(new File(directory + "diy_skin" + String.valueOf(loop + 6) + ".xml"));
-                        new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop + 7) + ".jpg").renameTo(new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop + 6) + ".jpg"));
+                        new File(pictures + "diyPic" + String.valueOf(loop + 7) + ".jpg").renameTo(new File(pictures + "diyPic" + String.valueOf(loop + 6) + ".jpg"));
                         loop++;
                     }
                 }
@@ -223,7 +225,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
                 }
                 return;
             case 22:
-                parent.activity.removeFile("/data/data/com.lansano.wi/dict/diyPic8.jpg");
+                parent.activity.removeFile(pictures + "diyPic8.jpg");
                 parent.activity.removeFile(directory + ThemeType.DIY_SKIN8.getFileName());
                 if (parent.activity.diyNum > 9) {
                     int loop = 1;
@@ -232,7 +234,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
                             break;
                         }
                         new File(directory + "diy_skin" + String.valueOf(loop + 8) + ".xml").renameTo(new File(directory + "diy_skin" + String.valueOf(loop + 7) + ".xml"));
-                        new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop + 8) + ".jpg").renameTo(new File("/data/data/com.lansano.wi/dict/diyPic" + String.valueOf(loop + 7) + ".jpg"));
+                        new File(pictures + "diyPic" + String.valueOf(loop + 8) + ".jpg").renameTo(new File(pictures + "diyPic" + String.valueOf(loop + 7) + ".jpg"));
                         loop++;
                     }
                 }
@@ -245,7 +247,7 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
             // Slot 9 is the last one, because AddSkinClickListener caps the count at 10. No later
             // files need shifting.
             case 23:
-                parent.activity.removeFile("/data/data/com.lansano.wi/dict/diyPic9.jpg");
+                parent.activity.removeFile(pictures + "diyPic9.jpg");
                 parent.activity.removeFile(directory + ThemeType.DIY_SKIN9.getFileName());
                 parent.activity.decrementDiyNum();
                 parent.activity.adapter.notifyDataSetChanged();

@@ -23,7 +23,7 @@ class PhotoSelectCallback implements GalleryFinal.OnHanlderResultCallback {
 	public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
 		// Only the first photo is used; it is copied to diyPic plus skinId, e.g. skin 3
 		// gives diyPic3.jpg.
-		activity.copyFile(resultList.get(0).getPhotoPath(), "/data/data/com.lansano.wi/dict/diyPic" + activity.skinId + ".jpg");
+		activity.copyFile(resultList.get(0).getPhotoPath(), activity.getFilesDir() + "/dict/diyPic" + activity.skinId + ".jpg");
 		// picPath holds the original photo path, not the copy's.
 		activity.backgroundStyle.picPath = resultList.get(0).getPhotoPath();
 		activity.backgroundStyle.type = BackgroundStyleType.PIC;
