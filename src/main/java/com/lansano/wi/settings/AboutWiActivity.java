@@ -21,13 +21,13 @@ public final class AboutWiActivity extends Activity {
 	@Override
 	protected void onPause() {
 	    super.onPause();
-	    com.umeng.a.g.a(this);
+	    com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 	    super.onResume();
-	    com.umeng.a.g.b(this);
+	    com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 }

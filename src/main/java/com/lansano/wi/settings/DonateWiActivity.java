@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.webkit.WebView;
 
 import com.lansano.wi.R;
+import com.lansano.wi.activity.DonateWebViewClient;
 
 public final class DonateWiActivity extends Activity {
     @Override
@@ -23,12 +24,12 @@ public final class DonateWiActivity extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.g.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.g.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 }

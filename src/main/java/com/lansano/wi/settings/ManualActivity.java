@@ -21,12 +21,12 @@ public final class ManualActivity extends Activity {
 	@Override
 	protected void onPause() {
 	    super.onPause();
-	    com.umeng.a.g.a(this);
+	    com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 	    super.onResume();
-	    com.umeng.a.g.b(this);
+	    com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 }
