@@ -32,12 +32,14 @@ public class SingleHandFunction implements DoubleSpaceFunction {
 	private Rect toggleRect;
 	private boolean dragging = false;
 	private boolean floatingMode = false;
+	private final Paint controlPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public static SingleHandFunction getInstance() {
 		return INSTANCE;
 	}
 
 	private SingleHandFunction() {
+		controlPaint.setTextAlign(Paint.Align.CENTER);
 		// Rects come from the KeyboardLayout statics as they are at construction and stay so until
 		// updateRects runs again.
 		updateRects();
@@ -144,11 +146,9 @@ public class SingleHandFunction implements DoubleSpaceFunction {
 	 * shape with its word: back to normal, swap hands and the floating toggle (lit when floating).
 	 */
 	public void drawControls(Canvas canvas) {
-		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint.setTextAlign(Paint.Align.CENTER);
-		drawControl(canvas, paint, normalModeRect, 0xFF1E88E5, "退出");
-		drawControl(canvas, paint, swapRect, 0xFF43A047, "换手");
-		drawControl(canvas, paint, toggleRect, floatingMode ? 0xFFFB8C00 : 0xFF757575, "悬浮");
+		drawControl(canvas, controlPaint, normalModeRect, 0xFF1E88E5, "退出");
+		drawControl(canvas, controlPaint, swapRect, 0xFF43A047, "换手");
+		drawControl(canvas, controlPaint, toggleRect, floatingMode ? 0xFFFB8C00 : 0xFF757575, "悬浮");
 	}
 
 	private static void drawControl(Canvas canvas, Paint paint, Rect rect, int color, String word) {

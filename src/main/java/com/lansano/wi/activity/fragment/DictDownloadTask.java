@@ -5,7 +5,6 @@ import android.os.Looper;
 import android.preference.CheckBoxPreference;
 
 import com.lansano.wi.define.ServerUrls;
-import com.lansano.wi.jni.DictManagerNK;
 import com.lansano.wi.util.FileUtils;
 import com.lansano.wi.util.StringUtils;
 import com.lansano.wi.util.ToastUtil;
@@ -53,7 +52,7 @@ class DictDownloadTask implements Runnable {
                 if (FileUtils.download(value, dictPath)) {
                     try {
                         FileUtils.unzip(dictPath, this.fragment.context.getFilesDir() + "/dict/catdict", true);
-                        DictManagerNK.ImportNewWords(this.fragment.context.getFilesDir() + "/dict/catdict/" + this.dictFileName + "Word.txt", this.fragment.context.getFilesDir() + "/dict/catdict/" + this.dictFileName + ".txt");
+                        this.fragment.importDict(this.dictFileName);
                         ToastUtil.show(this.fragment.context, "词库已经完成下载和解压,启用成功!");
                     } catch (IOException e) {
                         ToastUtil.show(this.fragment.context, "解压失败! ");

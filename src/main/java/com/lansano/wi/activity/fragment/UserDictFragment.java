@@ -167,7 +167,7 @@ public class UserDictFragment extends PreferenceFragment {
             String wordtxtName = pinyin + "Word.txt";
             if (FileUtils.exists(this.context.getFilesDir() + "/dict/catdict", txtName) &&
                     FileUtils.exists(this.context.getFilesDir() + "/dict/catdict", wordtxtName)) {
-                DictManagerNK.ImportNewWords(this.context.getFilesDir() + "/dict/catdict/" + wordtxtName, this.context.getFilesDir() + "/dict/catdict/" + txtName);
+                importDict(pinyin);
                 ToastUtil.show(this.context, "词库启用成功!");
             } else {
                 Thread thread = new Thread(new DictDownloadTask(this, checkbox, dictName, pinyin));
@@ -175,6 +175,14 @@ public class UserDictFragment extends PreferenceFragment {
             }
 
         }
+    }
+
+    /**
+     * Imports the category dictionary's unzipped files into the engine.
+     */
+    void importDict(String pinyin) {
+        String catdict = this.context.getFilesDir() + "/dict/catdict/";
+        DictManagerNK.ImportNewWords(catdict + pinyin + "Word.txt", catdict + pinyin + ".txt");
     }
 
     public void showAddWordDialog() {

@@ -11,8 +11,9 @@ import java.util.Iterator;
 /**
  * A keyboard's overlay, which is also its finder: the components that functions put on its keys
  * over the keyboard's own layout. Each key slot keeps them in the order of their functions
- * (FunctionName's), whenever they were put, and the last covers the others; a component taken away uncovers the one below it. Every method that
- * changes the overlay returns the function it gave way to, or null.
+ * (FunctionName's), whenever they were put, and the last covers the others; a component taken
+ * away uncovers the one below it. Every method that changes the overlay returns the function it
+ * gave way to, or null.
  */
 public class KeyFinder {
 
