@@ -504,13 +504,13 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 	}
 
 	/**
-	 * Sets the letter key's up slide of the slide input to the text, or deletes it with null; the
-	 * keyboard types it at once.
+	 * Sets the letter key's up slide of the slide input to the text, or deletes it with null or an
+	 * empty text; the keyboard types it at once.
 	 */
 	static void setSlidePin(char letter, String text) {
 		Map<MultiKey, Pair<String, Boolean>> map = SlideInputFunction.getInstance().copySlideMap();
 		MultiKey key = new MultiKey(QKEnglishKeyName.valueOf(String.valueOf(letter)), SlideDirection.UP);
-		if (text == null) {
+		if (text == null || text.isEmpty()) {
 			map.remove(key);
 		} else {
 			map.put(key, new Pair<String, Boolean>(text, true));

@@ -14,6 +14,7 @@ import com.lansano.wi.define.SingleHandType;
 import com.lansano.wi.draw.KeyRenderer;
 import com.lansano.wi.function.SingleHandFunction;
 import com.lansano.wi.settings.KeyboardLayout;
+import com.lansano.wi.settings.ScreenMetrics;
 import com.lansano.wi.ui.callback.EventInterface;
 import com.lansano.wi.ui.callback.InputInterface;
 import com.lansano.wi.ui.callback.PopupLayerCallbacks;
@@ -52,8 +53,7 @@ public class ContainerImp implements Container {
 
     @Override
     public void onTouchEvent(int action, int x, int y, MotionEvent event) {
-        if (KeyboardLayout.handType != SingleHandType.NORMAL
-                && !SingleHandFunction.getInstance().handleTouch(x, y, event)) {
+        if (isOneHand() && !SingleHandFunction.getInstance().handleTouch(x, y, event)) {
             return;
         }
         getCurrentKeyboard().onTouchEvent(action, x - getOffsetX(), y, event);
@@ -75,7 +75,7 @@ public class ContainerImp implements Container {
         keyboard.onDraw(canvas);
         keyLayerCanvas = null;
         canvas.restore();
-        if (KeyboardLayout.handType != SingleHandType.NORMAL) {
+        if (isOneHand()) {
             SingleHandFunction.getInstance().drawControls(canvas);
         }
     }
@@ -94,7 +94,13 @@ public class ContainerImp implements Container {
     }
 
     private static int getOffsetX() {
-        return KeyboardLayout.handType == SingleHandType.RIGHTHAND ? KeyboardLayout.keyboardSpacing : 0;
+        return isOneHand() && KeyboardLayout.handType == SingleHandType.RIGHTHAND
+                ? KeyboardLayout.keyboardSpacing : 0;
+    }
+
+    /** The one-hand layout is portrait's alone: in landscape the keyboard takes the whole width. */
+    private static boolean isOneHand() {
+        return ScreenMetrics.isPortrait && KeyboardLayout.handType != SingleHandType.NORMAL;
     }
 
     @Override

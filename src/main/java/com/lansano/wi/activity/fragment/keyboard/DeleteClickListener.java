@@ -3,6 +3,7 @@ package com.lansano.wi.activity.fragment.keyboard;
 import android.content.DialogInterface;
 import android.os.Environment;
 
+import com.lansano.wi.draw.SampledBitmapCache;
 import com.lansano.wi.draw.ThemeManager;
 import com.lansano.wi.draw.ThemeType;
 
@@ -32,6 +33,12 @@ class DeleteClickListener implements android.content.DialogInterface.OnClickList
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        deleteSkin();
+        // a later skin's picture now stands under a path the keyboard may hold
+        SampledBitmapCache.reloadCachedBitmap(parent.activity);
+    }
+
+    private void deleteSkin() {
         // delete the skin's files, then shift the following custom skins down by one slot
         ThemeManager themes = parent.activity.skinConfig.getThemeManager();
         switch (position) {
