@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
 import com.lansano.wi.define.CandidatePanelName;
 import com.lansano.wi.define.InputType;
 import com.lansano.wi.define.KeyboardName;
@@ -81,6 +84,7 @@ public class ChineseInputTest extends KeyboardFixture
     @Test
     public void fullPinyinComposesAndCommitsWords()
     {
+        ime.pinYinPopupView.draw(new Canvas(Bitmap.createBitmap(720, 100, Bitmap.Config.ARGB_8888)));
         tap(QKEnglishKeyName.SWITCH_LANGUAGE);
         assertEquals(KeyboardName.QK_CHINESE, keyboards().getCurrentKeyboard().getKeyboardName());
         type("nihao");

@@ -69,9 +69,9 @@ public class CursorView extends View implements TouchReceiver {
     @Override
     public void dispatchTouch(final int icode, final int x, final int y, final MotionEvent event) {
         if (icode == MotionEvent.ACTION_DOWN) {
-            // Ranges split at midpoints between edges, and widths must be non-empty. With widths
+            // Ranges split at midpoints between edges; with no text every x gives 0. With widths
             // 10, 22, 30: x≤5 gives 0, 5<x≤16 gives 1, 16<x≤26 gives 2, and beyond that gives 3.
-            int boundary = widths.get(0) / 2;
+            int boundary = widths.size() == 0 ? 0 : widths.get(0) / 2;
             updateCursor(x, -1, boundary, 0);
             for (int index = 1; index < widths.size(); ++index) {
                 final int mid = (widths.get(index - 1) + widths.get(index)) / 2;
@@ -131,8 +131,8 @@ public class CursorView extends View implements TouchReceiver {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Background width follows the text plus 10 px, capped at layoutWidthRef.
-        final int desiredWidth = Math.min(PopupSizes.layoutWidthRef, widths.get(widths.size() - 1) + 10);
+        // Background width follows the text plus 10 px (10 px with no text), capped at layoutWidthRef.
+        final int desiredWidth = Math.min(PopupSizes.layoutWidthRef, (widths.size() == 0 ? 0 : widths.get(widths.size() - 1)) + 10);
         KeyRenderer.drawBackground(canvas, desiredWidth);
         cursorRect.top = 0;
         cursorRect.bottom = PopupSizes.iconSize;

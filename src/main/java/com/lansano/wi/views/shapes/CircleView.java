@@ -42,10 +42,10 @@ public class CircleView extends View {
 
     /**
      * Grows from 20% to full size while fading from opaque to clear over 1000 ms. The listener
-     * then hides the view.
+     * then hides the view and takes it from its parent.
      */
     public void playAnimation() {
-        Animation scale = new ScaleAnimation(0.2f, 1.0f, 0.2f, 1.0f, this.getX() + size / 2, this.getY() + size / 2);
+        Animation scale = new ScaleAnimation(0.2f, 1.0f, 0.2f, 1.0f, size / 2, size / 2);
         Animation alpha = new AlphaAnimation(1f, 0f);
         AnimationSet animation = new AnimationSet(false);
         animation.setInterpolator(new DecelerateInterpolator());
@@ -61,9 +61,8 @@ public class CircleView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // The cast applies to size before halving, so the centre is an integer. Size 25.6 gives
-        // centre 12 while the radius stays 12.8.
-        int r = (int) size / 2;
+        // The centre and the radius are both half the size, so the circle fills the view.
+        float r = size / 2;
 
         canvas.drawCircle(r, r, size / 2, paint);
     }

@@ -1,6 +1,7 @@
 package com.lansano.wi.views.shapes;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 class DocumentHideListener implements Animation.AnimationListener {
@@ -17,8 +18,14 @@ class DocumentHideListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // Only visibility changes here. The view stays a child of its parent after the animation.
+        // Hidden at once, then taken from its parent after this frame, so taps add no lasting views.
         view.setVisibility(View.INVISIBLE);
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+        });
     }
 
     @Override

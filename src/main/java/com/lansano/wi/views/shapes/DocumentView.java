@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 /**
  * Folded-document glyph that appears at a point, grows and fades out over one second, then hides
- * itself.
+ * itself and leaves its parent.
  */
 public class DocumentView extends View {
     private float size;
@@ -67,7 +67,7 @@ public class DocumentView extends View {
 
 
     public void playAnimation() {
-        Animation scale = new ScaleAnimation(0.2f, 1.0f, 0.2f, 1.0f, this.getX() + size / 2, this.getY() + size / 2);
+        Animation scale = new ScaleAnimation(0.2f, 1.0f, 0.2f, 1.0f, size / 2, size / 2);
         Animation alpha = new AlphaAnimation(1f, 0f);
         AnimationSet animation = new AnimationSet(false);
         animation.setInterpolator(new DecelerateInterpolator());

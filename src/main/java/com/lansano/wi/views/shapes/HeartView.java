@@ -42,7 +42,7 @@ public class HeartView extends View {
     }
 
     public void playAnimation() {
-        Animation scale = new ScaleAnimation(0.2f, 1.0f, 0.2f, 1.0f, this.getX() + size / 2, this.getY() + size / 2);
+        Animation scale = new ScaleAnimation(0.2f, 1.0f, 0.2f, 1.0f, size / 2, size / 2);
         Animation alpha = new AlphaAnimation(1f, 0f);
         AnimationSet animation = new AnimationSet(false);
         animation.setInterpolator(new DecelerateInterpolator());
