@@ -37,8 +37,9 @@ class SkinThumbTask extends AsyncTask<Integer, Void, Bitmap> {
 
     @Override
     protected void onPostExecute(Bitmap bitmap) {
-        // A cancelled task's bitmap is dropped and never shown.
-        if (isCancelled()) {
+        // A cancelled task's bitmap, or one that finishes after the picker is destroyed, is
+        // dropped and never shown.
+        if (isCancelled() || activity.bitmapRefs == null) {
             bitmap = null;
         }
 

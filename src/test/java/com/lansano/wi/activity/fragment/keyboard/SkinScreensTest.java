@@ -58,9 +58,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -185,6 +187,16 @@ public class SkinScreensTest extends KeyboardFixture
         assertEquals(16, grid(picker).getAdapter().getCount());
         assertEquals("iOS 7", cellName(picker, 2));
         assertEquals("自定义皮肤2", cellName(picker, 15));
+    }
+
+    @Test
+    public void thumbnailsFinishingAfterThePickerIsLeftAreDropped()
+    {
+        PausedExecutorService thumbnails = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(thumbnails);
+        Robolectric.buildActivity(SkinPickerActivity.class).setup().destroy();
+        assertTrue(thumbnails.runAll() > 0);
+        idle();
     }
 
     @Test
