@@ -49,8 +49,8 @@ public class DIYSkinActivity extends ag
         keyPressedColor = ai[0];
         backgroundColor = ai[1];
         upTextColor = ai[2];
-        backgroundColorView.setBackgroundColor(keyPressedColor);
-        keyPressedColorView.setBackgroundColor(backgroundColor);
+        backgroundColorView.setBackgroundColor(backgroundColor);
+        keyPressedColorView.setBackgroundColor(keyPressedColor);
         upTextColorView.setBackgroundColor(upTextColor);
     }
 

@@ -45,7 +45,7 @@ public class SkinPickerActivity extends ag {
     {
         int i = options.outHeight;
         int j = options.outWidth;
-        int k = 2;
+        int k = 1;
         if (i > reqHeight || j > reqWidth)
         {
             int l = i / 2;

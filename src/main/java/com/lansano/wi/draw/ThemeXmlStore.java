@@ -185,6 +185,7 @@ public class ThemeXmlStore {
 		Log.d("`1", "output "+encoding);
 		TransformerFactory transformerFactory = TransformerFactory
 				.newInstance();
+		FileOutputStream out = null;
 		try {
 			Transformer transformer = transformerFactory.newTransformer();
 			transformer.setOutputProperty(OutputKeys.ENCODING, "utf-8");
@@ -197,7 +198,8 @@ public class ThemeXmlStore {
 				result.setOutputStream(System.out);
 			else {
 				{
-					result.setOutputStream(new FileOutputStream(encoding));
+					out = new FileOutputStream(encoding);
+					result.setOutputStream(out);
 				}
 			}
 			transformer.transform(domSource, result);
@@ -207,6 +209,14 @@ public class ThemeXmlStore {
 			e.printStackTrace();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			// the file is closed whether or not the transform succeeded
+			try {
+				if (out != null)
+					out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		Log.d("`1", "end output");
 	}

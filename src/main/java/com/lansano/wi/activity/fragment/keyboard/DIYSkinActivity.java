@@ -496,21 +496,21 @@ public class DIYSkinActivity	extends AppCompatActivity
 			if (oldFile.exists())
 			{
 				// 读入原文件
-				InputStream inStream = new FileInputStream(oldPath);
-				// 读出流
-				FileOutputStream fs = new FileOutputStream(newPath);
-				//缓冲数组
-				byte[] buffer = new byte[1444];
-				// read returns -1 at end of stream. Only byteread bytes are written because the
-				// last chunk is usually partial.
-				while ((byteread = inStream.read(buffer)) != -1)
+				try (InputStream inStream = new FileInputStream(oldPath);
+						// 读出流
+						FileOutputStream fs = new FileOutputStream(newPath))
 				{
-					bytesum += byteread;
-					System.out.println(bytesum);
-					fs.write(buffer, 0, byteread);
+					//缓冲数组
+					byte[] buffer = new byte[1444];
+					// read returns -1 at end of stream. Only byteread bytes are written because the
+					// last chunk is usually partial.
+					while ((byteread = inStream.read(buffer)) != -1)
+					{
+						bytesum += byteread;
+						System.out.println(bytesum);
+						fs.write(buffer, 0, byteread);
+					}
 				}
-				inStream.close();
-				fs.close();
 			}
 		}
 		catch (Exception e)

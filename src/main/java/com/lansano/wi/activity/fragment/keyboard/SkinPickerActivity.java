@@ -69,10 +69,10 @@ public class SkinPickerActivity extends AppCompatActivity {
         final int height = options.outHeight;
         // 获取实际宽度  
         final int width = options.outWidth;
-        // Starting at 2 means the image is always at least halved, even when it already fits. For
-        // example, 8000x8000 against 1000x1000: 4000/2 = 2000 > 1000 gives 4, then 4000/4 = 1000
-        // is not greater, so the result is 4.
-        int inSampleSize = 2;
+        // Starting at 1 leaves an image that already fits whole. For example, 8000x8000 against
+        // 1000x1000: 4000/1 > 1000 gives 2, 4000/2 = 2000 > 1000 gives 4, then 4000/4 = 1000 is
+        // not greater, so the result is 4.
+        int inSampleSize = 1;
         //如果实际高度比制定高度要大
         if (height > reqHeight || width > reqWidth) {
 
