@@ -321,6 +321,8 @@ public class DIYDisplayView extends View implements PointerStateListener {
                     this.pressedKey = null;
                 }
             }
+            // A touch outside the pin and the keys opens no editor.
+            touchState = 1;
         } else if (action == MotionEvent.ACTION_UP) {
             // Only DOWN and UP act. Lifting anywhere opens the popup for whatever DOWN hit.
             if (touchState == 0) {
@@ -395,9 +397,8 @@ public class DIYDisplayView extends View implements PointerStateListener {
             // + 100 matches the 100 added in onMeasure. Nothing is drawn until a loader is set.
             if (keyboard == null) {
                 keyboard = keyboardLoader.getKeyboard(InputType.ENGLISH);
-
-                this.keyboardTop = KeyboardMetrics.topOffset + 100;
             }
+            this.keyboardTop = KeyboardMetrics.topOffset + 100;
             // DST_OVER puts the background behind anything already on the canvas.
             canvas.drawColor(backgroundColor, PorterDuff.Mode.DST_OVER);
 

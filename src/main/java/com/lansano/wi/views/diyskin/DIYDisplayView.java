@@ -377,8 +377,8 @@ public class DIYDisplayView extends View implements TouchReceiver {
 		if(keyboard==null)
 		{
 			keyboard=keyboardProvider.getKeyboardByInputType(InputType.ENGLISH);
-			keyboardTop=PaddingPrefs.marginLeft;
 		}
+		keyboardTop=PaddingPrefs.marginLeft;
 		//正常的背景
 		canvas.save();
 		// The background painter works in keyboard coordinates. The translate places it below the

@@ -44,6 +44,7 @@ import com.lansano.wi.draw.style.KeyStyle;
 import com.lansano.wi.function.AppConfig;
 import com.lansano.wi.settings.PaddingPrefs;
 import com.lansano.wi.settings.ScreenMetrics;
+import com.lansano.wi.views.diyskin.PinStyleView;
 
 import cn.finalteam.galleryfinal.GalleryFinal;
 
@@ -372,6 +373,19 @@ public class SkinScreensTest extends KeyboardFixture
         ShadowCanvas keyboard = drawn((View) ReflectionHelpers.getField(ime, "keyboardView"));
         assertEquals(Color.RED, keyboard.getDrawnRoundRect(0).paint.getColor());
         assertEquals(Color.WHITE, keyboard.getDrawnRoundRect(2).paint.getColor());
+    }
+
+    @Test
+    public void aKeyboardSetBeforeTheFirstDrawSitsBelowTheBar()
+    {
+        DIYSkinActivity editor = newSkin();
+        editor.displayView.setKeyboard(InputType.ENGLISH);
+        drawn(editor.displayView);
+        Rect pin = editor.appConfig.getKeyboardManager().getKeyboardByInputType(InputType.ENGLISH)
+                .getKey(QKEnglishKeyName.W).getKeyLayout().getPinRegion();
+        tapAt(editor.displayView, pin.centerX(), pin.centerY() + PaddingPrefs.marginLeft);
+        assertTrue(popup(editor).isShowing());
+        assertTrue(popup(editor).getContentView() instanceof PinStyleView);
     }
 
     @Test
