@@ -345,6 +345,7 @@ public class KeyShapeEditView extends View {
         float width = mPaint.measureText(s);
         if (width > r.width() * .9f) {
             mPaint.setTextSize(r.width() * mPaint.getTextSize() * .9f / width);
+            width = mPaint.measureText(s);
         }
         // Offsetting the centre by (textSize - descent)/2 puts the baseline so the glyphs sit
         // roughly centred vertically.
@@ -532,6 +533,8 @@ public class KeyShapeEditView extends View {
 
     public void bind(Key key, KeyStyle style) {
         this.keyboard = key;
+        // An earlier confirm must not give a result for this edit.
+        resultMode = 0;
 
         // 复制样式，并将尺寸类参数放大5倍用于编辑
         this.keyStyle = style.copy();
@@ -660,22 +663,22 @@ public class KeyShapeEditView extends View {
             c.drawLine(screenWidth * 1 / 8, screenHeight * 1 / 3, screenWidth * 1 / 8, screenHeight * 2 / 3, paint);
             c.drawLine(screenWidth * 7 / 8, screenHeight * 1 / 3, screenWidth * 7 / 8, screenHeight * 2 / 3, paint);
             //和x轴平行的滑杆
-            circleSliderRect.left = screenWidth / 4 + keyStyle.shadow.depth.radius * screenWidth / 180 - offset;
-            circleSliderRect.right = screenWidth / 4 + keyStyle.shadow.depth.radius * screenWidth / 180 + offset;
+            circleSliderRect.left = screenWidth / 4 + keyStyle.shadow.depth.radius * (screenWidth / 180) - offset;
+            circleSliderRect.right = screenWidth / 4 + keyStyle.shadow.depth.radius * (screenWidth / 180) + offset;
             circleSliderRect.top = screenHeight * 2 / 7 - offset;
             circleSliderRect.bottom = screenHeight * 2 / 7 + offset;
             fillRoundRect(c, circleSliderRect, paint, keyStyle.shadow.color.value);
             //左侧竖线
             heightSliderRect.left = screenWidth * 1 / 8 - offset;
             heightSliderRect.right = screenWidth * 1 / 8 + offset;
-            heightSliderRect.top = screenHeight * 1 / 3 + keyStyle.outlineWidth * screenHeight / 150 - offset;
-            heightSliderRect.bottom = screenHeight * 1 / 3 + keyStyle.outlineWidth * screenHeight / 150 + offset;
+            heightSliderRect.top = screenHeight * 1 / 3 + keyStyle.outlineWidth * (screenHeight / 150) - offset;
+            heightSliderRect.bottom = screenHeight * 1 / 3 + keyStyle.outlineWidth * (screenHeight / 150) + offset;
             fillRoundRect(c, heightSliderRect, paint, keyStyle.outlineColor.value);
             //右侧竖线
             widthSliderRect.left = screenWidth * 7 / 8 - offset;
             widthSliderRect.right = screenWidth * 7 / 8 + offset;
-            widthSliderRect.top = screenHeight * 1 / 3 + keyStyle.inlineWidth * screenHeight / 150 - offset;
-            widthSliderRect.bottom = screenHeight * 1 / 3 + keyStyle.inlineWidth * screenHeight / 150 + offset;
+            widthSliderRect.top = screenHeight * 1 / 3 + keyStyle.inlineWidth * (screenHeight / 150) - offset;
+            widthSliderRect.bottom = screenHeight * 1 / 3 + keyStyle.inlineWidth * (screenHeight / 150) + offset;
             fillRoundRect(c, widthSliderRect, paint, keyStyle.inlineColor.value);
             tmpRect.top = octagonRect.top;
             tmpRect.bottom = octagonRect.bottom;

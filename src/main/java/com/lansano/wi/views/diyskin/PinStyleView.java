@@ -73,6 +73,8 @@ public class PinStyleView extends View {
      */
     public void bind(Key data, PinStyle newStyle) {
         skinData = data;
+        // An earlier confirm must not give a result for this edit.
+        resultCode = 0;
         style = newStyle.copy();
         style.shadow.depth.value = newStyle.shadow.depth.value * scale;
     }
@@ -165,11 +167,11 @@ public class PinStyleView extends View {
         // Size滑动条
         paint.setColor(Color.BLACK);
         canvas.drawLine(ScreenMetrics.screenWidth * 1 / 4, ScreenMetrics.screenHeight * 2 / 7, ScreenMetrics.screenWidth * 3 / 4, ScreenMetrics.screenHeight * 2 / 7, paint);
-        // The knob's x is screenWidth/4 plus size*screenWidth/180, so size 0..90 spans the line
-        // from 1/4 to 3/4 of the width. The knob is 15 px narrower on each side than the other
-        // buttons.
-        sizeRect.left = ScreenMetrics.screenWidth / 4 + style.shadow.depth.value * ScreenMetrics.screenWidth / 180 - buttonHalfSize+15;
-        sizeRect.right = ScreenMetrics.screenWidth / 4 + style.shadow.depth.value * ScreenMetrics.screenWidth / 180 + buttonHalfSize-15;
+        // The knob's x is screenWidth/4 plus size times the whole px per unit (screenWidth/180)
+        // that updateSizeFromTouch divides by, so size 0..90 spans the line from 1/4 to about 3/4
+        // of the width. The knob is 15 px narrower on each side than the other buttons.
+        sizeRect.left = ScreenMetrics.screenWidth / 4 + style.shadow.depth.value * (ScreenMetrics.screenWidth / 180) - buttonHalfSize+15;
+        sizeRect.right = ScreenMetrics.screenWidth / 4 + style.shadow.depth.value * (ScreenMetrics.screenWidth / 180) + buttonHalfSize-15;
         sizeRect.top = ScreenMetrics.screenHeight * 2 / 7 - buttonHalfSize+15;
         sizeRect.bottom = ScreenMetrics.screenHeight * 2 / 7 + buttonHalfSize-15;
         drawColorSwatch(canvas, sizeRect, paint, style.shadow.color.value);
