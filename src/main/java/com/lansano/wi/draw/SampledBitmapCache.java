@@ -33,9 +33,9 @@ public class SampledBitmapCache {
 		// 图片的高和宽
 		final int height = options.outHeight;
 		final int width = options.outWidth;
-		// Never below 2, so even a small image is at least halved. A 800x1000 image with a 100x100
-		// request yields 4, decoding at 200x250.
-		int inSampleSize = 2;
+		// 1 keeps an image that already fits whole. A 800x1000 image with a 100x100 request yields
+		// 4, decoding at 200x250.
+		int inSampleSize = 1;
 		if (height > reqHeight || width > reqWidth)
 		{
 			//取宽高的一半
