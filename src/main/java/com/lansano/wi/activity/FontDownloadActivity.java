@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -28,6 +29,7 @@ public class FontDownloadActivity extends Activity {
     private String fontName;
     private final String fontDir = FontPaths.FONT_DIR;
     private long fileSize;
+    private long downloadId;
     public boolean autoStart = true;
 
     private void setFileSize(long l)
@@ -42,7 +44,10 @@ public class FontDownloadActivity extends Activity {
 
     final int getDownloadProgress()
     {
-        return (int)((getFileLength(buildLocalPath(downloadUrl)) * 100L) / fileSize);
+        Cursor cursor = ((DownloadManager)getSystemService("download")).query(new DownloadManager.Query().setFilterById(downloadId));
+        long total = cursor.moveToFirst() ? cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)) : 0L;
+        cursor.close();
+        return total > 0L ? (int)((getFileLength(buildLocalPath(downloadUrl)) * 100L) / total) : 0;
     }
 
     private void setFontName(String s)
@@ -104,7 +109,7 @@ public class FontDownloadActivity extends Activity {
     private static boolean isPlainFileName(String s)
     {
         if (s == null)
-            return true;
+            return false;
         return s.length() > 0 && !".".equals(s) && !"..".equals(s) && s.equals(new File(s).getName());
     }
 
@@ -148,7 +153,7 @@ public class FontDownloadActivity extends Activity {
         DownloadManager downloadmanager = (DownloadManager)getSystemService("download");
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(s));
         request.setDestinationInExternalPublicDir(fontDir, fontName);
-        downloadmanager.enqueue(request);
+        downloadId = downloadmanager.enqueue(request);
         showDownloadToast();
     }
 

@@ -6,6 +6,7 @@ import android.app.DownloadManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -24,6 +25,7 @@ public class FontDownloadActivity extends Activity {
     private final String fontDirectory;
     public boolean autoStart;
     private long timeout;
+    private long downloadId;
     String downloadUrl;
     private String fontFileName;
     private Context context;
@@ -41,11 +43,14 @@ public class FontDownloadActivity extends Activity {
     }
 
     /**
-     * Precondition: timeout is non-zero, which beginDownloadFlow sets to 30000; otherwise this
-     * throws ArithmeticException. Example: 15000 bytes on disk gives 50.
+     * The bytes on disk against the size the download manager reports for the font, or 0 while
+     * that size is not known. Example: 15000 bytes of 30000 on disk gives 50.
      */
     final int getDownloadPercent() {
-        return (int) (getFileSize(buildLocalPath(downloadUrl)) * 100 / timeout);
+        Cursor cursor = ((DownloadManager) getSystemService("download")).query(new DownloadManager.Query().setFilterById(downloadId));
+        long total = cursor.moveToFirst() ? cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)) : 0;
+        cursor.close();
+        return total > 0 ? (int) (getFileSize(buildLocalPath(downloadUrl)) * 100 / total) : 0;
     }
 
     private void setFontFileName(String fileName) {
@@ -150,7 +155,7 @@ public class FontDownloadActivity extends Activity {
         // Saves in the folder named by fontDirectory under WIPaths.basePath, where
         // getDownloadPercent reads it, using fontFileName, which prepareDownload sets.
         request.setDestinationUri(Uri.fromFile(new File(WIPaths.basePath + "/" + fontDirectory, fontFileName)));
-        dlManager.enqueue(request);
+        downloadId = dlManager.enqueue(request);
         showDownloadHint();
     }
 
