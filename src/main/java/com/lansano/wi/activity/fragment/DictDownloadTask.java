@@ -39,7 +39,7 @@ class DictDownloadTask implements Runnable {
 
                 JSONObject dictInfo;
                 for(int i = 0; i < dictList.length(); ++i) {
-                    dictInfo = (JSONObject)dictList.get(i);
+                    dictInfo = dictList.getJSONObject(i);
                     if (dictInfo.getString("name").equals(this.dictName)) {
                         String urlpath = dictInfo.getString("url");
                         value = "http://" + ServerUrls.HOST + urlpath;
@@ -49,7 +49,10 @@ class DictDownloadTask implements Runnable {
                 }
 
                 String dictPath = this.fragment.context.getFilesDir() + "/dict/" + this.dictFileName + ".zip";
-                if (FileUtils.download(value, dictPath)) {
+                if (StringUtils.isEmpty(value)) {
+                    ToastUtil.show(this.fragment.context, "服务器上没有该词库!");
+                    this.uncheck();
+                } else if (FileUtils.download(value, dictPath)) {
                     try {
                         FileUtils.unzip(dictPath, this.fragment.context.getFilesDir() + "/dict/catdict", true);
                         this.fragment.importDict(this.dictFileName);
@@ -68,6 +71,8 @@ class DictDownloadTask implements Runnable {
                 this.uncheck();
             }
         } catch (JSONException e) {
+            ToastUtil.show(this.fragment.context, "词库列表有误!");
+            this.uncheck();
             e.printStackTrace();
         }
     }
