@@ -356,13 +356,10 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 		int count = fontFiles.length;
 		for (int j = 0; j < count; j++) {
 			String fontName = fontFiles[j];
-			try {
-				InputStream is = assetManager.open("fonts/" + fontName);
-				OutputStream os = new FileOutputStream(WIPaths.basePath + "/" + WIPaths.fontDir + "/" + fontName);
+			try (InputStream is = assetManager.open("fonts/" + fontName);
+					OutputStream os = new FileOutputStream(WIPaths.basePath + "/" + WIPaths.fontDir + "/" + fontName)) {
 				copyStream(is, os);
-				is.close();
 				os.flush();
-				os.close();
 			} catch (Exception e) {
 				Log.e("tag", e.getMessage());
 			}
@@ -680,6 +677,12 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		defaultPrefs.unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.preference.Preference
 import reckniht.space.multipreference.onClick
 
 /**
- * Plain entry with no stored value; clicking it shows the fragment's list.
+ * Plain entry with no stored value; clicking it shows the fragment's sound and vibration dialog.
  */
 internal class SoundVibrateSizeConfig(private val fragment: KeyboardFragment) : (Preference) -> Unit {
     override fun invoke(preference: Preference) {
