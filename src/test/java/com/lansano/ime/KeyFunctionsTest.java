@@ -45,6 +45,7 @@ import com.lansano.wi.views.shapes.PolygonView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -104,6 +105,8 @@ public class KeyFunctionsTest extends KeyboardFixture
         assertEquals("ddd", text());
 
         slides.disable();
+        // as in a new process, where the function starts switched off
+        ReflectionHelpers.setField(slides, "slideMap", new HashMap<MultiKey, Pair<String, Boolean>>());
         startKeyboard();
         slide(QKEnglishKeyName.D, -60, 0);
         assertEquals("", text());

@@ -96,9 +96,10 @@ public class NumberPopupBackButton extends PopupComponentTemplate {
 		mIsDown = false;
 		getPopupPanel().invalidate();
 		mHandler.removeMessages(MSG_DELETE);
-		// On release, a tap deletes one character, a left slide deletes everything, and an up
-		// slide restores what was deleted. Other directions do nothing.
-		if(dir == SlideDirection.NO_DIRECTION){
+		// On release, a tap deletes one character (unless holding it has already repeated the
+		// delete), a left slide deletes everything, and an up slide restores what was deleted.
+		// Other directions do nothing.
+		if(dir == SlideDirection.NO_DIRECTION && !mIsRepeatDelete){
 			onDeleteAction();
 		}else if(dir == SlideDirection.LEFT){
 			onDeleteAllAction();
