@@ -28,6 +28,7 @@ class HandwritingDownloader
                 return;
             }
             JSONArray jsonarray = new JSONArray(obj);
+            boolean downloaded = true;
             for (int i = 0; i < jsonarray.length(); i++)
             {
                 String s;
@@ -38,15 +39,21 @@ class HandwritingDownloader
                     s = jsonobject.getString("url");
                     s = (new StringBuilder("http://")).append(ServerUrls.fileHost).append(s).toString();
                     jsonobject.getString("description");
-                    FileUtils.download(s, (new StringBuilder(String.valueOf(owner.context.getFilesDir()))).append("/").append(firstFileName).toString());
+                    downloaded &= FileUtils.download(s, (new StringBuilder(String.valueOf(owner.context.getFilesDir()))).append("/").append(firstFileName).toString());
                 } else
                 if (s1.equals("\u624b\u51991"))
                 {
                     s = jsonobject.getString("url");
                     s = (new StringBuilder("http://")).append(ServerUrls.fileHost).append(s).toString();
                     jsonobject.getString("description");
-                    FileUtils.download(s, (new StringBuilder(String.valueOf(owner.context.getFilesDir()))).append("/").append(secondFileName).toString());
+                    downloaded &= FileUtils.download(s, (new StringBuilder(String.valueOf(owner.context.getFilesDir()))).append("/").append(secondFileName).toString());
                 }
+            }
+            if (!downloaded)
+            {
+                ToastUtil.show(owner.context, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25!");
+                owner.setEnabled(false);
+                return;
             }
             ToastUtil.show(owner.context, "\u914d\u7f6e\u5b8c\u6210!");
             owner.applyConfig();

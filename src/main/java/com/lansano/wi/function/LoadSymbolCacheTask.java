@@ -18,9 +18,9 @@ class LoadSymbolCacheTask extends AsyncTask<Void, Void, Void>
         String s = context.getFilesDir() + "/frequent_symbol";
         if (FileUtils.exists(s))
         {
-            try
+            try (FileInputStream file = new FileInputStream(s); ObjectInputStream in = new ObjectInputStream(file))
             {
-                LRUCache cache = (LRUCache)new ObjectInputStream(new FileInputStream(s)).readObject();
+                LRUCache cache = (LRUCache)in.readObject();
                 owner.frequentCache = cache;
             }
             catch (IOException ioexception)

@@ -15,11 +15,11 @@ class SaveSymbolCacheTask extends AsyncTask<Void, Void, Void>
     {
         Object obj = owner.context.getFilesDir() + "/frequent_symbol";
         FileUtils.deleteFile(((String) (obj)));
-        try
+        try (FileOutputStream file = new FileOutputStream(((String) (obj))); ObjectOutputStream out = new ObjectOutputStream(file))
         {
-            obj = new ObjectOutputStream(new FileOutputStream(((String) (obj))));
-            ((ObjectOutputStream) (obj)).writeObject(owner.frequentCache);
-            ((ObjectOutputStream) (obj)).close();
+            out.writeObject(owner.frequentCache);
+            out.close();
+            saved = true;
             if (owner.symbolPrefs.getInt(owner.context, owner.symbolPrefs.getFrequentFileVersion()) != 1)
             {
                 owner.symbolPrefs.setInt(owner.context, owner.symbolPrefs.getFrequentFileVersion(), 1);
@@ -46,11 +46,13 @@ class SaveSymbolCacheTask extends AsyncTask<Void, Void, Void>
 
     protected void onSaveFinished(Void result)
     {
-        owner.setDirty(false);
+        // A failed write leaves the symbols dirty, so the next save writes them again.
+        owner.setDirty(!saved);
         owner.setSaving(false);
     }
 
     final SymbolManager owner;
+    private boolean saved;
 
     SaveSymbolCacheTask(SymbolManager symbolmanager)
     {

@@ -24,8 +24,9 @@ public class HandwritingRecognizer {
     }
 
     /**
-     * Steps run in a fixed order: recognize, prepare, copy the candidates, commit the first one,
-     * then reset. The reset comes last so the next character starts with no points.
+     * Steps run in a fixed order: recognize, prepare, copy the candidates, commit the first one
+     * (nothing when there is none), then reset. The reset comes last so the next character starts
+     * with no points.
      */
     public static void commitBestCandidate(int x) {
         Recognizer.recognize();
@@ -37,7 +38,8 @@ public class HandwritingRecognizer {
             String c = new String(Recognizer.getCandidateItem(i));
             candidates.add(c);
         }
-        global.getKeyboardManager().getInputInterface().commitStringToScreen((String) candidates.get(0));
+        if (!candidates.isEmpty())
+            global.getKeyboardManager().getInputInterface().commitStringToScreen((String) candidates.get(0));
         Recognizer.resetPoints();
     }
 

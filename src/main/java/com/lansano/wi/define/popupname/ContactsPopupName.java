@@ -42,7 +42,7 @@ public enum ContactsPopupName implements PopupNameSpec {
 	private final String sFullname;
 	
 	private ContactsPopupName() {
-		sFullname = "DIY_POP_" + toString();
+		sFullname = "CONTACTS_POP_" + toString();
 	}
 	
 	@Override

@@ -86,7 +86,7 @@ public class SmartPinYinSlideDisplay extends KeyComponentTemplate
 					, getUpSlideAction().getSmartPinYin(), isHighlight ? KeyStyleTouchType.PRESSED : KeyStyleTouchType.NORMAL
 					, getKey().getKeyName().getSizeTag(), getKey().getKeyName(), false);
 		} else if(mOverridedSlideDisplay != null) {
-			mOverridedSlideDisplay.doDrawOnKeySide(keySideRegion, false);
+			mOverridedSlideDisplay.doDrawOnKeySide(keySideRegion, isHighlight);
 		}
 	}
 
