@@ -26,7 +26,7 @@ public class CandidateExtendPanel extends PopupPanelTemplate {
 		window.setAnimationStyle(R.style.FadeInFadeOut);
 		// The same height goes to getPopupY as to setHeight, so the vertical position fits the
 		// window's real size.
-		window.showAtLocation(parentView, Gravity.TOP, ViewUtils.dpToPx(0),ime.getPopupY(80, 0, KeyboardLayoutManager.height));
+		window.showAtLocation(parentView, Gravity.TOP, ViewUtils.dpToPx(0),ime.getPopupY(Gravity.BOTTOM, 0, KeyboardLayoutManager.height));
 	}
 
 	@Override

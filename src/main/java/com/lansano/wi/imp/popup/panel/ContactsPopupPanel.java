@@ -39,7 +39,7 @@ private final Paint mPaint = new Paint();
 		window.setHeight(ModeManager.height);
 		window.setAnimationStyle(R.style.FadeInFadeOut);
 		window.showAtLocation(parentView, Gravity.TOP, 0,
-			ime.getPopupY(80, ModeManager.offset, ModeManager.height));
+			ime.getPopupY(Gravity.BOTTOM, ModeManager.offset, ModeManager.height));
 	}
 	private final ColorDrawable mBackground = new ColorDrawable(Color.TRANSPARENT);
 

@@ -42,7 +42,7 @@ public class DIYPopupPanel extends PopupPanelTemplate {
 		window.setHeight(VibrateManager.height);
 		window.setAnimationStyle(R.style.FadeInFadeOut);
 		window.showAtLocation(parentView, Gravity.TOP, 0,
-				ime.getPopupY(80, VibrateManager.offset, VibrateManager.height));
+				ime.getPopupY(Gravity.BOTTOM, VibrateManager.offset, VibrateManager.height));
 	}
 
 	@Override

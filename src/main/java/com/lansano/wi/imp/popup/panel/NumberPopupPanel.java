@@ -34,7 +34,7 @@ public class NumberPopupPanel extends PopupPanelTemplate {
 		window.setHeight(KeyLayoutMetrics.height);
 		window.setAnimationStyle(R.style.FadeInFadeOut);
 		window.showAtLocation(parentView, Gravity.TOP, 0,
-			ime.getPopupY(80, KeyLayoutMetrics.offset, KeyLayoutMetrics.height));
+			ime.getPopupY(Gravity.BOTTOM, KeyLayoutMetrics.offset, KeyLayoutMetrics.height));
 	}
 
 	private final ColorDrawable mBackground = new ColorDrawable(Color.TRANSPARENT);

@@ -36,7 +36,7 @@ public class SettingPopupPanel extends PopupPanelTemplate {
 		window.setHeight(KeySizes.panelWidth + KeySizes.keyMargin);
 		window.setAnimationStyle(R.style.FadeInFadeOut);
 		window.showAtLocation(parentView, Gravity.TOP, 0,
-			ime.getPopupY(80, KeySizes.keyGapSize, KeySizes.panelWidth + KeySizes.keyMargin));
+			ime.getPopupY(Gravity.BOTTOM, KeySizes.keyGapSize, KeySizes.panelWidth + KeySizes.keyMargin));
 	}
 
 
