@@ -17,7 +17,7 @@ public class FakeSlideDisplay extends KeyComponentTemplate implements KeyPin{
 	}
 
 	@Override
-	public void doDrawOnSlidePinLayer(int x, int y) {
+	public void doDrawOnSlidePinLayer(int y, int x) {
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class LeftSlideTriggerDisplay extends KeyComponentTemplate
 	}
 
 	@Override
-	public void doDrawOnSlidePinLayer(int x, int y) {
+	public void doDrawOnSlidePinLayer(int y, int x) {
 		// With no trigger there is no description to show, so no pin is registered.
 		if (null != mTrigger) {
 			Rect keyRegion = getKey().getKeyLayout().getKeyDrawRegion();

@@ -29,7 +29,7 @@ public class QKDownCapitalSlideDisplay extends KeyComponentTemplate implements K
 	}
 
 	@Override
-	public void doDrawOnSlidePinLayer(int x, int y) {
+	public void doDrawOnSlidePinLayer(int y, int x) {
 		//include top height
 		Rect keyRegion = getKey().getKeyLayout().getKeyDrawRegion();
 		//this not include top height

@@ -37,10 +37,10 @@ public class QKUpSymbolSlideDisplay extends KeyComponentTemplate implements KeyP
 	}
 
 	@Override
-	public void doDrawOnSlidePinLayer(int x, int y) {
+	public void doDrawOnSlidePinLayer(int y, int x) {
 		//calculate y diff
 		int startY = getKey().getKeyLayout().getTouchCenterY();
-		int dy = x - startY;
+		int dy = y - startY;
 
 		Rect keyRegion = getKey().getKeyLayout().getKeyDrawRegion();
 		//this not include top height

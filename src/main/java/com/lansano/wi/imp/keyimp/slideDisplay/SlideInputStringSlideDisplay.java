@@ -57,7 +57,7 @@ public class SlideInputStringSlideDisplay extends KeyComponentTemplate
 	}
 
 	@Override
-	public void doDrawOnSlidePinLayer(int x, int y) {
+	public void doDrawOnSlidePinLayer(int y, int x) {
 		Rect keyRegion = getKey().getKeyLayout()
 				.getKeyDrawRegion();
 		
@@ -68,7 +68,7 @@ public class SlideInputStringSlideDisplay extends KeyComponentTemplate
 			if (mCurrentPin != null && mCurrentPin != mPinComponent)
 				getContainer().removePinComponentNow(mCurrentPin, getKeyboard());
 			int startY = getKey().getKeyLayout().getTouchCenterY();
-			int dy = x - startY;
+			int dy = y - startY;
 
 			mTmpRect.offset(0, dy + (-PaddingPrefs.marginLeft * 3 / 2));
 			mPinComponent.update(mTmpRect, mInputString, keyRegion, getKey()

@@ -91,21 +91,21 @@ public class SmartPinYinSlideDisplay extends KeyComponentTemplate
 	}
 
 	@Override
-	public void doDrawOnSlidePinLayer(int x, int y) {
+	public void doDrawOnSlidePinLayer(int y, int x) {
 		Rect keyRegion = getKey().getKeyLayout().getKeyDrawRegion();
 		Rect pinRegion = getKey().getKeyLayout().getPinRegion();
 		mTmpRect.set(pinRegion);
 
 		if(getUpSlideAction().isSmartStatus()) {
 			int startY = getKey().getKeyLayout().getTouchCenterY();
-			int dy = x - startY;
+			int dy = y - startY;
 			// Integer math truncates toward zero. With marginLeft 10 the extra lift is -15. dy is
 			// added on top.
 			mTmpRect.offset(0, dy + (-PaddingPrefs.marginLeft * 3 / 2));
 			mPinComponent.update(mTmpRect, getUpSlideAction().getSmartPinYin(), keyRegion, getKey().getKeyName().getSizeTag(), true);
 			getContainer().registerPinComponent(mPinComponent, getKeyboard());
 		} else if(mOverridedSlideDisplay != null) {
-			mOverridedSlideDisplay.doDrawOnSlidePinLayer(x, y);
+			mOverridedSlideDisplay.doDrawOnSlidePinLayer(y, x);
 		}
 	}
 

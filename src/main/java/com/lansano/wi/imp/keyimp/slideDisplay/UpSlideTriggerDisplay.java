@@ -32,10 +32,10 @@ implements ConfigListener, KeyPin {
 	}
 	
 	@Override
-	public void doDrawOnSlidePinLayer(int x, int y) {
+	public void doDrawOnSlidePinLayer(int y, int x) {
 		if (mTrigger != null) {
 			int startY = getKey().getKeyLayout().getTouchCenterY();
-			int dy = x - startY;
+			int dy = y - startY;
 			Rect keyRegion = getKey().getKeyLayout().getKeyDrawRegion();
 			Rect pinRegion = getKey().getKeyLayout().getPinRegion();
 			mTmpRect.set(pinRegion);
