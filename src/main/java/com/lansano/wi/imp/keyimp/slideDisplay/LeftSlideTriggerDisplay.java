@@ -76,7 +76,7 @@ public class LeftSlideTriggerDisplay extends KeyComponentTemplate
 	}
 
 	@Override
-	public void setInitDirection(SlideDirection direcction) {
+	public void setInitDirection(SlideDirection direction) {
 		// DO NOTHING
 	}
 

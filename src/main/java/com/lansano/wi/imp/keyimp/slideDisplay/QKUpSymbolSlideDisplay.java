@@ -25,13 +25,13 @@ public class QKUpSymbolSlideDisplay extends KeyComponentTemplate implements KeyP
 	@Override
 	public void doDrawOnKeySide(Rect keySideRegion, boolean isHighlight) {
 		// GET THE KEY LAYER DRAW CANVAS
-		Canvas cursorCanvas = getContainer().getKeyLayerBufferCanvas(getKeyboard());
+		Canvas canvas = getContainer().getKeyLayerBufferCanvas(getKeyboard());
 
 		// The symbol keeps its normal up/down placement in the side region, unlike slide-input
 		// text, which passes true.
 		boolean filpUpDownLocation = false;
 		// DRAW TEXT IN SIDE REGION
-		KeyRenderer.drawText(cursorCanvas, keySideRegion, mSymbol,
+		KeyRenderer.drawText(canvas, keySideRegion, mSymbol,
 				isHighlight ? KeyStyleTouchType.PRESSED : KeyStyleTouchType.NORMAL,
 				getKey().getKeyName().getSizeTag(), getKey().getKeyName(), filpUpDownLocation);
 	}

@@ -82,7 +82,7 @@ implements ConfigListener, KeyPin {
 	}
 	
 	@Override
-	public void setInitDirection(SlideDirection direcction) {
+	public void setInitDirection(SlideDirection direction) {
 		// DO NOTHING
 	}
 
