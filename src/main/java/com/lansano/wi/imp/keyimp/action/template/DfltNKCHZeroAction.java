@@ -17,7 +17,7 @@ public class DfltNKCHZeroAction extends KeyComponentTemplate implements KeyActio
 	}
 
 	@Override
-	public void onActionDown(int i, int i1, MotionEvent motionEvent) {
+	public void onActionDown(int x, int y, MotionEvent event) {
 		// Colour is reversed on press and restored on release; each change invalidates the
 		// keyboard layer so it is redrawn.
 		getKey().getKeyView().goReverseColor();
@@ -25,18 +25,18 @@ public class DfltNKCHZeroAction extends KeyComponentTemplate implements KeyActio
 	}
 
 	@Override
-	public void onActionMove(int i, int i1, SlideDirection slideDirection, MotionEvent motionEvent) {
-		getKey().getKeyView().refreshPinWhileMove(i, i1, slideDirection);
+	public void onActionMove(int x, int y, SlideDirection direction, MotionEvent event) {
+		getKey().getKeyView().refreshPinWhileMove(x, y, direction);
 	}
 
 	@Override
-	public void onActionUp(int i, int i1, SlideDirection slideDirection, MotionEvent motionEvent) {
+	public void onActionUp(int x, int y, SlideDirection direction, MotionEvent event) {
 		getKey().getKeyView().removePinDelayed();
 		getKey().getKeyView().goNormalColor();
 		getContainer().getViewInterface().invalidateKeyboardLayer();
 		
 		// A plain tap types "0", an upward slide types ".".
-		switch (slideDirection) {
+		switch (direction) {
 		case NO_DIRECTION:
 			getContainer().getInputInterface().commitStringToScreen("0");
 			break;
