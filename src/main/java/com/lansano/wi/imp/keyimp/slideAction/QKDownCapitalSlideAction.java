@@ -27,10 +27,10 @@ public class QKDownCapitalSlideAction
     @Override
     public void initAfterCreate()
     {
-        KeyboardName keyName = getKeyboard().getKeyboardName();
+        KeyboardName keyboardName = getKeyboard().getKeyboardName();
         KeyName name = getKey().getKeyName();
         // The letter is fixed at creation. This class does not listen for config updates.
-        mCapitalLetter = KeyboardLetterFunction.getInstance().getLetter(keyName, name);
+        mCapitalLetter = KeyboardLetterFunction.getInstance().getLetter(keyboardName, name);
     }
 
     @Override

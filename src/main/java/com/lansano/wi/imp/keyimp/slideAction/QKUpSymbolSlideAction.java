@@ -26,10 +26,10 @@ public class QKUpSymbolSlideAction
     @Override
     public void initAfterCreate()
     {
-        KeyboardName keyName = getKeyboard().getKeyboardName();
+        KeyboardName keyboardName = getKeyboard().getKeyboardName();
         KeyName name = getKey().getKeyName();
         // The symbol is fixed at creation. This class does not listen for config updates.
-        mSymbol = SymbolProvider.getInstance().getSymbol(keyName, name);
+        mSymbol = SymbolProvider.getInstance().getSymbol(keyboardName, name);
     }
 
     @Override
