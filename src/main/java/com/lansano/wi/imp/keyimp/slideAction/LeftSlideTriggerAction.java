@@ -90,7 +90,7 @@ public class LeftSlideTriggerAction
     {
         KeyName name = getKey().getKeyName();
         // mPoint must be set before refreshTrigger builds the trigger from it.
-        mPoint = (TriggerPoint) KEY_TO_POINTS.get(name);
+        mPoint = KEY_TO_POINTS.get(name);
         refreshTrigger();
     }
 
