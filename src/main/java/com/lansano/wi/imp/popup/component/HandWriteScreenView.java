@@ -23,7 +23,6 @@ import com.lansano.wi.jni.WIInputMethodNK;
 import com.lansano.wi.settings.KeyboardLayout;
 import com.lansano.wi.settings.KeyboardSizes;
 import com.lansano.wi.settings.ScreenMetrics;
-import com.lansano.wi.core.KeyboardTouchHandler;
 
 import java.util.LinkedList;
 
@@ -236,7 +235,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 		mByPassTouchEvents_ToKBD = false;// Init.
 		try {
 			// Screen y is shifted into keyboard space. For example, 1500 - (1920 - 800) = 380.
-			final boolean acceptable = ((KeyboardTouchHandler) (getGlobal().getKeyboardManager()))
+			final boolean acceptable = getGlobal().getKeyboardManager()
 					.isTouchDownAcceptable(x, (y - (ScreenMetrics.screenHeight
 							- KeyboardLayout.panelWidth)), ev);
 
@@ -329,7 +328,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 				mDownX = x;
 				mDownY = y;
 
-				HandwritingRecognizer.addPoint((int) x, (int) y);
+				HandwritingRecognizer.addPoint(x, y);
 			}
 		}
 	}
@@ -376,7 +375,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 			m_IsCleared = false;
 			count = 0;
 
-			HandwritingRecognizer.addPoint((int) x, (int) y);
+			HandwritingRecognizer.addPoint(x, y);
 
 			double dx = x - previousX;
 			double dy = y - previousY;
