@@ -267,8 +267,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 			getGlobal().getKeyboardManager().onTouchEvent(MotionEvent.ACTION_DOWN, x, (y - (ScreenMetrics.screenHeight
 					- KeyboardLayout.panelWidth)), ev);
 
-			int currentStatus = InputStateController.getInputStatus();
-			if (currentStatus == 2) {
+			if (InputStateController.getInputStatus() == 2) {
 				HandwritingRecognizer.clearCandidates();
 				getGlobal().getCandidateManager().switchToCandidatePanel(CandidatePanelName.FUNCTION_PANEL);
 			}
@@ -445,7 +444,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 
 	/**
 	 * Argument order is control, start, end. The curve is drawn as 20 straight pieces (t = 0.05 ..
-	 * 1.0). The width moves linearly from textSize to textSize2 along it.
+	 * 1.0). The width moves linearly from startWidth to endWidth along it.
 	 */
 	private static void drawBezier2(
 			HwPoint controlPoint,
@@ -453,8 +452,8 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 			HwPoint endPoint,
 			Canvas canvas,
 			Paint paint,
-			double textSize,
-			double textSize2)
+			double startWidth,
+			double endWidth)
 	{
 		Path path = new Path();
 
@@ -474,7 +473,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 			endY = 2 * t * (1 - t) * controlPoint.getY()
 					+ Math.pow((1 - t), 2) * startPoint.getY() + t * t * endPoint.getY();
 
-			paint.setStrokeWidth((float) (textSize + (textSize2 - textSize) * t));
+			paint.setStrokeWidth((float) (startWidth + (endWidth - startWidth) * t));
 
 			path.reset();
 			path.moveTo((float) startX, (float) startY);
