@@ -46,9 +46,9 @@ public abstract class PopupPanelTemplate implements PopupPanel{
 		
 		SparseArray tempComponents = mComponents;
 		for (int i = 0, count = tempComponents.size(); i < count; i++) {
-			PopupComponent keyComponent = (PopupComponent) tempComponents.valueAt(i);
-			keyComponent.afterHidden();
-			keyComponent.resetInTouchStatus();
+			PopupComponent component = (PopupComponent) tempComponents.valueAt(i);
+			component.afterHidden();
+			component.resetInTouchStatus();
 		}
 		
 		mDownX = 0;
