@@ -35,8 +35,7 @@ public class NumberPopupBackButton extends PopupComponentTemplate {
 			if (msg.what == MSG_DELETE) {
 				mIsRepeatDelete = true;// 已经发出过重复
 				onDeleteAction();
-				Message msg2 = Message.obtain(mHandler, MSG_DELETE);
-				mHandler.sendMessageDelayed(msg2, REPEAT_INTERVAL);
+				mHandler.sendMessageDelayed(Message.obtain(mHandler, MSG_DELETE), REPEAT_INTERVAL);
 			}
 			return true;
 		}
