@@ -16,13 +16,13 @@ public class LanguageSwitchTrigger extends TriggerTemplate {
 
     @Override
     public void doAction() {
-        Container containerMp = getGlobal().getKeyboardManager();
+        Container container = getGlobal().getKeyboardManager();
         // Only Chinese goes to English. Any other current type, English included, switches to
         // Chinese.
-        if (containerMp.getCurrentMainInputType() == InputType.CHINESE) {
-            containerMp.switchToInputType(InputType.ENGLISH, null);
+        if (container.getCurrentMainInputType() == InputType.CHINESE) {
+            container.switchToInputType(InputType.ENGLISH, null);
         } else {
-            containerMp.switchToInputType(InputType.CHINESE, null);
+            container.switchToInputType(InputType.CHINESE, null);
         }
     }
 
