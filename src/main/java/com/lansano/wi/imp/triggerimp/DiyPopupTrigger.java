@@ -11,24 +11,24 @@ import com.lansano.wi.imp.popup.panel.DIYPopupPanel;
  */
 public class DiyPopupTrigger extends TriggerTemplate {
     private final String mDescription = "常用";
-    private final String mPanelName;
+    private final String mTypeName;
 
     public DiyPopupTrigger(GlobalContext global) {
         super(global);
-        // With no panel name given, the DIYSTR type is used.
-        this.mPanelName = DiyPopType.DIYSTR.name();
+        // With no type name given, the DIYSTR type is used.
+        this.mTypeName = DiyPopType.DIYSTR.name();
     }
 
-    public DiyPopupTrigger(GlobalContext global, String panelName) {
+    public DiyPopupTrigger(GlobalContext global, String typeName) {
         super(global);
-        this.mPanelName = panelName;
+        this.mTypeName = typeName;
     }
 
     @Override
     public void doAction() {
         // The type is static on the panel and must be set before showPanel. If two triggers share
         // the panel, the last one pressed wins.
-        DIYPopupPanel.setType(mPanelName);
+        DIYPopupPanel.setType(mTypeName);
         getGlobal().getPopupManager().showPanel(PopupPanelName.DIY_PANEL.getName());
     }
 
