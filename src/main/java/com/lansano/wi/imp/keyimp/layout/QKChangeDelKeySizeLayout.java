@@ -52,27 +52,27 @@ public class QKChangeDelKeySizeLayout
         int lastIndex1 = QKEnglishKeyName.getLastKeyIndexInLine(0);
         int lastIndex2 = QKEnglishKeyName.getLastKeyIndexInLine(1);
         int lastIndex3 = QKEnglishKeyName.getLastKeyIndexInLine(2);
-        // rowHeight comes from marginLeft and keyHeight from marginRight. keyHeight is used as the
+        // rowHeight comes from marginLeft and keyWidth from marginRight. keyWidth is used as the
         // horizontal step of one key in every row.
         int rowHeight = PaddingPrefs.marginLeft;
-        int keyHeight = PaddingPrefs.marginRight;
+        int keyWidth = PaddingPrefs.marginRight;
         // Rows are chosen by comparing the index with the last index of each line, so key indices
         // must run row by row.
         if(index <= lastIndex1 )
         {
-            // For example, with keyHeight 100 and rowHeight 120, index 3 spans x 300 to 400 and y
+            // For example, with keyWidth 100 and rowHeight 120, index 3 spans x 300 to 400 and y
             // 0 to 120.
-            mTouchRegion = new Rect(index * keyHeight, 0, (index + 1) * keyHeight, rowHeight);
+            mTouchRegion = new Rect(index * keyWidth, 0, (index + 1) * keyWidth, rowHeight);
         }
         else if(index <= lastIndex2 )
         {
             int start = lastIndex1 + 1;
 
             // The second row is shifted half a key right. A's left edge drops the shift (0 when it
-            // is first in the row). L's right edge gets an extra half key: with keyHeight 100 at
+            // is first in the row). L's right edge gets an extra half key: with keyWidth 100 at
             // row position 8, L spans x 850 to 1000.
-            int left = keyHeight / 2;
-            int right = keyHeight / 2;
+            int left = keyWidth / 2;
+            int right = keyWidth / 2;
 
             if(index == aIndex)
             {
@@ -84,7 +84,7 @@ public class QKChangeDelKeySizeLayout
                 right = left * 2;
             }
 
-            mTouchRegion = new Rect((index - start) * keyHeight + left, rowHeight, (index - start + 1) * keyHeight + right, rowHeight * 2);
+            mTouchRegion = new Rect((index - start) * keyWidth + left, rowHeight, (index - start + 1) * keyWidth + right, rowHeight * 2);
 
         }
         else if(index <= lastIndex3)
@@ -92,9 +92,9 @@ public class QKChangeDelKeySizeLayout
             int start = lastIndex2 + 1;
             // The third row is shifted by 5/4 of a key. SHIFT fills the gap from 0 to offsetX.
             // BACK starts one slot early and ends 3/4 key past its own slot.
-            int offsetX = keyHeight * 5 / 4;
-            int left = (index - start) * keyHeight + offsetX;
-            int right = (index - start + 1) * keyHeight + offsetX;
+            int offsetX = keyWidth * 5 / 4;
+            int left = (index - start) * keyWidth + offsetX;
+            int right = (index - start + 1) * keyWidth + offsetX;
 
             if(index == QKEnglishKeyName.SHIFT.getIndex())
             {
@@ -102,8 +102,8 @@ public class QKChangeDelKeySizeLayout
                 right = offsetX;
             }else if(index == QKEnglishKeyName.BACK.getIndex())
             {
-                left = (index - start - 1) * keyHeight + offsetX;
-                right = offsetX + (index - start) * keyHeight + keyHeight * 3 / 4;
+                left = (index - start - 1) * keyWidth + offsetX;
+                right = offsetX + (index - start) * keyWidth + keyWidth * 3 / 4;
             }
 
             mTouchRegion = new Rect(left, rowHeight * 2, right, rowHeight * 3);
@@ -118,27 +118,27 @@ public class QKChangeDelKeySizeLayout
             if(index == bigIndex)
             {
                 left = 0;
-                right = (3 * keyHeight / 2);
+                right = (3 * keyWidth / 2);
             }
             else if(index == smallIndex)
             {
-                left = (3 * keyHeight / 2);
-                right = keyHeight * 3;
+                left = (3 * keyWidth / 2);
+                right = keyWidth * 3;
             }
             else if(index == emojIndex)
             {
-                left = 3 * keyHeight;
-                right = (9 * keyHeight) / 2;
+                left = 3 * keyWidth;
+                right = (9 * keyWidth) / 2;
             }
             else if(index == spaceIndex)
             {
-                left = (9 * keyHeight) / 2;
-                right = 8 * keyHeight;
+                left = (9 * keyWidth) / 2;
+                right = 8 * keyWidth;
             }
             else if(index == enterIndex)
             {
-                left = 8 * keyHeight;
-                right = 10 * keyHeight;
+                left = 8 * keyWidth;
+                right = 10 * keyWidth;
             }
             mTouchRegion = new Rect(left, rowHeight * 3, right, rowHeight * 4);
         }
