@@ -44,9 +44,9 @@ public class QKChangeDelKeySizeLayout
         int index = getKey().getKeyName().getIndex();
         int aIndex = QKEnglishKeyName.A.getIndex();
         int lIndex = QKEnglishKeyName.L.getIndex();
-        int bigIndex = QKEnglishKeyName.SWITCH_NUMBER.getIndex();
-        int smallIndex = QKEnglishKeyName.SWITCH_LANGUAGE.getIndex();
-        int emojIndex = QKEnglishKeyName.SMILE.getIndex();
+        int numberIndex = QKEnglishKeyName.SWITCH_NUMBER.getIndex();
+        int languageIndex = QKEnglishKeyName.SWITCH_LANGUAGE.getIndex();
+        int smileIndex = QKEnglishKeyName.SMILE.getIndex();
         int spaceIndex = QKEnglishKeyName.SPACE.getIndex();
         int enterIndex = QKEnglishKeyName.ENTER.getIndex();
         int lastIndex1 = QKEnglishKeyName.getLastKeyIndexInLine(0);
@@ -115,17 +115,17 @@ public class QKChangeDelKeySizeLayout
             int left = 0;
             int right= 0;
 
-            if(index == bigIndex)
+            if(index == numberIndex)
             {
                 left = 0;
                 right = (3 * keyWidth / 2);
             }
-            else if(index == smallIndex)
+            else if(index == languageIndex)
             {
                 left = (3 * keyWidth / 2);
                 right = keyWidth * 3;
             }
-            else if(index == emojIndex)
+            else if(index == smileIndex)
             {
                 left = 3 * keyWidth;
                 right = (9 * keyWidth) / 2;
