@@ -314,19 +314,19 @@ public class SettingList extends PopupComponentTemplate {
 					@Override
 					public String getOptionText(int index) {
 						// An index outside 0-2 yields an empty label.
-						String s = "";
+						String text = "";
 						switch (index) {
 						case 0:
-							s = "关闭";
+							text = "关闭";
 							break;
 						case 1:
-							s = "左手";
+							text = "左手";
 							break;
 						case 2:
-							s = "右手";
+							text = "右手";
 							break;
 						}
-						return s;
+						return text;
 					}
 
 					@Override
@@ -375,19 +375,19 @@ public class SettingList extends PopupComponentTemplate {
 
 					@Override
 					public String getOptionText(int index) {
-						String s = "";
+						String text = "";
 						switch (index) {
 						case 0:
-							s = "水纹";
+							text = "水纹";
 							break;
 						case 1:
-							s = "五星";
+							text = "五星";
 							break;
 						case 2:
-							s = "关闭";
+							text = "关闭";
 							break;
 						}
-						return s;
+						return text;
 					}
 
 					@Override
@@ -435,19 +435,19 @@ public class SettingList extends PopupComponentTemplate {
 
 					@Override
 					public String getOptionText(int index) {
-						String s = "";
+						String text = "";
 						switch (index) {
 						case 0:
-							s = "锤形";
+							text = "锤形";
 							break;
 						case 1:
-							s = "心形";
+							text = "心形";
 							break;
 						case 2:
-							s = "关闭";
+							text = "关闭";
 							break;
 						}
-						return s;
+						return text;
 					}
 
 					@Override
