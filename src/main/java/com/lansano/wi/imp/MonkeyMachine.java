@@ -262,8 +262,7 @@ public class MonkeyMachine implements EventInterface {
 		fixes = 0;
 		WIInputMethod.CLeanKernel();
 		WIInputMethodNK.CLeanKernel();
-		PopupLayerCallbacks view = keyboards().getViewInterface();
-		view.removePinYinPopup();
+		keyboards().getViewInterface().removePinYinPopup();
 		global.getCandidateManager().switchToCandidatePanel(CandidatePanelName.FUNCTION_PANEL);
 		redraw();
 	}
