@@ -140,7 +140,7 @@ class KeyboardActionHandler implements InputInterface {
         if (InputStateController.getInputMode() == 2) {
             InputStateController.clear();
             HandwritingRecognizer.clearCandidates();
-            switch (this.keyboard.inputViewManager.getKeyboardManager().getCurrentKeyboard().getKeyboardName()) {
+            switch (this.keyboard.global.getKeyboardManager().getCurrentKeyboard().getKeyboardName()) {
                 case QK_CHINESE:
                     InputStateController.setKeyboardMode(0);
                     break;
@@ -162,7 +162,7 @@ class KeyboardActionHandler implements InputInterface {
         if (InputStateController.getInputMode() == 2) {
             InputStateController.clear();
             HandwritingRecognizer.clearCandidates();
-            switch (this.keyboard.inputViewManager.getKeyboardManager().getCurrentKeyboard().getKeyboardName()) {
+            switch (this.keyboard.global.getKeyboardManager().getCurrentKeyboard().getKeyboardName()) {
                 case QK_CHINESE:
                     InputStateController.setKeyboardMode(0);
                     break;

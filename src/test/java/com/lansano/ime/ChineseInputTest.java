@@ -68,8 +68,8 @@ public class ChineseInputTest extends KeyboardFixture
      */
     private void tapCandidate(String word)
     {
-        ime.inputViewManager.getCandidateManager().isTouchDownAcceptable(0, 0, null);
-        Map<?, ?> panels = ReflectionHelpers.getField(ime.inputViewManager.getCandidateManager(), "panels");
+        ime.global.getCandidateManager().isTouchDownAcceptable(0, 0, null);
+        Map<?, ?> panels = ReflectionHelpers.getField(ime.global.getCandidateManager(), "panels");
         List<?> components = ReflectionHelpers.getField(panels.get(CandidatePanelName.CANDIDATE_PANEL), "components");
         CandidateWordList list = (CandidateWordList) components.get(0);
         int y = KeyboardSizes.keyboardHeight / 2;
@@ -91,13 +91,13 @@ public class ChineseInputTest extends KeyboardFixture
         assertEquals("nihao", composing());
         assertTrue(ime.pinYinPopupWindow.isShowing());
         assertEquals("你好", candidates().get(0));
-        assertEquals(CandidatePanelName.CANDIDATE_PANEL, ime.inputViewManager.getCandidateManager().getCurrentPanelName());
+        assertEquals(CandidatePanelName.CANDIDATE_PANEL, ime.global.getCandidateManager().getCurrentPanelName());
         assertEquals("", text());
 
         tapFirstCandidate();
         assertEquals("你好", text());
         assertFalse(ime.pinYinPopupWindow.isShowing());
-        assertEquals(CandidatePanelName.FUNCTION_PANEL, ime.inputViewManager.getCandidateManager().getCurrentPanelName());
+        assertEquals(CandidatePanelName.FUNCTION_PANEL, ime.global.getCandidateManager().getCurrentPanelName());
 
         type("wo");
         tap(QKChineseKeyName.SPACE);
@@ -120,7 +120,7 @@ public class ChineseInputTest extends KeyboardFixture
         {
             tap(QKChineseKeyName.BACK);
         }
-        assertFalse(ime.inputViewManager.getInputEngine().isComposing());
+        assertFalse(ime.global.getInputEngine().isComposing());
         editor.setText("字");
         editor.setSelection(1);
         tap(QKChineseKeyName.BACK);
@@ -143,8 +143,8 @@ public class ChineseInputTest extends KeyboardFixture
             tap(key);
         }
         assertTrue(candidates().contains("你好"));
-        assertEquals("ni", ime.inputViewManager.getInputEngine().getPrefix(0));
-        assertEquals("mi", ime.inputViewManager.getInputEngine().getPrefix(1));
+        assertEquals("ni", ime.global.getInputEngine().getPrefix(0));
+        assertEquals("mi", ime.global.getInputEngine().getPrefix(1));
         tap(NKChineseKeyName.LIST2);
         assertEquals("mi426", composing());
         assertFalse(candidates().contains("你好"));

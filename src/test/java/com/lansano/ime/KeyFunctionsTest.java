@@ -72,7 +72,7 @@ public class KeyFunctionsTest extends KeyboardFixture
 
     private String composing()
     {
-        return ime.inputViewManager.getInputEngine().getComposingText();
+        return ime.global.getInputEngine().getComposingText();
     }
 
     @Test
