@@ -2,6 +2,8 @@ package com.lansano.ime;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.Toast;
@@ -34,11 +36,11 @@ class KeyboardActionHandler implements InputInterface {
             if (currentInputConnection != null) {
                 currentInputConnection.commitText(str, 1);
                 // Any string longer than one character counts as a pair. commitText with 1 leaves
-                // the cursor after the text, so one left step (keycode 21, DPAD_LEFT) lands inside
-                // only when the closing part is one character: "()" ends as "(|)".
+                // the cursor after the text, so one left step lands inside only when the closing
+                // part is one character: "()" ends as "(|)".
                 if (str.length() > 1) {
                     // place the cursor between the paired symbols
-                    this.keyboard.sendDownUpKeyEvents(21);
+                    this.keyboard.sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_LEFT);
                 }
             }
         }
@@ -65,9 +67,9 @@ class KeyboardActionHandler implements InputInterface {
         // Group and position arrive 1-based and index the tables 0-based, so group 1, position 1
         // reads codes[0][0]. Only groups 1 to 8 and positions 1 to 21 are accepted; anything else
         // is ignored without feedback.
-        int i = emojiGroup - 1;
+        int group = emojiGroup - 1;
         position -= 1;
-        if (position <= 20 && position >= 0 && i >= 0 && i <= 7) {
+        if (position <= 20 && position >= 0 && group >= 0 && group <= 7) {
             InputConnection currentInputConnection = this.keyboard.getCurrentInputConnection();
             EditorInfo currentInputEditorInfo = this.keyboard.getCurrentInputEditorInfo();
             if (currentInputConnection != null) {
@@ -76,21 +78,21 @@ class KeyboardActionHandler implements InputInterface {
                 // code committed as text, the second gets it pasted, and every other package only
                 // sees a toast.
                 if ("com.tencent.mobileqq".equals(currentInputEditorInfo.packageName)) {
-                    content = QqEmojiTable.codes[i][position];
+                    content = QqEmojiTable.codes[group][position];
                     currentInputConnection.commitText(content, 1);
                 } else if ("com.tencent.mm".equals(currentInputEditorInfo.packageName)) {
-                    ClipboardManager clipboardManager = (ClipboardManager) this.keyboard.getSystemService("clipboard");
-                    // In the second package only groups 1 to 6 (i from 0 to 5) can be used. Groups
-                    // 7 and 8 only show a toast.
-                    if (i > 5) {
+                    ClipboardManager clipboardManager = (ClipboardManager) this.keyboard.getSystemService(Context.CLIPBOARD_SERVICE);
+                    // In the second package only groups 1 to 6 (group from 0 to 5) can be used.
+                    // Groups 7 and 8 only show a toast.
+                    if (group > 5) {
                         Toast.makeText(this.keyboard, "此qq表情仅可在手机qq中使用", Toast.LENGTH_SHORT).show();
                     } else {
                         // emoji code is pasted through the clipboard
-                        content = WeChatEmojiTable.codes[i][position];
+                        content = WeChatEmojiTable.codes[group][position];
                         clipboardManager.setPrimaryClip(new ClipData("", this.mimeTypes, new ClipData.Item(content)));
-                        // The clip has to be set before this paste (16908322, android.R.id.paste)
-                        // so that the editor inserts the emoji code.
-                        currentInputConnection.performContextMenuAction(16908322);
+                        // The clip has to be set before this paste so that the editor inserts the
+                        // emoji code.
+                        currentInputConnection.performContextMenuAction(android.R.id.paste);
                     }
                 } else {
                     Toast.makeText(this.keyboard, "qq表情仅可在微信和qq中使用", Toast.LENGTH_SHORT).show();
@@ -103,8 +105,8 @@ class KeyboardActionHandler implements InputInterface {
     public void copy() {
         InputConnection currentInputConnection = this.keyboard.getCurrentInputConnection();
         if (currentInputConnection != null) {
-            // 16908321 is android.R.id.copy. The editor acts on its own current selection.
-            currentInputConnection.performContextMenuAction(16908321);
+            // The editor acts on its own current selection.
+            currentInputConnection.performContextMenuAction(android.R.id.copy);
         }
     }
 
@@ -112,8 +114,7 @@ class KeyboardActionHandler implements InputInterface {
     public void cut() {
         InputConnection currentInputConnection = this.keyboard.getCurrentInputConnection();
         if (currentInputConnection != null) {
-            // 16908320 is android.R.id.cut.
-            currentInputConnection.performContextMenuAction(16908320);
+            currentInputConnection.performContextMenuAction(android.R.id.cut);
         }
     }
 
@@ -152,8 +153,8 @@ class KeyboardActionHandler implements InputInterface {
             }
             InputStateController.refresh();
         }
-        // Keycode 67 is KEYCODE_DEL. It is sent even when there is no connection.
-        this.keyboard.sendDownUpKeyEvents(67);
+        // The delete key is sent even when there is no connection.
+        this.keyboard.sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL);
     }
 
     @Override
@@ -202,26 +203,25 @@ class KeyboardActionHandler implements InputInterface {
         InputConnection currentInputConnection = this.keyboard.getCurrentInputConnection();
         EditorInfo currentInputEditorInfo = this.keyboard.getCurrentInputEditorInfo();
         if (!(currentInputConnection == null || currentInputEditorInfo == null)) {
-            // 1073742079 is 0x400000FF, which is IME_MASK_ACTION plus IME_FLAG_NO_ENTER_ACTION.
-            // Keeping the flag bit pushes the value above 6, so an editor that sets the flag gets
-            // a plain Enter key. Actions 2 to 6 (GO, SEARCH, SEND, NEXT, DONE) are performed
-            // instead of Enter.
-            int i = currentInputEditorInfo.imeOptions & 1073742079;
-            switch (i) {
-                case 2:
-                case 3:
-                case 4:
-                case 5:
-                case 6:
-                    currentInputConnection.performEditorAction(i);
+            // Keeping the flag bit pushes the value above IME_ACTION_DONE, so an editor that sets
+            // the flag gets a plain Enter key. Actions GO, SEARCH, SEND, NEXT and DONE are
+            // performed instead of Enter.
+            int action = currentInputEditorInfo.imeOptions & (EditorInfo.IME_MASK_ACTION | EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+            switch (action) {
+                case EditorInfo.IME_ACTION_GO:
+                case EditorInfo.IME_ACTION_SEARCH:
+                case EditorInfo.IME_ACTION_SEND:
+                case EditorInfo.IME_ACTION_NEXT:
+                case EditorInfo.IME_ACTION_DONE:
+                    currentInputConnection.performEditorAction(action);
                     return;
                 default:
                     break;
             }
         }
-        // Keycode 66 (KEYCODE_ENTER) is used for any other action, and also when the connection or
-        // the editor info is missing.
-        this.keyboard.sendDownUpKeyEvents(66);
+        // The Enter key is used for any other action, and also when the connection or the editor
+        // info is missing.
+        this.keyboard.sendDownUpKeyEvents(KeyEvent.KEYCODE_ENTER);
     }
 
     @Override
@@ -232,24 +232,24 @@ class KeyboardActionHandler implements InputInterface {
             // nothing is sent at either end of the text.
             CharSequence textAfterCursor = currentInputConnection.getTextAfterCursor(1, 0);
             if (!(textAfterCursor == null || textAfterCursor.length() == 0)) {
-                this.keyboard.sendDownUpKeyEvents(20);
+                this.keyboard.sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_DOWN);
             }
         }
     }
 
     @Override
-    public void moveCursorLeft(boolean z) {
+    public void moveCursorLeft(boolean select) {
         InputConnection currentInputConnection = this.keyboard.getCurrentInputConnection();
         if (currentInputConnection != null) {
             CharSequence textBeforeCursor = currentInputConnection.getTextBeforeCursor(1, 0);
             if (!(textBeforeCursor == null || textBeforeCursor.length() == 0)) {
-                // When z is true, the step is wrapped in shift down and shift up, which extends
+                // When select is true, the step is wrapped in shift down and shift up, which extends
                 // the selection instead of only moving the cursor.
-                if (z) {
+                if (select) {
                     currentInputConnection.sendKeyEvent(SoftKeyboard.SHIFT_DOWN_EVENT);
                 }
-                this.keyboard.sendDownUpKeyEvents(21);
-                if (z) {
+                this.keyboard.sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_LEFT);
+                if (select) {
                     currentInputConnection.sendKeyEvent(SoftKeyboard.SHIFT_UP_EVENT);
                 }
             }
@@ -257,16 +257,16 @@ class KeyboardActionHandler implements InputInterface {
     }
 
     @Override
-    public void moveCursorRight(boolean z) {
+    public void moveCursorRight(boolean select) {
         InputConnection currentInputConnection = this.keyboard.getCurrentInputConnection();
         if (currentInputConnection != null) {
             CharSequence textAfterCursor = currentInputConnection.getTextAfterCursor(1, 0);
             if (!(textAfterCursor == null || textAfterCursor.length() == 0)) {
-                if (z) {
+                if (select) {
                     currentInputConnection.sendKeyEvent(SoftKeyboard.SHIFT_DOWN_EVENT);
                 }
-                this.keyboard.sendDownUpKeyEvents(22);
-                if (z) {
+                this.keyboard.sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_RIGHT);
+                if (select) {
                     currentInputConnection.sendKeyEvent(SoftKeyboard.SHIFT_UP_EVENT);
                 }
             }
@@ -275,14 +275,13 @@ class KeyboardActionHandler implements InputInterface {
 
     @Override
     public void moveCursorToHead() {
-        // Keycodes 122 and 123 are MOVE_HOME and MOVE_END. They are sent without checking for a
-        // connection.
-        this.keyboard.sendDownUpKeyEvents(122);
+        // The home and end keys are sent without checking for a connection.
+        this.keyboard.sendDownUpKeyEvents(KeyEvent.KEYCODE_MOVE_HOME);
     }
 
     @Override
     public void moveCursorToTail() {
-        this.keyboard.sendDownUpKeyEvents(123);
+        this.keyboard.sendDownUpKeyEvents(KeyEvent.KEYCODE_MOVE_END);
     }
 
     @Override
@@ -291,7 +290,7 @@ class KeyboardActionHandler implements InputInterface {
         if (currentInputConnection != null) {
             CharSequence textBeforeCursor = currentInputConnection.getTextBeforeCursor(1, 0);
             if (!(textBeforeCursor == null || textBeforeCursor.length() == 0)) {
-                this.keyboard.sendDownUpKeyEvents(19);
+                this.keyboard.sendDownUpKeyEvents(KeyEvent.KEYCODE_DPAD_UP);
             }
         }
     }
@@ -300,7 +299,7 @@ class KeyboardActionHandler implements InputInterface {
     public void paste() {
         InputConnection currentInputConnection = this.keyboard.getCurrentInputConnection();
         if (currentInputConnection != null) {
-            currentInputConnection.performContextMenuAction(16908322);
+            currentInputConnection.performContextMenuAction(android.R.id.paste);
         }
     }
 
@@ -334,8 +333,7 @@ class KeyboardActionHandler implements InputInterface {
     public void selectAll() {
         InputConnection currentInputConnection = this.keyboard.getCurrentInputConnection();
         if (currentInputConnection != null) {
-            // 16908319 is android.R.id.selectAll.
-            currentInputConnection.performContextMenuAction(16908319);
+            currentInputConnection.performContextMenuAction(android.R.id.selectAll);
         }
     }
 
