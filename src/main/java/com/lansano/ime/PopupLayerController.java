@@ -1,6 +1,7 @@
 package com.lansano.ime;
 
 import android.os.Build;
+import android.view.Gravity;
 
 import com.lansano.wi.function.DeviceCompat;
 import com.lansano.wi.settings.ScreenMetrics;
@@ -70,9 +71,9 @@ class PopupLayerController implements PopupLayerCallbacks {
     }
 
     @Override
-    public PopupLayerCallbacks redrawPinYinPopup(String str, int i) {
+    public PopupLayerCallbacks redrawPinYinPopup(String str, int cursor) {
         // The view is updated before it is invalidated, so the redraw shows the new text.
-        this.keyboard.pinYinPopupView.setText(str, i);
+        this.keyboard.pinYinPopupView.setText(str, cursor);
         this.keyboard.pinYinPopupView.invalidate();
         return this;
     }
@@ -115,17 +116,16 @@ class PopupLayerController implements PopupLayerCallbacks {
                 case 1:
                     this.keyboard.coverWindow.setHeight(ScreenMetrics.screenHeight);
                     this.keyboard.coverWindow.setWidth(ScreenMetrics.screenWidth);
-                    this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, 80, 0, 0);
+                    this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, 0);
                     break;
                 case 2:
-                    // 80 is Gravity.BOTTOM. Mode 2 covers panelWidth + keyboardHeight up from the
-                    // bottom edge. Mode 3 covers the rest and is lifted by that same amount so the
-                    // two meet. For example, with screenHeight 1920, panelWidth 120 and
+                    // Mode 2 covers panelWidth + keyboardHeight up from the bottom edge. Mode 3
+                    // covers the rest and is lifted by that same amount so the two meet. For example, with screenHeight 1920, panelWidth 120 and
                     // keyboardHeight 600, mode 2 is 720 tall and mode 3 is 1200 tall, placed 720
                     // up. Any other value shows no cover.
                     this.keyboard.coverWindow.setHeight(KeyboardLayout.panelWidth + KeyboardSizes.keyboardHeight);
                     this.keyboard.coverWindow.setWidth(ScreenMetrics.screenWidth);
-                    this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, 80, 0, 0);
+                    this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, 0);
                     break;
                 case 3:
                     this.keyboard.coverWindow.setHeight((ScreenMetrics.screenHeight - KeyboardLayout.panelWidth) - KeyboardSizes.keyboardHeight);
@@ -133,10 +133,10 @@ class PopupLayerController implements PopupLayerCallbacks {
                     // For the one brand matched here, the mode 3 cover is lifted further by
                     // DeviceCompat's bottom offset.
                     if (!Build.BRAND.equals("htc")) {
-                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, 80, 0, KeyboardLayout.panelWidth + KeyboardSizes.keyboardHeight);
+                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, KeyboardLayout.panelWidth + KeyboardSizes.keyboardHeight);
                         break;
                     } else {
-                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, 80, 0, (KeyboardLayout.panelWidth + KeyboardSizes.keyboardHeight) + DeviceCompat.getInstance().getBottomOffset());
+                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, (KeyboardLayout.panelWidth + KeyboardSizes.keyboardHeight) + DeviceCompat.getInstance().getBottomOffset());
                         break;
                     }
             }
@@ -149,15 +149,15 @@ class PopupLayerController implements PopupLayerCallbacks {
 
     @Override
     public PopupLayerCallbacks tryShowPinYinPopup(boolean readjustPromptPosition) {
-        // The popup is shown only when it is hidden. 48 is Gravity.TOP. windowLocation is
-        // refreshed from candidateView before computePopupOffset runs.
+        // The popup is shown only when it is hidden. windowLocation is refreshed from
+        // candidateView before getPopupY runs.
         if (!this.keyboard.pinYinPopupWindow.isShowing()) {
             try {
                 this.keyboard.pinYinPopupWindow.setHeight(PopupSizes.iconSize);
                 this.keyboard.pinYinPopupWindow.setWidth(PopupSizes.layoutWidthRef);
                 this.keyboard.candidateView.getLocationInWindow(this.keyboard.windowLocation);
-                int y = this.keyboard.getPopupY(48, -PopupSizes.iconSize, PopupSizes.iconSize);
-                this.keyboard.pinYinPopupWindow.showAtLocation(this.keyboard.candidateView, 48, ViewUtils.dpToPx(0), y);
+                int y = this.keyboard.getPopupY(Gravity.TOP, -PopupSizes.iconSize, PopupSizes.iconSize);
+                this.keyboard.pinYinPopupWindow.showAtLocation(this.keyboard.candidateView, Gravity.TOP, ViewUtils.dpToPx(0), y);
                 this.keyboard.pinYinPopupView.startBlinking();
             } catch (Exception e) {
                 if (readjustPromptPosition) {
@@ -192,21 +192,21 @@ class PopupLayerController implements PopupLayerCallbacks {
                 case 1:
                     this.keyboard.coverWindow.setHeight(ScreenMetrics.screenHeight);
                     this.keyboard.coverWindow.setWidth(ScreenMetrics.screenWidth);
-                    this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, 80, 0, 0);
+                    this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, 0);
                     break;
                 case 2:
                     this.keyboard.coverWindow.setHeight(KeyboardLayout.panelWidth + KeyboardSizes.keyboardHeight);
                     this.keyboard.coverWindow.setWidth(ScreenMetrics.screenWidth);
-                    this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, 80, 0, 0);
+                    this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, 0);
                     break;
                 case 3:
                     this.keyboard.coverWindow.setHeight((ScreenMetrics.screenHeight - KeyboardLayout.panelWidth) - KeyboardSizes.keyboardHeight);
                     this.keyboard.coverWindow.setWidth(ScreenMetrics.screenWidth);
                     if (!Build.BRAND.equals("htc")) {
-                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, 80, 0, KeyboardLayout.panelWidth + KeyboardSizes.keyboardHeight);
+                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, KeyboardLayout.panelWidth + KeyboardSizes.keyboardHeight);
                         break;
                     } else {
-                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, 80, 0, (KeyboardLayout.panelWidth + KeyboardSizes.keyboardHeight) + DeviceCompat.getInstance().getBottomOffset());
+                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, (KeyboardLayout.panelWidth + KeyboardSizes.keyboardHeight) + DeviceCompat.getInstance().getBottomOffset());
                         break;
                     }
             }
