@@ -111,9 +111,9 @@ public class KeyboardView {
         Key key = pressedKey;
         SlideDirection direction = MotionUtils.computeMovement(downX, downY, x, y, false);
         if (direction != slideDirection) {
-            KeySlideAction left = key.getSlideAction(slideDirection);
-            if (left != null) {
-                left.leaveSlide();
+            KeySlideAction previous = key.getSlideAction(slideDirection);
+            if (previous != null) {
+                previous.leaveSlide();
             }
             slideDirection = direction;
         }
