@@ -151,11 +151,10 @@ public enum Icon {
     private final String mString;
 
     /**
-     * @param name 图标的名字
+     * @param string 图标的字符
      */
-    Icon(String name) {
-        // The argument is the glyph character itself, not a readable name.
-        this.mString = name;
+    Icon(String string) {
+        this.mString = string;
     }
 
     /**
