@@ -92,11 +92,11 @@ public class LRUCache implements Serializable {
         mLast = (Entry) s.readObject();
         int size = s.readInt();
         for (int i = 0; i < size; i++) {
-            Object k = s.readObject();
-            Entry pre = (Entry) s.readObject();
+            Object key = s.readObject();
+            Entry prev = (Entry) s.readObject();
             Entry next = (Entry) s.readObject();
-            ((Entry) mNodes.get(k)).prev = pre;
-            ((Entry) mNodes.get(k)).next = next;
+            ((Entry) mNodes.get(key)).prev = prev;
+            ((Entry) mNodes.get(key)).next = next;
         }
     }
 
