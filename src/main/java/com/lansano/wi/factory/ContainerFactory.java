@@ -17,8 +17,8 @@ public class ContainerFactory {
 		container.setEventInterface(global.getInputEngine());
 		
 		AppConfig config = AppConfig.getInstance();
-		for (InputType it : InputType.getValues()) {
-			container.setKeyboard(it, FunctionLoader.createKeyboard(global, container, config.getKeyboardName(it)));
+		for (InputType type : InputType.getValues()) {
+			container.setKeyboard(type, FunctionLoader.createKeyboard(global, container, config.getKeyboardName(type)));
 		}
 		
 		container.setCurrentInputType(InputType.ENGLISH);
