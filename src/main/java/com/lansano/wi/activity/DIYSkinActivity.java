@@ -1,7 +1,7 @@
 package com.lansano.wi.activity;
 
 import android.os.Bundle;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,7 +20,7 @@ import com.lansano.wi.views.PinPreviewView;
 
 import java.util.HashMap;
 
-public class DIYSkinActivity extends ag
+public class DIYSkinActivity extends AppCompatActivity
 {
 
     HashMap styleMap;
@@ -95,8 +95,8 @@ public class DIYSkinActivity extends ag
         super.onCreate(bundle);
         setContentView(R.layout.activity_diyskin);
         Toolbar toolbar = (Toolbar)findViewById(R.id.skin_diy_toolbar);
-        a(toolbar);
-        g().a(R.string.app_name);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(R.string.app_name);
         skinStyleProvider = new SkinStyleProvider(this);
         appConfig = AppConfigProvider.getConfig(getApplicationContext());
         keyPressedColorView = findViewById(R.id.pick_keypressedcolor);

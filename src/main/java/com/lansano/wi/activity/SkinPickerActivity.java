@@ -9,7 +9,7 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v7.a.ag;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -23,7 +23,7 @@ import com.lansano.wi.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class SkinPickerActivity extends ag {
+public class SkinPickerActivity extends AppCompatActivity {
     private GridView gridView;
     private Context context;
     private SharedPreferences preferences;
@@ -119,8 +119,8 @@ public class SkinPickerActivity extends ag {
         setContentView(R.layout.skin_grid);
         context = this;
         Toolbar toolbar = (Toolbar)findViewById(R.id.skin_picker_toolbar);
-        a(toolbar);
-        g().a(R.string.app_name);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle(R.string.app_name);
         inflater = getLayoutInflater();
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
         appConfig = AppConfigProvider.getConfig(getApplicationContext());
@@ -173,14 +173,14 @@ public class SkinPickerActivity extends ag {
     protected void onPause()
     {
         super.onPause();
-        com.umeng.analytics.c.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
     protected void onResume()
     {
         super.onResume();
-        com.umeng.analytics.c.b(this);
+        com.umeng.analytics.MobclickAgent.onResume(this);
     }
 
 }

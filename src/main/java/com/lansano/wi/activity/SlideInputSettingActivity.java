@@ -1,8 +1,8 @@
 package com.lansano.wi.activity;
 
 import android.os.Bundle;
-import android.support.v4.e.a;
-import android.support.v7.a.ag;
+import android.support.v4.util.ArrayMap;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class SlideInputSettingActivity extends ag
+public final class SlideInputSettingActivity extends AppCompatActivity
         implements android.widget.AdapterView.OnItemSelectedListener
 {
 
@@ -78,7 +78,7 @@ public final class SlideInputSettingActivity extends ag
         super.onCreate(bundle);
         setContentView(R.layout.slide_input_activity);
         Toolbar toolbar = (Toolbar)findViewById(R.id.slide_setting_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         settingsList = (ListView)findViewById(R.id.listView);
         inflater = getLayoutInflater();
         setupAddPinDialog();
@@ -132,13 +132,13 @@ public final class SlideInputSettingActivity extends ag
     protected final void onStop()
     {
         super.onStop();
-        a a1 = new a();
+        ArrayMap slideMap = new ArrayMap();
         for (Map.Entry entry : (ArrayList<Map.Entry>) entries)
         {
-            a1.put(entry.getKey(), entry.getValue());
+            slideMap.put(entry.getKey(), entry.getValue());
         }
 
-        SlideSettingsManager.getInstance().saveSettings(a1);
+        SlideSettingsManager.getInstance().saveSettings(slideMap);
         settingsList.setAdapter(null);
     }
 }
