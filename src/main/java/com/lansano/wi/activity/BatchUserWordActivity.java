@@ -23,72 +23,72 @@ public class BatchUserWordActivity extends PreferenceActivity
 
     private final ArrayList getSelectedKeys()
     {
-        int j = preferenceScreen.getPreferenceCount();
+        int count = preferenceScreen.getPreferenceCount();
         SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        ArrayList arraylist = new ArrayList();
+        ArrayList keys = new ArrayList();
         int i = 0;
-        while (i < j)
+        while (i < count)
         {
-            String s = preferenceScreen.getPreference(i).getKey();
-            if (sharedpreferences.getBoolean(s, false))
+            String key = preferenceScreen.getPreference(i).getKey();
+            if (sharedpreferences.getBoolean(key, false))
             {
-                arraylist.add(s);
+                keys.add(key);
             }
             i++;
         }
-        return arraylist;
+        return keys;
     }
 
-    private final void confirmDelete(ArrayList arraylist)
+    private final void confirmDelete(ArrayList keys)
     {
         SharedPreferences sharedpreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        com.lansano.wi.activity.DeleteConfirmListener deleteconfirmlistener = new com.lansano.wi.activity.DeleteConfirmListener(this, arraylist, sharedpreferences);
+        com.lansano.wi.activity.DeleteConfirmListener deleteconfirmlistener = new com.lansano.wi.activity.DeleteConfirmListener(this, keys, sharedpreferences);
         AlertDialog.Builder builder = (new AlertDialog.Builder(this)).setPositiveButton("\u786E\u5B9A", deleteconfirmlistener).setNegativeButton("\u53D6\u6D88", null);
         builder.setTitle("\u5220\u9664");
         builder.setIcon(android.R.drawable.ic_dialog_alert);
-        builder.setMessage((new StringBuilder(String.valueOf(arraylist.size()))).append("\u4E2A\u7528\u6237\u8BCD\u5C06\u88AB\u5220\u9664").toString());
+        builder.setMessage((new StringBuilder(String.valueOf(keys.size()))).append("\u4E2A\u7528\u6237\u8BCD\u5C06\u88AB\u5220\u9664").toString());
         builder.show();
     }
 
     final void loadUserWords()
     {
         preferenceScreen.removeAll();
-        int k = DictManager.GetUserWordNum();
-        if (k > 0)
+        int wordNum = DictManager.GetUserWordNum();
+        if (wordNum > 0)
         {
-            CheckBoxPreference acheckboxpreference[] = new CheckBoxPreference[k];
-            for (int l = 0; l < k; l++)
+            CheckBoxPreference preferences[] = new CheckBoxPreference[wordNum];
+            for (int index = 0; index < wordNum; index++)
             {
-                String s = DictManager.GetUserWordByIndex(l);
+                String word = DictManager.GetUserWordByIndex(index);
                 CheckBoxPreference checkboxpreference = new CheckBoxPreference(this);
-                checkboxpreference.setTitle(s);
-                checkboxpreference.setKey((new StringBuilder("UserWord")).append(l).toString());
+                checkboxpreference.setTitle(word);
+                checkboxpreference.setKey((new StringBuilder("UserWord")).append(index).toString());
                 checkboxpreference.setChecked(false);
-                acheckboxpreference[l] = checkboxpreference;
+                preferences[index] = checkboxpreference;
             }
 
             // sort by word length and group the words under a category per length
-            for (int i = 0; i < k; i++)
+            for (int i = 0; i < wordNum; i++)
             {
-                for (int i1 = i + 1; i1 < k; i1++)
+                for (int j = i + 1; j < wordNum; j++)
                 {
-                    CharSequence charsequence1 = acheckboxpreference[i].getTitle();
-                    CharSequence charsequence2 = acheckboxpreference[i1].getTitle();
-                    if (charsequence1.length() > charsequence2.length())
+                    CharSequence title1 = preferences[i].getTitle();
+                    CharSequence title2 = preferences[j].getTitle();
+                    if (title1.length() > title2.length())
                     {
-                        CheckBoxPreference checkboxpreference1 = acheckboxpreference[i1];
-                        acheckboxpreference[i1] = acheckboxpreference[i];
-                        acheckboxpreference[i] = checkboxpreference1;
+                        CheckBoxPreference swapped = preferences[j];
+                        preferences[j] = preferences[i];
+                        preferences[i] = swapped;
                     }
                 }
 
-                if (i == 0 || acheckboxpreference[i].getTitle().length() != acheckboxpreference[i - 1].getTitle().length())
+                if (i == 0 || preferences[i].getTitle().length() != preferences[i - 1].getTitle().length())
                 {
                     PreferenceCategory preferencecategory = new PreferenceCategory(this);
-                    preferencecategory.setTitle((new StringBuilder(String.valueOf(acheckboxpreference[i].getTitle().length()))).append("\u5B57\u8BCD").toString());
+                    preferencecategory.setTitle((new StringBuilder(String.valueOf(preferences[i].getTitle().length()))).append("\u5B57\u8BCD").toString());
                     preferenceScreen.addPreference(preferencecategory);
                 }
-                preferenceScreen.addPreference(acheckboxpreference[i]);
+                preferenceScreen.addPreference(preferences[i]);
             }
 
         }
@@ -116,13 +116,13 @@ public class BatchUserWordActivity extends PreferenceActivity
             return super.onOptionsItemSelected(menuitem);
 
         case R.id.batch_delete:
-            ArrayList arraylist = getSelectedKeys();
-            if (arraylist.size() == 0)
+            ArrayList keys = getSelectedKeys();
+            if (keys.size() == 0)
             {
-                Toast.makeText(this, "\u672A\u9009\u62E9\u8981\u5220\u9664\u7684\u7528\u6237\u8BCD\uFF01", 0).show();
+                Toast.makeText(this, "\u672A\u9009\u62E9\u8981\u5220\u9664\u7684\u7528\u6237\u8BCD\uFF01", Toast.LENGTH_SHORT).show();
             } else
             {
-                confirmDelete(arraylist);
+                confirmDelete(keys);
             }
             break;
         }

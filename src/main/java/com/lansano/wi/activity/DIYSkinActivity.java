@@ -45,10 +45,10 @@ public class DIYSkinActivity extends AppCompatActivity
         keyStyle = skinStyleProvider.getKeyStyle();
         backgroundStyle = skinStyleProvider.getPinStyle();
         styleMap = skinStyleProvider.getStyleMap();
-        int ai[] = skinStyleProvider.getColors();
-        keyPressedColor = ai[0];
-        backgroundColor = ai[1];
-        upTextColor = ai[2];
+        int colors[] = skinStyleProvider.getColors();
+        keyPressedColor = colors[0];
+        backgroundColor = colors[1];
+        upTextColor = colors[2];
         backgroundColorView.setBackgroundColor(backgroundColor);
         keyPressedColorView.setBackgroundColor(keyPressedColor);
         upTextColorView.setBackgroundColor(upTextColor);
@@ -113,14 +113,14 @@ public class DIYSkinActivity extends AppCompatActivity
     }
 
     @Override
-    public final boolean onKeyUp(int i, KeyEvent keyevent)
+    public final boolean onKeyUp(int keyCode, KeyEvent event)
     {
         // back key closes the popup first
-        if (i == 4 && keyboardPopup.isShowing())
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyboardPopup.isShowing())
         {
             keyboardPopup.dismiss();
             return true;
         }
-        return super.onKeyUp(i, keyevent);
+        return super.onKeyUp(keyCode, event);
     }
 }

@@ -32,14 +32,14 @@ public class FontDownloadActivity extends Activity {
     private long downloadId;
     public boolean autoStart = true;
 
-    private void setFileSize(long l)
+    private void setFileSize(long size)
     {
-        fileSize = l;
+        fileSize = size;
     }
 
     private void showDownloadToast()
     {
-        Toast.makeText(this, fontName + " " + getString(R.string.will_download) + " " + (new StringBuilder(String.valueOf(FontPaths.ROOT_PATH))).append("/").append(FontPaths.FONT_DIR).toString(), 0).show();
+        Toast.makeText(this, fontName + " " + getString(R.string.will_download) + " " + (new StringBuilder(String.valueOf(FontPaths.ROOT_PATH))).append("/").append(FontPaths.FONT_DIR).toString(), Toast.LENGTH_SHORT).show();
     }
 
     final int getDownloadProgress()
@@ -50,21 +50,21 @@ public class FontDownloadActivity extends Activity {
         return total > 0L ? (int)((getFileLength(buildLocalPath(downloadUrl)) * 100L) / total) : 0;
     }
 
-    private void setFontName(String s)
+    private void setFontName(String name)
     {
-        fontName = s;
+        fontName = name;
     }
 
-    private String buildLocalPath(String s)
+    private String buildLocalPath(String url)
     {
-        String s1 = s.substring(s.lastIndexOf("/"));
-        return (new StringBuilder(String.valueOf(FontPaths.ROOT_PATH))).append("/").append(FontPaths.FONT_DIR).append("/").append(s1).toString();
+        String fileName = url.substring(url.lastIndexOf("/"));
+        return (new StringBuilder(String.valueOf(FontPaths.ROOT_PATH))).append("/").append(FontPaths.FONT_DIR).append("/").append(fileName).toString();
     }
 
     final void startDownloadThread()
     {
         progressDialog = new ProgressDialog(context);
-        progressDialog.setProgressStyle(1);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage(getString(R.string.is_download_font));
         progressDialog.setCancelable(true);
         progressDialog.setProgress(0);
@@ -74,11 +74,11 @@ public class FontDownloadActivity extends Activity {
         (new Thread(new FontDownloadRunnable(this))).start();
     }
 
-    private long getFileLength(String s)
+    private long getFileLength(String path)
     {
         try
         {
-            File file = new File(s);
+            File file = new File(path);
             if (file.isFile() && file.exists())
                 return file.length();
         }
@@ -101,16 +101,16 @@ public class FontDownloadActivity extends Activity {
         setDownloadUrl((new StringBuilder("http://server.example/static/fonts/")).append(fontName).toString());
     }
 
-    private boolean isFontExists(String s)
+    private boolean isFontExists(String path)
     {
         return false;
     }
 
-    private static boolean isPlainFileName(String s)
+    private static boolean isPlainFileName(String name)
     {
-        if (s == null)
+        if (name == null)
             return false;
-        return s.length() > 0 && !".".equals(s) && !"..".equals(s) && s.equals(new File(s).getName());
+        return name.length() > 0 && !".".equals(name) && !"..".equals(name) && name.equals(new File(name).getName());
     }
 
     final void finishActivity()
@@ -131,9 +131,9 @@ public class FontDownloadActivity extends Activity {
             showConfirmDialog();
     }
 
-    public void setDownloadUrl(String s)
+    public void setDownloadUrl(String url)
     {
-        downloadUrl = s;
+        downloadUrl = url;
     }
 
     public boolean isNetworkAvailable()
@@ -148,10 +148,10 @@ public class FontDownloadActivity extends Activity {
         return flag;
     }
 
-    public void downloadFont(String s)
+    public void downloadFont(String url)
     {
         DownloadManager downloadmanager = (DownloadManager)getSystemService("download");
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(s));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
         request.setDestinationInExternalPublicDir(fontDir, fontName);
         downloadId = downloadmanager.enqueue(request);
         showDownloadToast();
@@ -163,7 +163,7 @@ public class FontDownloadActivity extends Activity {
         context = this;
         if (!isNetworkAvailable())
         {
-            Toast.makeText(this, getString(R.string.network_is_not_connected), 0).show();
+            Toast.makeText(this, getString(R.string.network_is_not_connected), Toast.LENGTH_SHORT).show();
             finishActivity();
         } else
         if (autoStart)

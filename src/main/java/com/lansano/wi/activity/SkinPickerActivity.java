@@ -43,27 +43,27 @@ public class SkinPickerActivity extends AppCompatActivity {
 
     public static int computeSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight)
     {
-        int i = options.outHeight;
-        int j = options.outWidth;
-        int k = 1;
-        if (i > reqHeight || j > reqWidth)
+        int height = options.outHeight;
+        int width = options.outWidth;
+        int inSampleSize = 1;
+        if (height > reqHeight || width > reqWidth)
         {
-            int l = i / 2;
-            int m = j / 2;
-            while (l / k > reqHeight && m / k > reqWidth)
-                k *= 2;
+            int halfHeight = height / 2;
+            int halfWidth = width / 2;
+            while (halfHeight / inSampleSize > reqHeight && halfWidth / inSampleSize > reqWidth)
+                inSampleSize *= 2;
         }
-        return k;
+        return inSampleSize;
     }
 
-    public static Bitmap decodeSampledBitmap(Resources resources, int i, int j, int k)
+    public static Bitmap decodeSampledBitmap(Resources resources, int resId, int reqWidth, int reqHeight)
     {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(resources, i, options);
-        options.inSampleSize = computeSampleSize(options, j, k);
+        BitmapFactory.decodeResource(resources, resId, options);
+        options.inSampleSize = computeSampleSize(options, reqWidth, reqHeight);
         options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeResource(resources, i, options);
+        return BitmapFactory.decodeResource(resources, resId, options);
     }
 
     private static SkinThumbnailTask getLoadTask(ImageView imageview)
@@ -82,14 +82,14 @@ public class SkinPickerActivity extends AppCompatActivity {
     }
 
     // returns false when the view is already loading the same item, otherwise cancels the old task
-    public static boolean cancelPotentialWork(int i, ImageView imageview)
+    public static boolean cancelPotentialWork(int skinId, ImageView imageview)
     {
         boolean flag = true;
         SkinThumbnailTask skinthumbnailtask = getLoadTask(imageview);
         if (skinthumbnailtask != null)
         {
-            int j = skinthumbnailtask.skinId;
-            if (j != 0 && j == i)
+            int loadingSkinId = skinthumbnailtask.skinId;
+            if (loadingSkinId != 0 && loadingSkinId == skinId)
             {
                 flag = false;
             } else
@@ -100,15 +100,15 @@ public class SkinPickerActivity extends AppCompatActivity {
         return flag;
     }
 
-    public void loadImage(int i, ImageView imageview)
+    public void loadImage(int skinId, ImageView imageview)
     {
-        if (cancelPotentialWork(i, imageview))
+        if (cancelPotentialWork(skinId, imageview))
         {
             SkinThumbnailTask skinthumbnailtask = new SkinThumbnailTask(this, imageview);
             PinPopupView pinpopupview = new PinPopupView(getResources(), emptyPlaceHolder, skinthumbnailtask);
             imageview.setImageDrawable(pinpopupview);
             skinthumbnailtask.execute(new Integer[] {
-                                          Integer.valueOf(i)
+                                          Integer.valueOf(skinId)
                                       });
         }
     }
@@ -130,16 +130,9 @@ public class SkinPickerActivity extends AppCompatActivity {
         Point point = new Point();
         display.getSize(point);
         screenWidth = point.x;
-        int i = screenWidth;
-        screenHeight = i;
-        Resources resources = getResources();
-        int j = screenWidth;
-        int k = screenHeight;
-        emptyPlaceHolder = decodeSampledBitmap(resources, R.drawable.empty_photo, j, k);
-        Resources resources1 = getResources();
-        int l = screenWidth;
-        int i1 = screenHeight;
-        pickedPlaceHolder = decodeSampledBitmap(resources1, R.drawable.theme_picked, l, i1);
+        screenHeight = screenWidth;
+        emptyPlaceHolder = decodeSampledBitmap(getResources(), R.drawable.empty_photo, screenWidth, screenHeight);
+        pickedPlaceHolder = decodeSampledBitmap(getResources(), R.drawable.theme_picked, screenWidth, screenHeight);
         bitmapRefs = new ArrayList();
         adapter = new SkinGridAdapter(this);
         gridView.setAdapter(adapter);

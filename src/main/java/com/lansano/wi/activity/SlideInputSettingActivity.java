@@ -89,7 +89,7 @@ public final class SlideInputSettingActivity extends AppCompatActivity
         settingsList.setOnItemClickListener(itemClickListener);
     }
 
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public final void onItemSelected(AdapterView parent, View view, int position, long id)
     {
         // the first selection event comes from setting up the spinners and is skipped
         if (!ignoreNextSelection)
@@ -116,7 +116,7 @@ public final class SlideInputSettingActivity extends AppCompatActivity
         }
     }
 
-    public final void onNothingSelected(AdapterView adapterview)
+    public final void onNothingSelected(AdapterView parent)
     {
     }
 
