@@ -32,27 +32,27 @@ class DictDownloadTask implements Runnable {
     @Override
     public void run() {
         try {
-            String url = NetworkClient.fetch(ServerUrls.DICT_LIST_URL);
-            if (!StringUtils.isEmpty(url)) {
-                JSONArray dictList = new JSONArray(url);
-                String value = "";
+            String dictListJson = NetworkClient.fetch(ServerUrls.DICT_LIST_URL);
+            if (!StringUtils.isEmpty(dictListJson)) {
+                JSONArray dictList = new JSONArray(dictListJson);
+                String downloadUrl = "";
 
                 JSONObject dictInfo;
                 for(int i = 0; i < dictList.length(); ++i) {
                     dictInfo = dictList.getJSONObject(i);
                     if (dictInfo.getString("name").equals(this.dictName)) {
                         String urlpath = dictInfo.getString("url");
-                        value = "http://" + ServerUrls.HOST + urlpath;
+                        downloadUrl = "http://" + ServerUrls.HOST + urlpath;
                         dictInfo.getString("description");
                         break;
                     }
                 }
 
                 String dictPath = this.fragment.context.getFilesDir() + "/dict/" + this.dictFileName + ".zip";
-                if (StringUtils.isEmpty(value)) {
+                if (StringUtils.isEmpty(downloadUrl)) {
                     ToastUtil.show(this.fragment.context, "服务器上没有该词库!");
                     this.uncheck();
-                } else if (FileUtils.download(value, dictPath)) {
+                } else if (FileUtils.download(downloadUrl, dictPath)) {
                     try {
                         FileUtils.unzip(dictPath, this.fragment.context.getFilesDir() + "/dict/catdict", true);
                         this.fragment.importDict(this.dictFileName);

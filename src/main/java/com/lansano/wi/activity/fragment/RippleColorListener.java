@@ -8,7 +8,7 @@ final class RippleColorListener implements OnColorPickedListener {
     public static final RippleColorListener INSTANCE = new RippleColorListener();
 
     @Override
-    public final void onColorPicked(int volume) {
-        ClickEffectFunction.getInstance().saveTypeIndex(volume);
+    public final void onColorPicked(int color) {
+        ClickEffectFunction.getInstance().saveTypeIndex(color);
     }
 }

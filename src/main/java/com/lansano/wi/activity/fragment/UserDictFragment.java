@@ -54,9 +54,7 @@ public class UserDictFragment extends PreferenceFragment {
         DictComponent.INSTANCE.bind(this);
         this.context = this.getActivity();
 
-        Preference interActionPk;
-        interActionPk = this.findPreference("pk_user_login");
-        this.dictConfig.bindLoginPreference(interActionPk);
+        this.userLogin.bindLoginPreference(this.findPreference("pk_user_login"));
         this.wordListScreen = (PreferenceScreen) this.findPreference("user_def_word_list");
         this.addWordPreference = this.findPreference("user_def_word_add");
         this.refreshWordList();
@@ -153,7 +151,7 @@ public class UserDictFragment extends PreferenceFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             this.importContacts(this.context);
         }
 
@@ -257,5 +255,5 @@ public class UserDictFragment extends PreferenceFragment {
 
     }
 
-    private UserLoginFunction dictConfig = UserLoginFunction.getInstance();
+    private UserLoginFunction userLogin = UserLoginFunction.getInstance();
 }
