@@ -3,8 +3,8 @@ package com.lansano.wi.activity.fragment
 internal class AddWordClickHandler(private val outer: AddWordPref) : (Any?) -> Unit {
     override fun invoke(clicked: Any?) {
         // Four hops: AddWordPref, AddWordGroup, UserDictSection, then its outer's
-        // getDictComponent(). The click argument is ignored.
-        outer.outer.outer.outer.getDictComponent().showAddWordDialog()
+        // getFragment(). The click argument is ignored.
+        outer.outer.outer.outer.getFragment().showAddWordDialog()
 
     }
 

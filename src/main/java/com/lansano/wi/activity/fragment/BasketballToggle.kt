@@ -10,7 +10,7 @@ class BasketballToggle(
 		preference.run {
 				// Reaches the screen's builder through the category; value is the new checked
 				// state.
-				outer.outer.outer.getDictComponent().enableDict("basketball", "篮球", value,preference)
+				outer.outer.outer.getFragment().enableDict("basketball", "篮球", value,preference)
 		}
 	}
 }

@@ -10,7 +10,7 @@ class ComputerToggle(
 		preference.run {
 			
 			// Passes the new checked state with this category's id, title and checkbox.
-			outer.outer.outer.getDictComponent().enableDict("computer", "计算机", value,preference)
+			outer.outer.outer.getFragment().enableDict("computer", "计算机", value,preference)
 			
 		}
 	}

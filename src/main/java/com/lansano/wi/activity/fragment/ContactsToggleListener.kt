@@ -6,7 +6,7 @@ internal class ContactsToggleListener(private val outer: ContactsPref) : (Boolea
     override fun invoke(checked: Boolean) {
         // The flag is stored in AppConfig before importContactsIfPermitted() runs.
         AppConfig.getInstance().setImportContacts(checked)
-        outer.outer.outer.getDictComponent().importContactsIfPermitted()
+        outer.outer.outer.getFragment().importContactsIfPermitted()
     }
 
 }

@@ -4,7 +4,7 @@ import reckniht.space.multipreference.a_2
 import reckniht.space.multipreference.f
 
 /**
- * Each item receives this block, and their toggles reach getDictComponent() through this block's
+ * Each item receives this block, and their toggles reach getFragment() through this block's
  * outer, so outer must stay a PrefScreenBuilder.
  */
 class DictCategoryBlock(val outer: PrefScreenBuilder) : (a_2) -> Unit {

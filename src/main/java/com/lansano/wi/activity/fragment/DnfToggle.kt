@@ -10,7 +10,7 @@ class DnfToggle(
 		preference.run {
 			
 			// Here the id and the title are the same string, "DNF".
-			outer.outer.outer.getDictComponent().enableDict("DNF", "DNF", value,preference)
+			outer.outer.outer.getFragment().enableDict("DNF", "DNF", value,preference)
 			
 		}
 	}

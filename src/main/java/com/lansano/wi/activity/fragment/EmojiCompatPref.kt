@@ -8,13 +8,13 @@ import reckniht.space.multipreference.bindFunction
 import reckniht.space.multipreference.withDefault
 
 object EmojiCompatPref: (CheckBoxPreference) -> Unit{
-    override fun invoke(v: CheckBoxPreference) {
-        v.title = "emoji兼容模式"
-        v.summary = "emoji显示不正常请开启"
+    override fun invoke(preference: CheckBoxPreference) {
+        preference.title = "emoji兼容模式"
+        preference.summary = "emoji显示不正常请开启"
         // Starts from the status EmojiCompatPrefs currently reports instead of a fixed default.
-        v.withDefault(EmojiCompatPrefs.instance.getEmojiCompatStatus())
+        preference.withDefault(EmojiCompatPrefs.instance.getEmojiCompatStatus())
         // The cast throws if the instance is not a DoubleSpaceFunction.
-        v.bindFunction(SymbolEmojiCompatFunc.getInstance() as DoubleSpaceFunction)
+        preference.bindFunction(SymbolEmojiCompatFunc.getInstance() as DoubleSpaceFunction)
 
     }
 }

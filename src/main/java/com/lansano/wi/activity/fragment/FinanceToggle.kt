@@ -10,7 +10,7 @@ class FinanceToggle(
 		preference.run {
 			
 				// Passes the new checked state with this category's id, title and checkbox.
-				outer.outer.outer.getDictComponent().enableDict("finance", "经济", value,preference)
+				outer.outer.outer.getFragment().enableDict("finance", "经济", value,preference)
 			
 		}
 	}

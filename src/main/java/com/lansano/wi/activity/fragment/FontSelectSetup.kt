@@ -8,7 +8,7 @@ class FontSelectSetup(private val scope: KeyboardPreferenceBuilder) : (Preferenc
         preference.setKey("font_select")
         preference.setTitle("界面字体设置")
         // The clicked value is ignored. The font dialog is opened from the builder's fragment.
-        PreferenceDsl.onClick(preference, { v: Any -> KeyboardFragment.callShowFontDialog(scope.fragment) })
+        PreferenceDsl.onClick(preference, { clicked: Any -> KeyboardFragment.callShowFontDialog(scope.fragment) })
 
     }
 

@@ -10,7 +10,7 @@ class FootballToggle(
 		preference.run {
 			
 			// Passes the new checked state with this category's id, title and checkbox.
-			outer.outer.outer.getDictComponent().enableDict("football", "足球", value,preference)
+			outer.outer.outer.getFragment().enableDict("football", "足球", value,preference)
 			
 		}
 	}

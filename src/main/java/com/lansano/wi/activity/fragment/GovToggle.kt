@@ -11,7 +11,7 @@ internal class GovToggle(
 			
 				// Reaches the screen's builder through GovCategoryPref; value is the new checked
 				// state.
-				outer.outer.outer.getDictComponent().enableDict("gov", "政务", value,preference)
+				outer.outer.outer.getFragment().enableDict("gov", "政务", value,preference)
 			
 		}
 	}

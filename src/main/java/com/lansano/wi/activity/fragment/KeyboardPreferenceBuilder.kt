@@ -14,15 +14,15 @@ class KeyboardPreferenceBuilder(val fragment: KeyboardFragment)
 
     override public fun invoke(receiver: reckniht.space.multipreference.a_2): kotlin.Unit {
         receiver.a(com.afollestad.materialdialogs.prefs.MaterialListPreference::class.java,
-                preferenceSetup1(receiver)
+                chineseKeyboardSetup(receiver)
         )
         receiver.a(com.afollestad.materialdialogs.prefs.MaterialListPreference::class.java,
-                preferenceSetup2(receiver)
+                numberKeyboardSetup(receiver)
         )
-        reckniht.space.multipreference.f.b(receiver, preferenceSetup3(this))
-        reckniht.space.multipreference.f.b(receiver, preferenceSetup4)
-        reckniht.space.multipreference.f.b(receiver, preferenceSetup5)
-        reckniht.space.multipreference.f.a(receiver, preferenceSetup6)
+        reckniht.space.multipreference.f.b(receiver, fontSelectSetup(this))
+        reckniht.space.multipreference.f.b(receiver, skinPickerSetup)
+        reckniht.space.multipreference.f.b(receiver, resizeKeyboardSetup)
+        reckniht.space.multipreference.f.a(receiver, keyPopupSetup)
         reckniht.space.multipreference.f.b(receiver,
             { preference: android.preference.Preference ->
                 preference.setKey("handwriting_color")
@@ -72,30 +72,30 @@ class KeyboardPreferenceBuilder(val fragment: KeyboardFragment)
         reckniht.space.multipreference.f.b(receiver, { preference: android.preference.Preference ->
                 preference.setKey("click_ripple_color")
                 preference.setTitle("设置点击效果颜色")
-                reckniht.space.multipreference.f.b(preference, { newValue: kotlin.Any ->
+                reckniht.space.multipreference.f.b(preference, { clicked: kotlin.Any ->
                     KeyboardFragment.callShowRippleColorPicker(fragment)
                 }
                 )
             }
         )
-        reckniht.space.multipreference.f.a(receiver, preferenceSetup10)
-        reckniht.space.multipreference.f.b(receiver, preferenceSetup11(this))
-        reckniht.space.multipreference.f.a(receiver, preferenceSetup12)
+        reckniht.space.multipreference.f.a(receiver, keyboardPreferSwitchSetup)
+        reckniht.space.multipreference.f.b(receiver, userSpaceTextSetup(this))
+        reckniht.space.multipreference.f.a(receiver, qkDelKeyEnlargeSetup)
         reckniht.space.multipreference.f.a(receiver, EmojiCompatPref)
     }
 
 }
 
-private fun preferenceSetup2(receiver: a_2): (MaterialListPreference) -> Unit {
+private fun numberKeyboardSetup(receiver: a_2): (MaterialListPreference) -> Unit {
     return NumberKeyboardPreferenceSetup(receiver)
 }
 
-private fun preferenceSetup1(receiver: a_2):
+private fun chineseKeyboardSetup(receiver: a_2):
         (MaterialListPreference) -> Unit {
     return ChineseKeyboardPreferenceSetup(receiver)
 }
 
-private inline fun preferenceSetup3(builder: KeyboardPreferenceBuilder):
+private inline fun fontSelectSetup(builder: KeyboardPreferenceBuilder):
         (Preference) -> Unit {
     return FontSelectSetup(builder)
 }
@@ -105,16 +105,16 @@ private fun handwritingColorListener(builder: KeyboardPreferenceBuilder)
     return { KeyboardFragment.callShowHandwritingColorPicker(builder.fragment) }
 }
 
-private val preferenceSetup4: (Preference) -> Unit = SkinPickerSetup
+private val skinPickerSetup: (Preference) -> Unit = SkinPickerSetup
 
-private val preferenceSetup5: (Preference) -> Unit = ResizeKeyboardSetup
+private val resizeKeyboardSetup: (Preference) -> Unit = ResizeKeyboardSetup
 
-private val preferenceSetup6: (CheckBoxPreference) -> Unit = KeyPopupSetup
+private val keyPopupSetup: (CheckBoxPreference) -> Unit = KeyPopupSetup
 
-private val preferenceSetup10: (CheckBoxPreference) -> Unit = KeyboardPreferSwitchSetup
+private val keyboardPreferSwitchSetup: (CheckBoxPreference) -> Unit = KeyboardPreferSwitchSetup
 
-private fun preferenceSetup11(builder: KeyboardPreferenceBuilder): (Preference) -> Unit {
+private fun userSpaceTextSetup(builder: KeyboardPreferenceBuilder): (Preference) -> Unit {
     return UserSpaceTextSetup(builder)
 }
 
-private val preferenceSetup12: (CheckBoxPreference) -> Unit = QkDelKeyEnlargeSetup
+private val qkDelKeyEnlargeSetup: (CheckBoxPreference) -> Unit = QkDelKeyEnlargeSetup

@@ -10,7 +10,7 @@ class LawToggle(
 		preference.run {
 			
 				// The id "falv" differs from the key FALV_CAT_DICT; both name this category.
-				outer.outer.outer.getDictComponent().enableDict("falv", "法律", value,preference)
+				outer.outer.outer.getFragment().enableDict("falv", "法律", value,preference)
 			
 		}
 	}

@@ -5,8 +5,8 @@ import android.preference.CheckBoxPreference
 internal class LolCategoryToggle(private val outer: LolCategoryPref, private val pref: CheckBoxPreference) : (Boolean) -> Unit {
     override final fun invoke(checked: Boolean) {
         // Three outer hops: LolCategoryPref, DictCategoryBlock, then the PrefScreenBuilder that
-        // owns getDictComponent().
-        outer.outer.outer.getDictComponent().enableDict("lol", "英雄联盟", checked, pref)
+        // owns getFragment().
+        outer.outer.outer.getFragment().enableDict("lol", "英雄联盟", checked, pref)
     }
 
 }

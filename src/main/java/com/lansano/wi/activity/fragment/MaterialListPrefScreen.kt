@@ -11,8 +11,8 @@ class MaterialListPrefScreen(val builder: PreferenceScreenBuilder): (PreferenceS
 			// Added before the two groups, so it comes first. The groups receive this screen
 			// object, while the item receives the builder.
 			addPreference(MaterialListPreference::class.java, ShuangpinSelectorPref(this));
-			PreferenceExtensions.group(this, MaterialListPrefGroup2(this@MaterialListPrefScreen))
-			PreferenceExtensions.group(this, MaterialListPrefGroup3(this@MaterialListPrefScreen))
+			PreferenceExtensions.group(this, HunPinGroup(this@MaterialListPrefScreen))
+			PreferenceExtensions.group(this, ErrorCorrectGroup(this@MaterialListPrefScreen))
 			
 		}
 	}

@@ -10,7 +10,7 @@ class MedicalToggle(
 		preference.run {
 			
 				// The id "yiliao" differs from the key YILIAO_CAT_DICT; both name this category.
-				outer.outer.outer.getDictComponent().enableDict("yiliao", "医疗", value,preference)
+				outer.outer.outer.getFragment().enableDict("yiliao", "医疗", value,preference)
 
 		}
 	}

@@ -10,7 +10,7 @@ class MovieToggle(
 		preference.run {
 			
 			// The id "yinshi" differs from the key YINSHI_CAT_DICT; both name this category.
-			outer.outer.outer.getDictComponent().enableDict("yinshi", "影视", value,preference)
+			outer.outer.outer.getFragment().enableDict("yinshi", "影视", value,preference)
 			
 		}
 	}

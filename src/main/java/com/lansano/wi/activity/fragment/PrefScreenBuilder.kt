@@ -6,10 +6,10 @@ import reckniht.space.multipreference.subScreen
 
 /**
  * The dictionary screen's content: the user dictionary section, then the category dictionaries.
- * Its dict component is the fragment, whose members the items' handlers call.
+ * The items' handlers call the members of its fragment.
  */
 class PrefScreenBuilder(private val fragment: UserDictFragment) : (a_2) -> Unit {
-    fun getDictComponent(): UserDictFragment = fragment
+    fun getFragment(): UserDictFragment = fragment
 
     override fun invoke(group: a_2) {
         UserDictSection(this).invoke(group)

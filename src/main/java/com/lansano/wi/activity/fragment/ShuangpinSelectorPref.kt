@@ -4,9 +4,9 @@ import com.afollestad.materialdialogs.prefs.MaterialListPreference
 import reckniht.space.multipreference.PreferenceGroupScope
 import reckniht.space.multipreference.onPreferenceChange
 
-class ShuangpinSelectorPref(private val multiPreference: PreferenceGroupScope):( MaterialListPreference) -> Unit{
-    override fun invoke(p: MaterialListPreference) {
-        p.apply {
+class ShuangpinSelectorPref(private val builder: PreferenceGroupScope):( MaterialListPreference) -> Unit{
+    override fun invoke(preference: MaterialListPreference) {
+        preference.apply {
             key = "SHUANGPIN_SELECTOR"
             title = "双拼方案"
             dialogTitle = "双拼方案选择"
@@ -18,8 +18,8 @@ class ShuangpinSelectorPref(private val multiPreference: PreferenceGroupScope):(
             setDefaultValue("0")
         }
         // Keep the summary showing the selected scheme
-        multiPreference.onUpdate(p.onPreferenceChange {}) {
-            p.summary = p.entry
+        builder.onUpdate(preference.onPreferenceChange {}) {
+            preference.summary = preference.entry
         }
 
     }

@@ -3,8 +3,8 @@ package com.lansano.wi.activity.fragment
 import com.lansano.wi.function.IntensityFunction
 
 internal object SlideVibrateToggleListener : (Boolean) -> Unit {
-    override fun invoke(silent: Boolean) {
+    override fun invoke(checked: Boolean) {
         // The flag (silent) is the inverse of the checkbox, so checked sets it false.
-        IntensityFunction.getInstance().setFlag(!silent)
+        IntensityFunction.getInstance().setFlag(!checked)
     }
 }

@@ -8,7 +8,7 @@ class UserSpaceTextSetup(private val scope: KeyboardPreferenceBuilder) : (Prefer
         preference.setKey("user_def_space_text")
         preference.setTitle("空格文字设置")
         // The clicked value is ignored. The dialog is opened from the builder's fragment.
-        PreferenceDsl.onClick(preference, { v: Any -> KeyboardFragment.callShowUserSpaceTextDialog(scope.fragment) })
+        PreferenceDsl.onClick(preference, { clicked: Any -> KeyboardFragment.callShowUserSpaceTextDialog(scope.fragment) })
 
     }
 

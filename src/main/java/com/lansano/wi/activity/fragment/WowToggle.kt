@@ -9,7 +9,7 @@ class WowToggle(
 	override fun invoke(value: Boolean){
 		preference.run {
 				// The id "Wow" is mixed case, and it is passed exactly as written.
-				outer.outer.outer.getDictComponent().enableDict("Wow", "魔兽世界", value,preference)
+				outer.outer.outer.getFragment().enableDict("Wow", "魔兽世界", value,preference)
 		}
 	}
 }

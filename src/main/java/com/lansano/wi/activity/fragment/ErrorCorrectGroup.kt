@@ -4,10 +4,10 @@ import reckniht.space.multipreference.PreferenceScreenBuilder
 import reckniht.space.multipreference.checkBox
 
 /**
- * The group of the shuangpin screen with hybrid pinyin.
+ * The group of the shuangpin screen with error correction.
  */
-class MaterialListPrefGroup2(private val screen: MaterialListPrefScreen) : (PreferenceScreenBuilder) -> Unit {
+class ErrorCorrectGroup(private val screen: MaterialListPrefScreen) : (PreferenceScreenBuilder) -> Unit {
     override fun invoke(builder: PreferenceScreenBuilder) {
-        builder.checkBox(HunPinPref(screen))
+        builder.checkBox(ErrorCorrectPref(screen))
     }
 }

@@ -4,10 +4,10 @@ import reckniht.space.multipreference.PreferenceScreenBuilder
 import reckniht.space.multipreference.checkBox
 
 /**
- * The group of the shuangpin screen with error correction.
+ * The group of the shuangpin screen with hybrid pinyin.
  */
-class MaterialListPrefGroup3(private val screen: MaterialListPrefScreen) : (PreferenceScreenBuilder) -> Unit {
+class HunPinGroup(private val screen: MaterialListPrefScreen) : (PreferenceScreenBuilder) -> Unit {
     override fun invoke(builder: PreferenceScreenBuilder) {
-        builder.checkBox(ErrorCorrectPref(screen))
+        builder.checkBox(HunPinPref(screen))
     }
 }
