@@ -11,8 +11,7 @@ import reckniht.space.multipreference.PreferenceScope
 class ChineseKeyboardPreferenceSetup(private val group: PreferenceScope) : (MaterialListPreference) -> Unit {
     override fun invoke(listPreference: MaterialListPreference) {
 
-        val spKey = KeyboardMiscPrefs.instance.keyboardNames[InputType.CHINESE]!!
-        PreferenceDsl.bindKey(listPreference, spKey)
+        PreferenceDsl.bindKey(listPreference, KeyboardMiscPrefs.instance.keyboardNames[InputType.CHINESE]!!)
         listPreference.setDialogTitle("选择中文键盘")
         listPreference.setEntries(arrayOf<String>("中文全键盘", "中文九键"))
         // Values pair with the entries by position and must equal KeyboardName constant names,

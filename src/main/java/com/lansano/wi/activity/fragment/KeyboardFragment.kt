@@ -75,7 +75,7 @@ class KeyboardFragment : BaseFragment() {
     }
 
     private fun showSoundVibrateDialog() {
-        val dialog = MaterialDialog.Builder(context as Context)
+        val dialog = MaterialDialog.Builder(context)
             .customView(R.layout.new_sound_vibrate_setting, true)
             .build()
         val soundVolumeBar = dialog.customView!!.findViewById<DiscreteSeekBar>(R.id.soundVolumeBar)!!
@@ -182,12 +182,10 @@ class KeyboardFragment : BaseFragment() {
         builder.setTitle("界面字体设置")
 
         val adapter = FontListAdapter(context, FontDefinitions.fontNames)
-        val selectIndex = findSelectedFontIndex()
-        adapter.setSelectedIndex(selectIndex)
+        adapter.setSelectedIndex(findSelectedFontIndex())
 
         // The inflated root must itself be a GridView, or this cast fails.
-        val view = LayoutInflater.from(context).inflate(R.layout.fonts_layout, null)
-        val gridView = view as GridView
+        val gridView = LayoutInflater.from(context).inflate(R.layout.fonts_layout, null) as GridView
         gridView.stretchMode = GridView.STRETCH_COLUMN_WIDTH
         // Zero means no solid cache colour, so scrolled rows keep the dialog background.
         gridView.cacheColorHint = 0

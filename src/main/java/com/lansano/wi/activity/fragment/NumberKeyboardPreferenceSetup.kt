@@ -10,8 +10,7 @@ import reckniht.space.multipreference.PreferenceScope
 
 class NumberKeyboardPreferenceSetup(private val group: PreferenceScope) : (MaterialListPreference) -> Unit{
     override fun invoke(listPreference: MaterialListPreference) {
-        val spKey = KeyboardMiscPrefs.instance.keyboardNames[InputType.NUMBER]!!
-        PreferenceDsl.bindKey(listPreference, spKey)
+        PreferenceDsl.bindKey(listPreference, KeyboardMiscPrefs.instance.keyboardNames[InputType.NUMBER]!!)
         listPreference.setDialogTitle("选择数字符号键盘")
         listPreference.setEntries(arrayOf<String>("全键盘", "九键"))
         // Values pair with the entries by position and must equal KeyboardName constant names,

@@ -19,7 +19,6 @@ class SlideVolumeListener : DiscreteSeekBar.OnProgressChangeListener {
      * The bar's current value becomes the secondary level.
      */
     override fun onStopTrackingTouch(discreteSeekBar: DiscreteSeekBar) {
-        val progress = discreteSeekBar.progress
-        KeyFeedbackFunction.getInstance().secondaryLevel = progress
+        KeyFeedbackFunction.getInstance().secondaryLevel = discreteSeekBar.progress
     }
 }

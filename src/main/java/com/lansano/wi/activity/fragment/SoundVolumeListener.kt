@@ -19,7 +19,6 @@ class SoundVolumeListener : DiscreteSeekBar.OnProgressChangeListener {
      * The bar's current value becomes the primary level.
      */
     override fun onStopTrackingTouch(discreteSeekBar: DiscreteSeekBar) {
-        val progress = discreteSeekBar.progress
-        KeyFeedbackFunction.getInstance().primaryLevel = progress
+        KeyFeedbackFunction.getInstance().primaryLevel = discreteSeekBar.progress
     }
 }

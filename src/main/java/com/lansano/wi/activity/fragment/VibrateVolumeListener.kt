@@ -19,7 +19,6 @@ class VibrateVolumeListener : DiscreteSeekBar.OnProgressChangeListener {
      * The bar's current value becomes the volume level.
      */
     override fun onStopTrackingTouch(discreteSeekBar: DiscreteSeekBar) {
-        val progress = discreteSeekBar.progress
-        KeyFeedbackFunction.getInstance().volumeLevel = progress
+        KeyFeedbackFunction.getInstance().volumeLevel = discreteSeekBar.progress
     }
 }
