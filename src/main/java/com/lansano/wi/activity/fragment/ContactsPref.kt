@@ -1,8 +1,6 @@
 package com.lansano.wi.activity.fragment
 
 import android.preference.CheckBoxPreference
-import android.preference.Preference
-import android.preference.TwoStatePreference
 import com.lansano.wi.settings.KeyboardMiscPrefs
 import reckniht.space.multipreference.f
 
@@ -14,8 +12,8 @@ internal class ContactsPref(val outer: UserDictSection) : (CheckBoxPreference) -
         preference.setTitle("加载通讯录词库")
         // f.a also receives the contacts value from KeyboardMiscPrefs, and the listener writes
         // later changes to AppConfig.
-        f.a(preference as Preference, KeyboardMiscPrefs.instance.getContacts())
-        f.a(preference as TwoStatePreference, ContactsToggleListener(this))
+        f.a(preference, KeyboardMiscPrefs.instance.getContacts())
+        f.a(preference, ContactsToggleListener(this))
 
     }
 }

@@ -1,7 +1,6 @@
 package com.lansano.wi.activity.fragment
 
 import android.preference.CheckBoxPreference
-import com.lansano.wi.keyboard.feature.DoubleSpaceFunction
 import com.lansano.wi.function.SymbolEmojiCompatFunc
 import com.lansano.wi.settings.EmojiCompatPrefs
 import reckniht.space.multipreference.bindFunction
@@ -13,8 +12,7 @@ object EmojiCompatPref: (CheckBoxPreference) -> Unit{
         preference.summary = "emoji显示不正常请开启"
         // Starts from the status EmojiCompatPrefs currently reports instead of a fixed default.
         preference.withDefault(EmojiCompatPrefs.instance.getEmojiCompatStatus())
-        // The cast throws if the instance is not a DoubleSpaceFunction.
-        preference.bindFunction(SymbolEmojiCompatFunc.getInstance() as DoubleSpaceFunction)
+        preference.bindFunction(SymbolEmojiCompatFunc.getInstance())
 
     }
 }

@@ -1,8 +1,6 @@
 package com.lansano.wi.activity.fragment
 
 import android.preference.Preference
-import android.preference.TwoStatePreference
-import com.lansano.wi.keyboard.feature.DoubleSpaceFunction
 import com.lansano.wi.function.AppConfig
 import com.lansano.wi.function.ToggleFunction
 import com.lansano.wi.settings.DoubleSpacePrefs
@@ -32,9 +30,7 @@ class InputGroupBuilder(private val fragment: KeyboardFragment) : ((a_2) -> Unit
         f.a(receiver, { preference ->
             preference.setTitle("双击空格输入")
             f.a(preference, DoubleSpacePrefs.getDoubleSpaceFuncStatus())
-            // Both casts throw ClassCastException if the preference or the singleton is not of the
-            // cast type.
-            f.a(preference as TwoStatePreference, ToggleFunction.getInstance() as DoubleSpaceFunction)
+            f.a(preference, ToggleFunction.getInstance())
         })
 
         f.b(receiver, { preference: Preference ->

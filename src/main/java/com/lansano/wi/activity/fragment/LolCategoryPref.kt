@@ -1,7 +1,6 @@
 package com.lansano.wi.activity.fragment
 
 import android.preference.CheckBoxPreference
-import android.preference.TwoStatePreference
 import reckniht.space.multipreference.f
 
 internal class LolCategoryPref(val outer: DictCategoryBlock) : (CheckBoxPreference) -> Unit {
@@ -10,7 +9,7 @@ internal class LolCategoryPref(val outer: DictCategoryBlock) : (CheckBoxPreferen
         preference.setTitle("英雄联盟")
         // LolCategoryToggle repeats the title 英雄联盟 with id "lol", so changing this title leaves
         // that copy unchanged.
-        f.a(preference as TwoStatePreference, LolCategoryToggle(this, preference))
+        f.a(preference, LolCategoryToggle(this, preference))
 
     }
 

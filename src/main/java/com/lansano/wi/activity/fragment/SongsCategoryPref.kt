@@ -1,7 +1,6 @@
 package com.lansano.wi.activity.fragment
 
 import android.preference.CheckBoxPreference
-import android.preference.TwoStatePreference
 import reckniht.space.multipreference.f
 
 internal class SongsCategoryPref(val outer: DictCategoryBlock) : (CheckBoxPreference) -> Unit {
@@ -10,7 +9,7 @@ internal class SongsCategoryPref(val outer: DictCategoryBlock) : (CheckBoxPrefer
         preference.setTitle("歌曲")
         // SongsCategoryToggle repeats the title 歌曲 with id "songs", so changing this title leaves
         // that copy unchanged.
-        f.a(preference as TwoStatePreference, SongsCategoryToggle(this, preference))
+        f.a(preference, SongsCategoryToggle(this, preference))
 
 
     }
