@@ -62,7 +62,7 @@ class KeyboardPreferenceBuilder(val fragment: KeyboardFragment)
                         // Values of other types are ignored.
                         com.lansano.wi.function.ClickEffectFunction.getInstance().selectClickType(Integer.parseInt(newValue))
                     }
-                }, { preference1: com.afollestad.materialdialogs.prefs.MaterialListPreference ->
+                }, { _: com.afollestad.materialdialogs.prefs.MaterialListPreference ->
                     preference.setSummary("当前: " + preference.getEntry())
                 }
                 )
