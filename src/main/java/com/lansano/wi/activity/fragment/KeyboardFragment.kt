@@ -41,7 +41,7 @@ class KeyboardFragment : BaseFragment() {
         fun callShowSoundVibrateDialog(fragment: KeyboardFragment) = fragment.showSoundVibrateDialog()
         fun callShowChineseSpaceList(fragment: KeyboardFragment) = fragment.showChineseSpaceList()
         fun callShowHandwritingColorPicker(fragment: KeyboardFragment) = fragment.showColorPicker(
-            HandwritingScreenFunction.getInstance().strokeColor, HandwritingColorListener.INSTANCE)
+            HandwritingScreenFunction.getInstance().strokeColor, SelectionListener.INSTANCE)
         fun callShowRippleColorPicker(fragment: KeyboardFragment) = fragment.showColorPicker(
             ClickEffectFunction.getInstance().loadTypeIndex(), RippleColorListener.INSTANCE)
     }

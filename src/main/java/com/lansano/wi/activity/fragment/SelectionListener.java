@@ -4,8 +4,8 @@ import com.lansano.wi.function.HandwritingScreenFunction;
 
 import cn.ui.widget.colorpicker.OnColorPickedListener;
 
-final class HandwritingColorListener implements OnColorPickedListener {
-    public static final HandwritingColorListener INSTANCE = new HandwritingColorListener();
+final class SelectionListener implements OnColorPickedListener {
+    public static final SelectionListener INSTANCE = new SelectionListener();
 
     @Override
     public final void onColorPicked(int color) {
