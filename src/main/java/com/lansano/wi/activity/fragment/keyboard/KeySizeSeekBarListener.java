@@ -20,10 +20,9 @@ class KeySizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
     @Override
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         int progress = seekBar.getProgress();
-        ResizeKeyboardActivity resizeKeyboardActivity = activity;
         // The gap falls as progress rises: 100*base/(progress+50). With base 20, progress 50 gives
         // 20, progress 30 gives 25 and progress 150 gives 10. Progress must stay above -50.
-        resizeKeyboardActivity.verticalGap = (int) ((100.0f * ((float) resizeKeyboardActivity.baseFontSize)) / ((float) (progress + 50)));
+        activity.verticalGap = (int) ((100.0f * ((float) activity.baseVerticalGap)) / ((float) (progress + 50)));
         PaddingPrefs.setVerticalGap(activity.verticalGap);
         // The same value is written as both the vertical gap and the button height.
         KeyboardPrefs.setButtonHeight(activity.verticalGap);
@@ -32,9 +31,7 @@ class KeySizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
 
     @Override
     public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
-        ResizeKeyboardActivity resizeKeyboardActivity = activity;
-        int p = seekBar.getProgress();
         // Saves the raw progress, not the derived gap.
-        resizeKeyboardActivity.sizeSettings.setInt(resizeKeyboardActivity.context, resizeKeyboardActivity.sizeSettings.getKeyWidthProcess(), p);
+        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getKeyWidthProcess(), seekBar.getProgress());
     }
 }

@@ -19,10 +19,9 @@ class PinSizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
     @Override
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         int progress = seekBar.getProgress();
-        ResizeKeyboardActivity resizeKeyboardActivity = activity;
         // Same inverse scale as the vertical gap. With base 10, progress 50 gives 10, progress 150
         // gives 5, and progress 30 gives 12 (12.5 truncated).
-        resizeKeyboardActivity.horizontalGap = (int) ((100.0f * ((float) resizeKeyboardActivity.baseHeight)) / ((float) (progress + 50)));
+        activity.horizontalGap = (int) ((100.0f * ((float) activity.baseHorizontalGap)) / ((float) (progress + 50)));
         PaddingPrefs.setHorizontalGap(activity.horizontalGap);
         // The same value is written as both the horizontal gap and the button padding.
         KeyboardPrefs.setButtonPadding(activity.horizontalGap);
@@ -31,9 +30,7 @@ class PinSizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
 
     @Override
     public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
-        ResizeKeyboardActivity resizeKeyboardActivity = activity;
-        int p = seekBar.getProgress();
         // Saves the raw progress, not the derived gap.
-        resizeKeyboardActivity.sizeSettings.setInt(resizeKeyboardActivity.context, resizeKeyboardActivity.sizeSettings.getKeyHeightProcess(), p);
+        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getKeyHeightProcess(), seekBar.getProgress());
     }
 }

@@ -44,7 +44,7 @@ public class ResizeKeyboardActivity extends AppCompatActivity {
             320;
     final int           keyHeightPx     = KeyboardLayout.panelWidth /
             30;
-    final int           candPaddingPx   = ScreenMetrics.shorterSide /
+    final int           keyFontPx       = ScreenMetrics.shorterSide /
             16;
     final int           candFontPx      = 16 * ScreenMetrics.shorterSide
             / 320;
@@ -56,9 +56,9 @@ public class ResizeKeyboardActivity extends AppCompatActivity {
      * Used whenever a progress key is absent, which includes right after a reset removes them all.
      */
     private final int   defaultProgress = 50;
-    int                 baseWidth;
-    int                 screenHeight, baseHeight, paddingBottom, baseFontSize, keyboardHeight;
-    int                 verticalGap, horizontalGap, topPadding, candidateHeight, candidateBarHeight, currentSize;
+    int                 baseTopPadding;
+    int                 baseKeyboardHeight, baseHorizontalGap, baseCandidateHeight, baseVerticalGap, baseCandidateBarHeight;
+    int                 verticalGap, horizontalGap, topPadding, candidateHeight, candidateBarHeight, keyboardHeight;
     SizeSettings        sizeSettings    = SizeSettings.instance;
 
     Context             context;
@@ -103,24 +103,18 @@ public class ResizeKeyboardActivity extends AppCompatActivity {
 
     private void loadSavedSizes() {
         SharedPreferences pref = sizeSettings.getPreferences(this);
-        int key_width_progress = pref.getInt(sizeSettings
-                .getKeyWidthProcess().getKey(), defaultProgress);
-        widthSeekBar.setProgress(key_width_progress);
-        int key_height_progress = pref.getInt(sizeSettings.
-                getKeyHeightProcess().getKey(), defaultProgress);
-        heightSeekBar.setProgress(key_height_progress);
-        int key_font_size_progress = pref.getInt(sizeSettings
-                .getKeyFontSizeProcess().getKey(), defaultProgress);
-        keyFontSeekBar.setProgress(key_font_size_progress);
-        int cand_font_size_progress = pref.getInt(sizeSettings
-                .getCandFontSizeProcess().getKey(), defaultProgress);
-        candFontSeekBar.setProgress(cand_font_size_progress);
-        int cand_height_progress = pref.getInt(sizeSettings.
-                getCandHeightProcess().getKey(), defaultProgress);
-        candHeightSeekBar.setProgress(cand_height_progress);
-        int keyboard_height_progress = pref.getInt(sizeSettings
-                .getKeyboardHeightProcess().getKey(), defaultProgress);
-        keyboardHeightSeekBar.setProgress(keyboard_height_progress);
+        widthSeekBar.setProgress(pref.getInt(sizeSettings
+                .getKeyWidthProcess().getKey(), defaultProgress));
+        heightSeekBar.setProgress(pref.getInt(sizeSettings.
+                getKeyHeightProcess().getKey(), defaultProgress));
+        keyFontSeekBar.setProgress(pref.getInt(sizeSettings
+                .getKeyFontSizeProcess().getKey(), defaultProgress));
+        candFontSeekBar.setProgress(pref.getInt(sizeSettings
+                .getCandFontSizeProcess().getKey(), defaultProgress));
+        candHeightSeekBar.setProgress(pref.getInt(sizeSettings.
+                getCandHeightProcess().getKey(), defaultProgress));
+        keyboardHeightSeekBar.setProgress(pref.getInt(sizeSettings
+                .getKeyboardHeightProcess().getKey(), defaultProgress));
     }
 
     private void findSeekBars() {
@@ -171,18 +165,18 @@ public class ResizeKeyboardActivity extends AppCompatActivity {
      * Sets the bases the bars scale: the default sizes above, or in landscape the static settings.
      */
     public void loadDefaults() {
-        screenHeight = KeyboardLayout.panelWidth;
-        keyboardHeight = candHeightPx;
-        paddingBottom = candFontPx;
+        baseKeyboardHeight = KeyboardLayout.panelWidth;
+        baseCandidateBarHeight = candHeightPx;
+        baseCandidateHeight = candFontPx;
         if (ScreenMetrics.isPortrait) {                                   //如果屏幕为纵向，进入这里
-            screenHeight = keyboardHeightPx;
-            baseWidth = candPaddingPx;
-            baseHeight = keyHeightPx;
-            baseFontSize = keyWidthPx;    //设置文字大小
+            baseKeyboardHeight = keyboardHeightPx;
+            baseTopPadding = keyFontPx;
+            baseHorizontalGap = keyHeightPx;
+            baseVerticalGap = keyWidthPx;
         } else {                            //画面是横向
-            baseWidth = KeyboardPrefs.rowHeight;
-            baseHeight = KeyboardPrefs.buttonPadding;
-            baseFontSize = KeyboardPrefs.buttonHeight; //设置文字大小
+            baseTopPadding = KeyboardPrefs.rowHeight;
+            baseHorizontalGap = KeyboardPrefs.buttonPadding;
+            baseVerticalGap = KeyboardPrefs.buttonHeight;
         }
     }
 

@@ -24,8 +24,8 @@ class ResizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener 
     @Override
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         int progress = seekBar.getProgress();
-        activity.currentSize = (int) (((float) progress + 50.0F) * activity.screenHeight / 100F);
-        KeyboardLayout.setPanelWidth(activity.currentSize);
+        activity.keyboardHeight = (int) (((float) progress + 50.0F) * activity.baseKeyboardHeight / 100F);
+        KeyboardLayout.setPanelWidth(activity.keyboardHeight);
         // The keyboard view is resized only when loadIfNeeded returns true, and the reload flag is
         // cleared after that.
         if (SettingsStore.loadIfNeeded(activity.getApplicationContext())) {

@@ -19,10 +19,9 @@ class SpacingSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
     @Override
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         int progress = seekBar.getProgress();
-        ResizeKeyboardActivity resizeKeyboardActivity = activity;
         // Grows with progress: (progress+50)*base/100. With base 40, progress 0 gives 20, progress
         // 50 gives 40 and progress 100 gives 60. The int cast truncates.
-        resizeKeyboardActivity.topPadding = (int) (((float) (progress + 50)) * ((float) resizeKeyboardActivity.baseWidth) / 100.0f);
+        activity.topPadding = (int) (((float) (progress + 50)) * ((float) activity.baseTopPadding) / 100.0f);
         PaddingPrefs.setTopPadding(activity.topPadding);
         // The same value is written as both the top padding and the row height.
         KeyboardPrefs.setRowHeight(activity.topPadding);
@@ -31,9 +30,7 @@ class SpacingSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
 
     @Override
     public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
-        ResizeKeyboardActivity resizeKeyboardActivity = activity;
-        int p = seekBar.getProgress();
         // Saves the raw progress, not the derived padding.
-        resizeKeyboardActivity.sizeSettings.setInt(resizeKeyboardActivity.context, resizeKeyboardActivity.sizeSettings.getKeyFontSizeProcess(), p);
+        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getKeyFontSizeProcess(), seekBar.getProgress());
     }
 }

@@ -22,9 +22,8 @@ class ViewSizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListene
     @Override
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         int progress = seekBar.getProgress();
-        ResizeKeyboardActivity resizeKeyboardActivity = activity;
         // Linear scale: with base 300, progress 50 gives 300 and progress 20 gives 210.
-        resizeKeyboardActivity.candidateBarHeight = (int) (((float) (progress + 50)) * ((float) resizeKeyboardActivity.keyboardHeight) / 100.0f);
+        activity.candidateBarHeight = (int) (((float) (progress + 50)) * ((float) activity.baseCandidateBarHeight) / 100.0f);
         KeyboardSizes.setKeyboardHeight(activity.candidateBarHeight);
         GlobalContext ims = KeyboardManagerProvider.get(activity.getApplicationContext());
         // The live keyboard and the shared view are resized only when loadIfNeeded returns true.
@@ -40,9 +39,7 @@ class ViewSizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListene
 
     @Override
     public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
-        ResizeKeyboardActivity resizeKeyboardActivity = activity;
-        int p = seekBar.getProgress();
         // Saves the raw progress, not the derived height.
-        resizeKeyboardActivity.sizeSettings.setInt(resizeKeyboardActivity.context, resizeKeyboardActivity.sizeSettings.getCandHeightProcess(), p);
+        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getCandHeightProcess(), seekBar.getProgress());
     }
 }
