@@ -55,16 +55,16 @@ public class DIYSkinActivity	extends AppCompatActivity
 
 	private View		upTextColorView;
 	View				backgroundColorView;
-	private View		bgColorView;
-	private View		textColorView;
-	private View		outlineColorView;
+	private View		candidateBackgroundView;
+	private View		candidateTextView;
+	private View		candidateOutlineView;
 	private View		keyInlineView;
 	private View		keyOutlineView;
 	private View		keyColorView;
 	private View		keyTextView;
-	private View		keyYinView;
+	private View		keyShadowView;
 	private View		pinColorView;
-	private View		pinYinView;
+	private View		pinShadowView;
 	private View		pinTextView;
 	Button				keyShapeNextButton;
 	Button				keyShapePrevButton;
@@ -116,11 +116,11 @@ public class DIYSkinActivity	extends AppCompatActivity
 	/**
 	 * 键盘样式名字
 	 */
-	String[]			shapeNames	= { "矩形", "圆矩形", "六边形", "八边形", "圆形" };
+	String[]			keyShapeNames	= { "矩形", "圆矩形", "六边形", "八边形", "圆形" };
 	/**
 	 * 拼音样式名字
 	 */
-	String[]			effectNames	= { "延伸弹片", "放大弹片", "矩形弹片", "圆矩形弹片", "洋葱头状弹片" };
+	String[]			pinShapeNames	= { "延伸弹片", "放大弹片", "矩形弹片", "圆矩形弹片", "洋葱头状弹片" };
 
 	ThemeXmlStore		skinManager;
 	GlobalContext		appConfig;
@@ -230,17 +230,17 @@ public class DIYSkinActivity	extends AppCompatActivity
 		keyPressedColorView = findViewById(R.id.pick_keypressedcolor);
 		backgroundColorView = findViewById(R.id.pick_backgroundcolor);
 		upTextColorView = findViewById(R.id.pick_uptextcolor);
-		bgColorView = findViewById(R.id.pick_c_backgroundcolor);
-		textColorView = findViewById(R.id.pick_c_textcolor);
-		outlineColorView = findViewById(R.id.pick_c_outlinecolor);
+		candidateBackgroundView = findViewById(R.id.pick_c_backgroundcolor);
+		candidateTextView = findViewById(R.id.pick_c_textcolor);
+		candidateOutlineView = findViewById(R.id.pick_c_outlinecolor);
 		keyOutlineView = findViewById(R.id.pick_key_outlinecolor);
 		keyInlineView = findViewById(R.id.pick_key_inlinecolor);
 		keyColorView = findViewById(R.id.pick_key_keycolor);
 		keyTextView = findViewById(R.id.pick_key_textcolor);
-		keyYinView = findViewById(R.id.pick_key_yincolor);
+		keyShadowView = findViewById(R.id.pick_key_yincolor);
 		pinColorView = findViewById(R.id.pick_pin_pincolor);
 		pinTextView = findViewById(R.id.pick_pin_textcolor);
-		pinYinView = findViewById(R.id.pick_pin_yincolor);
+		pinShadowView = findViewById(R.id.pick_pin_yincolor);
 		mainButton = (Button) findViewById(R.id.button_main);
 		keyButton = (Button) findViewById(R.id.button_key);
 		pinButton = (Button) findViewById(R.id.button_pin);
@@ -274,7 +274,7 @@ public class DIYSkinActivity	extends AppCompatActivity
 		// and refreshDisplay needs both. bindPickers reads the style colors as initial values.
 		// setupAlphaSeekBar records savedAlpha for the back key.
 		applyTheme();
-		openGallery();
+		configureGallery();
 		setupPopups();
 		refreshDisplay();
 		bindPickers();
@@ -335,12 +335,12 @@ public class DIYSkinActivity	extends AppCompatActivity
 		displayStyle = skinManager.getSpecialKeyStyles();
 		candidateStyle = skinManager.getCandidateStyle();
 		backgroundStyle = skinManager.getBackgroundStyle();
-		int[] pincolors = skinManager.getPressedColors();
+		int[] pressedColors = skinManager.getPressedColors();
 		// getPressedColors is read as a pair: [0] is the key pressed color and [1] is the up-text
 		// color.
-		keyPressedColor = pincolors[0];
+		keyPressedColor = pressedColors[0];
 		keyStyle.pressedColor.value = keyPressedColor;
-		upTextColor = pincolors[1];
+		upTextColor = pressedColors[1];
 		// Only a COLOR background has a single color to show. Other background types show a fixed
 		// opaque color in the swatch.
 		if (backgroundStyle.type == BackgroundStyleType.COLOR)
@@ -355,19 +355,19 @@ public class DIYSkinActivity	extends AppCompatActivity
 		upTextColorView.setBackgroundColor(upTextColor);
 
 		// 设置button颜色
-		bgColorView.setBackgroundColor(candidateStyle.gridInNormal.value);
-		outlineColorView.setBackgroundColor(candidateStyle.gridLine.value);
-		textColorView.setBackgroundColor(candidateStyle.gridText.value);
+		candidateBackgroundView.setBackgroundColor(candidateStyle.gridInNormal.value);
+		candidateOutlineView.setBackgroundColor(candidateStyle.gridLine.value);
+		candidateTextView.setBackgroundColor(candidateStyle.gridText.value);
 
 		keyOutlineView.setBackgroundColor(keyStyle.outlineColor.value);
 		keyInlineView.setBackgroundColor(keyStyle.inlineColor.value);
 		keyColorView.setBackgroundColor(keyStyle.shapeColor.value);
 		keyTextView.setBackgroundColor(keyStyle.textColor.value);
-		keyYinView.setBackgroundColor(keyStyle.shadow.color.value);
+		keyShadowView.setBackgroundColor(keyStyle.shadow.color.value);
 
 		pinColorView.setBackgroundColor(pinStyle.shapeColor.value);
 		pinTextView.setBackgroundColor(pinStyle.textColor.value);
-		pinYinView.setBackgroundColor(pinStyle.shadow.color.value);
+		pinShadowView.setBackgroundColor(pinStyle.shadow.color.value);
 
 		keyShapeNextButton.setBackgroundColor(keyStyle.shapeColor.value);
 		keyShapeNextButton.setTextColor(keyStyle.textColor.value);
@@ -377,10 +377,10 @@ public class DIYSkinActivity	extends AppCompatActivity
 
 		// Both name arrays are indexed by enum ordinal. Their order and length must match the
 		// shape enums, or an unnamed constant throws ArrayIndexOutOfBoundsException.
-		keyShapeNameView.setText(shapeNames[keyStyle.shape.ordinal()]);
+		keyShapeNameView.setText(keyShapeNames[keyStyle.shape.ordinal()]);
 
 		pinShapeNameView.setTextColor(pinStyle.textColor.value);
-		pinShapeNameView.setText(effectNames[pinStyle.shape.ordinal()]);
+		pinShapeNameView.setText(pinShapeNames[pinStyle.shape.ordinal()]);
 		pinShapeNextButton.setBackgroundColor(pinStyle.shapeColor.value);
 		pinShapePrevButton.setBackgroundColor(pinStyle.shapeColor.value);
 		pinShapePrevButton.setTextColor(pinStyle.textColor.value);
@@ -426,19 +426,19 @@ public class DIYSkinActivity	extends AppCompatActivity
 	void bindPickers()
 	{
 		// Background/Candidates/Key color-pickers
-		bindPicker(bgColorView, candidateStyle.gridInNormal.value, PickView.C_BACKGROUND);
-		bindPicker(outlineColorView, candidateStyle.gridLine.value, PickView.C_OUTLINE);
-		bindPicker(textColorView, candidateStyle.gridText.value, PickView.C_TEXT);
+		bindPicker(candidateBackgroundView, candidateStyle.gridInNormal.value, PickView.C_BACKGROUND);
+		bindPicker(candidateOutlineView, candidateStyle.gridLine.value, PickView.C_OUTLINE);
+		bindPicker(candidateTextView, candidateStyle.gridText.value, PickView.C_TEXT);
 		bindPicker(keyPressedColorView, keyPressedColor, PickView.KEYPRESSED);
 		bindPicker(upTextColorView, upTextColor, PickView.UPTEXT);
 		bindPicker(keyOutlineView, keyStyle.outlineColor.value, PickView.K_OUTLINE);
 		bindPicker(keyInlineView, keyStyle.inlineColor.value, PickView.K_INLINE);
 		bindPicker(keyColorView, keyStyle.shapeColor.value, PickView.K_KEY);
 		bindPicker(keyTextView, keyStyle.textColor.value, PickView.K_TEXT);
-		bindPicker(keyYinView, keyStyle.shadow.color.value, PickView.K_YIN);
+		bindPicker(keyShadowView, keyStyle.shadow.color.value, PickView.K_YIN);
 		bindPicker(pinColorView, pinStyle.shapeColor.value, PickView.P_PIN);
 		bindPicker(pinTextView, pinStyle.textColor.value, PickView.P_TEXT);
-		bindPicker(pinYinView, pinStyle.shadow.color.value, PickView.P_YIN);
+		bindPicker(pinShadowView, pinStyle.shadow.color.value, PickView.P_YIN);
 
 		// for BackgroundColor
 		backgroundColorView.setOnClickListener(new BackgroundPickerListener(this));
@@ -459,7 +459,7 @@ public class DIYSkinActivity	extends AppCompatActivity
 	 * Only configures the gallery library globally (cyan theme, Glide loader, function flags).
 	 * Nothing is displayed here.
 	 */
-	private void openGallery()
+	private void configureGallery()
 	{
 		// 设置主题  
 		ThemeConfig themeConfig = ThemeConfig.CYAN;

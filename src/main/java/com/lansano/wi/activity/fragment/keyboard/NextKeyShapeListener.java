@@ -19,8 +19,8 @@ class NextKeyShapeListener implements View.OnClickListener {
             // On the last shape nothing changes.
             if (ks.compareTo(activity.keyStyle.shape) == 1) {
                 activity.keyStyle.shape = ks;
-                // shapeNames must hold one name per KeyShape in declaration order.
-                activity.keyShapeNameView.setText(activity.shapeNames[activity.keyStyle.shape.ordinal()]);
+                // keyShapeNames must hold one name per KeyShape in declaration order.
+                activity.keyShapeNameView.setText(activity.keyShapeNames[activity.keyStyle.shape.ordinal()]);
                 activity.displayView.invalidate();
                 return;
             }

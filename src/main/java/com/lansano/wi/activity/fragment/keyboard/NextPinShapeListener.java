@@ -19,8 +19,8 @@ class NextPinShapeListener implements View.OnClickListener {
             // shape. On the last one nothing changes.
             if (ps.compareTo(activity.pinStyle.shape) == 1) {
                 activity.pinStyle.shape = ps;
-                // effectNames must hold one name per PinShape in declaration order.
-                activity.pinShapeNameView.setText(activity.effectNames[activity.pinStyle.shape.ordinal()]);
+                // pinShapeNames must hold one name per PinShape in declaration order.
+                activity.pinShapeNameView.setText(activity.pinShapeNames[activity.pinStyle.shape.ordinal()]);
                 activity.displayView.invalidate();
                 return;
             }

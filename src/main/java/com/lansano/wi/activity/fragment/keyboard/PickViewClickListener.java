@@ -3,21 +3,22 @@ package com.lansano.wi.activity.fragment.keyboard;
 import android.view.View;
 
 /**
- * Forwards a swatch click to showColorPicker along with the index and pickView given at creation.
+ * Forwards a swatch click to showColorPicker along with the initColor and pickView given at
+ * creation.
  */
 class PickViewClickListener implements View.OnClickListener { 
 	final DIYSkinActivity activity;
-	final int index;
+	final int initColor;
 	final PickView pickView;
 	
-	PickViewClickListener(DIYSkinActivity activity, int index, PickView pickView) {
+	PickViewClickListener(DIYSkinActivity activity, int initColor, PickView pickView) {
 		this.activity = activity;
-		this.index = index;
+		this.initColor = initColor;
 		this.pickView = pickView;
 	}
 
     @Override
     public void onClick(View v) {
-    	activity.showColorPicker(v, index, pickView);
+    	activity.showColorPicker(v, initColor, pickView);
     }
 }

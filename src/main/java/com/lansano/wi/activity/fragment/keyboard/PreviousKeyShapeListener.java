@@ -18,8 +18,8 @@ class PreviousKeyShapeListener implements View.OnClickListener {
             // shape. On the first shape nothing changes.
             if (ks.compareTo(activity.keyStyle.shape) == -1) {
                 activity.keyStyle.shape = ks;
-                // shapeNames is indexed by ordinal.
-                activity.keyShapeNameView.setText(activity.shapeNames[activity.keyStyle.shape.ordinal()]);
+                // keyShapeNames is indexed by ordinal.
+                activity.keyShapeNameView.setText(activity.keyShapeNames[activity.keyStyle.shape.ordinal()]);
                 activity.displayView.invalidate();
                 return;
             }

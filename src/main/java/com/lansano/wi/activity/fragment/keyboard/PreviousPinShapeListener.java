@@ -18,8 +18,8 @@ class PreviousPinShapeListener implements View.OnClickListener {
             // On the first one nothing changes.
             if (ps.compareTo(activity.pinStyle.shape) == -1) {
                 activity.pinStyle.shape = ps;
-                // effectNames is indexed by ordinal.
-                activity.pinShapeNameView.setText(activity.effectNames[activity.pinStyle.shape.ordinal()]);
+                // pinShapeNames is indexed by ordinal.
+                activity.pinShapeNameView.setText(activity.pinShapeNames[activity.pinStyle.shape.ordinal()]);
                 activity.displayView.invalidate();
                 return;
             }

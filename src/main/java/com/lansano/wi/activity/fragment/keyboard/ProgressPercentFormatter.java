@@ -14,7 +14,7 @@ class ProgressPercentFormatter extends DiscreteSeekBar.NumericTransformer {
      * Maps 0–255 onto 0–100 and truncates: 128 gives 50, 255 gives 100.
      */
     @Override
-    public int transform(int i) {
-        return (int) ((double) i / 255D * 100D);
+    public int transform(int value) {
+        return (int) ((double) value / 255D * 100D);
     }
 }

@@ -11,10 +11,10 @@ class ShowPanelOneListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Shows only panel one; 8 is View.GONE, so the hidden panels also give up their layout
+        // Shows only panel one; the hidden panels are GONE, so they also give up their layout
         // space.
-        activity.mainSetLayout.setVisibility(0);
-        activity.keySetLayout.setVisibility(8);
-        activity.pinSetLayout.setVisibility(8);
+        activity.mainSetLayout.setVisibility(View.VISIBLE);
+        activity.keySetLayout.setVisibility(View.GONE);
+        activity.pinSetLayout.setVisibility(View.GONE);
     }
 }

@@ -11,9 +11,9 @@ class ShowPanelThreeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Exactly one of the three panels is visible at a time; 8 is View.GONE.
-        activity.mainSetLayout.setVisibility(8);
-        activity.keySetLayout.setVisibility(8);
-        activity.pinSetLayout.setVisibility(0);
+        // Exactly one of the three panels is visible at a time.
+        activity.mainSetLayout.setVisibility(View.GONE);
+        activity.keySetLayout.setVisibility(View.GONE);
+        activity.pinSetLayout.setVisibility(View.VISIBLE);
     }
 }

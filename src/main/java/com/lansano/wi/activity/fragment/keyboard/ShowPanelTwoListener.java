@@ -13,10 +13,10 @@ class ShowPanelTwoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mainSetLayout.setVisibility(8);
-        // Only panel two stays visible (0 is View.VISIBLE, 8 is View.GONE).
-        activity.keySetLayout.setVisibility(0);
-        activity.pinSetLayout.setVisibility(8);
+        activity.mainSetLayout.setVisibility(View.GONE);
+        // Only panel two stays visible.
+        activity.keySetLayout.setVisibility(View.VISIBLE);
+        activity.pinSetLayout.setVisibility(View.GONE);
         // The hint appears every time this panel is opened.
         ToastUtil.show(activity, "上方键盘可以点击哦！");
     }
