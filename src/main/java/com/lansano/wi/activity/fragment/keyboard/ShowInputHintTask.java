@@ -1,5 +1,6 @@
 package com.lansano.wi.activity.fragment.keyboard;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.lansano.wi.util.ToastUtil;
@@ -21,10 +22,7 @@ class ShowInputHintTask extends TimerTask {
     @Override
     public void run() {
         if (activity.clickIndex == 0) {
-            SkinPickerActivity skinActivity = activity;
-            SkinPickerActivity skinActivity1 = activity;
-            // "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-            InputMethodManager inputMethodManager = (InputMethodManager) skinActivity.getSystemService("input_method");
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.showSoftInput(activity.nameEdit, 0);
             ToastUtil.show(activity, "试一试新皮肤吧");
         }

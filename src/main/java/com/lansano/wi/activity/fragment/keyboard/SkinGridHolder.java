@@ -14,9 +14,9 @@ public class SkinGridHolder {
 	public ImageView pickLayerView;
 	public int themeIndex;
 	
-	public SkinGridHolder(SkinGridAdapter adapte) {
+	public SkinGridHolder(SkinGridAdapter adapter) {
 		super();
-		this.adapter = adapte;
+		this.adapter = adapter;
 		// -1 matches no position, so the first bindView always loads a name and a preview.
 		themeIndex = -1;
 	}

@@ -131,16 +131,16 @@ public class SkinPickerActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns false when the view is already loading the same skinId. Otherwise it cancels the old
-     * task and returns true. A task with themeIndex 0 is always cancelled.
+     * Returns false when the view is already loading the same resId. Otherwise it cancels the old
+     * task and returns true. A task with resId 0 is always cancelled.
      */
-    public static boolean cancelPotentialWork(int skinId, ImageView imageView) {
+    public static boolean cancelPotentialWork(int resId, ImageView imageView) {
         final SkinThumbTask thumbTask = getBitmapTask(imageView);
 
         if (thumbTask != null) {
-            final int themeIndex = thumbTask.themeIndex;
+            final int taskResId = thumbTask.resId;
             // If bitmapData is not yet set or it differs from the new data
-            if (themeIndex == 0 || themeIndex != skinId) {
+            if (taskResId == 0 || taskResId != resId) {
                 thumbTask.cancel(true);
             } else {
                 // The same work is already in progress
@@ -152,8 +152,8 @@ public class SkinPickerActivity extends AppCompatActivity {
         return true;
     }
 
-    public void loadBitmap(int skinId, ImageView imageView) {
-        if (cancelPotentialWork(skinId, imageView)) {
+    public void loadBitmap(int resId, ImageView imageView) {
+        if (cancelPotentialWork(resId, imageView)) {
             final SkinThumbTask thumbTask = new SkinThumbTask(this,
                     imageView);
             // The placeholder drawable holds the task, so getBitmapTask can find it later from the
@@ -161,7 +161,7 @@ public class SkinPickerActivity extends AppCompatActivity {
             final WeakBitmapDrawable bd = new WeakBitmapDrawable(getResources(),
                     emptyBitmap, thumbTask);
             imageView.setImageDrawable(bd);
-            thumbTask.execute(skinId);
+            thumbTask.execute(resId);
         }
     }
 

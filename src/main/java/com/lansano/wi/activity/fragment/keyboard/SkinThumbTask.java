@@ -22,7 +22,7 @@ class SkinThumbTask extends AsyncTask<Integer, Void, Bitmap> {
 	 * alive.
 	 */
 	private final WeakReference<ImageView> imageViewRef;
-	int themeIndex = 0;
+	int resId = 0;
 	
     public SkinThumbTask(SkinPickerActivity owner, ImageView view) {
         imageViewRef = new WeakReference<ImageView>(view);
@@ -31,8 +31,8 @@ class SkinThumbTask extends AsyncTask<Integer, Void, Bitmap> {
 
     @Override
     protected Bitmap doInBackground(Integer... params) {
-    	themeIndex = params[0];
-        return SkinPickerActivity.decodeSampledBitmap(activity.getResources(), themeIndex, activity.screenWidth, activity.screenHeight);
+    	resId = params[0];
+        return SkinPickerActivity.decodeSampledBitmap(activity.getResources(), resId, activity.screenWidth, activity.screenHeight);
     }
 
     @Override
@@ -45,10 +45,10 @@ class SkinThumbTask extends AsyncTask<Integer, Void, Bitmap> {
 
         if (imageViewRef != null && bitmap != null) {
             final ImageView imageView = imageViewRef.get();
-            final SkinThumbTask bitmapThread = SkinPickerActivity.getBitmapTask(imageView);
+            final SkinThumbTask bitmapTask = SkinPickerActivity.getBitmapTask(imageView);
             // Binds only if the view's current task is still this one, so a recycled cell that has
             // started a newer load keeps its own thumbnail.
-            if (this == bitmapThread && imageView != null) {
+            if (this == bitmapTask && imageView != null) {
                 imageView.setImageBitmap(bitmap);
                 activity.bitmapRefs.add(new WeakReference<Bitmap>(bitmap));
             }
