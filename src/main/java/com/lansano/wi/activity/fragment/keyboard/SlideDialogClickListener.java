@@ -29,10 +29,10 @@ class SlideDialogClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// -1 is DialogInterface.BUTTON_POSITIVE (save) and -3 is BUTTON_NEUTRAL (delete); the
-		// negative button has no listener.
-		if (which == -1) {
-			int isShow = parentListener.activity.showSpinner.getSelectedItemPosition();
+		// The positive button saves and the neutral one deletes; the negative button has no
+		// listener.
+		if (which == DialogInterface.BUTTON_POSITIVE) {
+			int showPosition = parentListener.activity.showSpinner.getSelectedItemPosition();
 			String word = parentListener.activity.wordView.getText().toString();
 
 			// An empty word is rejected and the entry stays as it was.
@@ -44,11 +44,11 @@ class SlideDialogClickListener implements DialogInterface.OnClickListener {
 				AbstractMap.SimpleEntry<MultiKey, Pair<String, Boolean>> entry = 
 						new AbstractMap.SimpleEntry<MultiKey, Pair<String, Boolean>>(
 								new MultiKey(keyName, direction), new Pair<String, Boolean>(word,
-										(isShow == 0)));
+										(showPosition == 0)));
 				parentListener.activity.items.set(position, entry);
 				parentListener.activity.adapter.notifyDataSetChanged();
 			}
-		} else if (which == -3) {
+		} else if (which == DialogInterface.BUTTON_NEUTRAL) {
 			parentListener.activity.items.remove(position);
 			parentListener.activity.adapter.notifyDataSetChanged();
 		}
