@@ -75,7 +75,7 @@ public class DIYDisplayView extends View implements TouchReceiver {
 	 */
 	private int keyboardTop;
 
-	private final Rect bottomBarRect = new Rect();
+	private final Rect candidateBarRect = new Rect();
 
 	private Rect boardRect;
 
@@ -89,8 +89,8 @@ public class DIYDisplayView extends View implements TouchReceiver {
 
 	private Context context;
 
-	public DIYDisplayView(Context context, AttributeSet set) {
-		super(context, set);
+	public DIYDisplayView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		boardRect = new Rect();
 		this.context=context;
@@ -262,23 +262,23 @@ public class DIYDisplayView extends View implements TouchReceiver {
 	 * keyStyle and the map are kept by reference, so DismissListener edits them in place.
 	 * setBackgroundStyle queues the redraw, which then sees boardStyle as well.
 	 */
-	public void applyStyles(KeyStyle styleF,PinStyle styleG,CandidateStyle board,SimpleArrayMap map,BackgroundStyle bg)
+	public void applyStyles(KeyStyle keyStyle,PinStyle pinStyle,CandidateStyle board,SimpleArrayMap map,BackgroundStyle bg)
 	{
-		setKeyStyles(styleF,map);
-		setPinStyle(styleG);
+		setKeyStyles(keyStyle,map);
+		setPinStyle(pinStyle);
 		setBackgroundStyle(bg);
 		boardStyle =board;
 	}
 	
-	private void setKeyStyles(KeyStyle use,SimpleArrayMap styleMap)
+	private void setKeyStyles(KeyStyle style,SimpleArrayMap styleMap)
 	{
-		keyStyle=use;
+		keyStyle=style;
 		keyStyleMap=styleMap;
 	}
 	
-	private void setPinStyle(PinStyle g)
+	private void setPinStyle(PinStyle style)
 	{
-		pinStyle=g;
+		pinStyle=style;
 	}
 	
 	/**
@@ -408,12 +408,12 @@ public class DIYDisplayView extends View implements TouchReceiver {
 
 		// Candidate bar starts at candidateWidth, is candidateOffset wide and candidateY tall, and
 		// is measured from the toolbar top.
-		bottomBarRect.set(CandidateSizes.candidateWidth, keyboardTop
+		candidateBarRect.set(CandidateSizes.candidateWidth, keyboardTop
 				- toolbarHeight, CandidateSizes.candidateWidth + CandidateSizes.candidateOffset,
 				CandidateSizes.candidateY + keyboardTop - toolbarHeight);
 
 		// 绘制导航条
-		drawToolbar(canvas, boardRect, bottomBarRect);
+		drawToolbar(canvas, boardRect, candidateBarRect);
 
 		KeyName[] names = keyboard.getKeyboardName().getKeyNames();
 		//绘制pin
@@ -474,16 +474,16 @@ public class DIYDisplayView extends View implements TouchReceiver {
 
 	}
 
-	public void setBackgroundStyle(BackgroundStyle bg2) {
-		backgroundStyle=bg2;
+	public void setBackgroundStyle(BackgroundStyle bg) {
+		backgroundStyle=bg;
 		invalidate();
 	}
 
 	/**
 	 * Needs setup() first. It does not trigger a redraw by itself.
 	 */
-	public void setKeyboard(InputType t) {
-		this.keyboard = keyboardProvider.getKeyboardByInputType(t);
+	public void setKeyboard(InputType inputType) {
+		this.keyboard = keyboardProvider.getKeyboardByInputType(inputType);
 	}
 
 	@Override
@@ -503,8 +503,8 @@ public class DIYDisplayView extends View implements TouchReceiver {
 	}
 
 	@Override
-	public void setValidPointerNumberOnScreen(int n) {
-		this.validPointerNumberOnScreen = n;
+	public void setValidPointerNumberOnScreen(int number) {
+		this.validPointerNumberOnScreen = number;
 		
 	}
 

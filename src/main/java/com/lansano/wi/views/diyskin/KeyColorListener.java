@@ -13,8 +13,8 @@ class KeyColorListener implements OnColorPickedListener {
     }
 
     @Override
-    public void onColorPicked(int b) {
-        owner.style.shapeColor.value = b;
+    public void onColorPicked(int color) {
+        owner.style.shapeColor.value = color;
         owner.refresh();
     }
 }

@@ -44,7 +44,7 @@ public class KeyShapeEditView extends View {
      * is held.
      */
     private int touchTarget = 0;
-    private Key keyboard;
+    private Key key;
     private Rect keyRect; // 用于绘制，也决定触摸区域
     private int touchDownX; // 拖动、按下时的坐标
     private int touchDownY;
@@ -64,11 +64,11 @@ public class KeyShapeEditView extends View {
     private final RectF keyColorRect;
     private final RectF shadowColorRect;
     private final RectF confirmRect;
-    private final RectF hexagonRect;
-    private final RectF octagonRect;
-    private final RectF circleSliderRect;
-    private final RectF heightSliderRect;
-    private final RectF widthSliderRect;
+    private final RectF nextShapeRect;
+    private final RectF previousShapeRect;
+    private final RectF radiusSliderRect;
+    private final RectF outlineWidthSliderRect;
+    private final RectF inlineWidthSliderRect;
     Paint paint;
     private final int statusBarHeight;
 
@@ -87,18 +87,18 @@ public class KeyShapeEditView extends View {
         keyColorRect = new RectF();
         shadowColorRect = new RectF();
         confirmRect = new RectF();
-        hexagonRect = new RectF();
-        octagonRect = new RectF();
-        circleSliderRect = new RectF();
-        heightSliderRect = new RectF();
-        widthSliderRect = new RectF();
+        nextShapeRect = new RectF();
+        previousShapeRect = new RectF();
+        radiusSliderRect = new RectF();
+        outlineWidthSliderRect = new RectF();
+        inlineWidthSliderRect = new RectF();
         statusBarHeight = getStatusBarHeight();
     }
 
 
     private void handleMenuAction() {
         // 处理菜单，包括颜色设置和形状
-        final ColorPickerDialog d =
+        final ColorPickerDialog colorDialog =
                 new ColorPickerDialog((Activity) getContext());
         switch (touchTarget) {
             case 1: // back
@@ -120,33 +120,33 @@ public class KeyShapeEditView extends View {
                 break;
             case 5:
                 //外线色
-                d.setColor(keyStyle.outlineColor.value);
-                d.setOnColorPickedListener(new PaintChannelListenerD(this));
-                d.show();
+                colorDialog.setColor(keyStyle.outlineColor.value);
+                colorDialog.setOnColorPickedListener(new KeyOutlineColorListener(this));
+                colorDialog.show();
                 break;
             case 6:
                 //内线色
-                d.setColor(keyStyle.inlineColor.value);
-                d.setOnColorPickedListener(new PaintChannelListenerE(this));
-                d.show();
+                colorDialog.setColor(keyStyle.inlineColor.value);
+                colorDialog.setOnColorPickedListener(new KeyInlineColorListener(this));
+                colorDialog.show();
                 break;
             case 7:
                 // 按键色
-                d.setColor(keyStyle.shapeColor.value);
-                d.setOnColorPickedListener(new PaintChannelListenerF(this));
-                d.show();
+                colorDialog.setColor(keyStyle.shapeColor.value);
+                colorDialog.setOnColorPickedListener(new KeyShapeColorListener(this));
+                colorDialog.show();
                 break;
             case 8:
                 // 文本色
-                d.setColor(keyStyle.textColor.value);
-                d.setOnColorPickedListener(new PaintChannelListenerG(this));
-                d.show();
+                colorDialog.setColor(keyStyle.textColor.value);
+                colorDialog.setOnColorPickedListener(new KeyTextColorListener(this));
+                colorDialog.show();
                 break;
             case 9:
                 //阴影色
-                d.setColor(keyStyle.shadow.color.value);
-                d.setOnColorPickedListener(new PaintChannelListenerH(this));
-                d.show();
+                colorDialog.setColor(keyStyle.shadow.color.value);
+                colorDialog.setOnColorPickedListener(new KeyShadowColorListener(this));
+                colorDialog.show();
                 break;
             case 10:
                 for (KeyShape s : KeyShape.values()) {
@@ -204,15 +204,15 @@ public class KeyShapeEditView extends View {
             touchTarget = 8;
         } else if (shadowColorRect.contains(x, y)) {
             touchTarget = 9;
-        } else if (hexagonRect.contains(x, y)) {
+        } else if (nextShapeRect.contains(x, y)) {
             touchTarget = 10;
-        } else if (octagonRect.contains(x, y)) {
+        } else if (previousShapeRect.contains(x, y)) {
             touchTarget = 11;
-        } else if (circleSliderRect.contains(x, y)) {
+        } else if (radiusSliderRect.contains(x, y)) {
             touchTarget = 12;
-        } else if (widthSliderRect.contains(x, y)) {
+        } else if (inlineWidthSliderRect.contains(x, y)) {
             touchTarget = 13;
-        } else if (heightSliderRect.contains(x, y)) {
+        } else if (outlineWidthSliderRect.contains(x, y)) {
             touchTarget = 14;
         }
     }
@@ -222,11 +222,11 @@ public class KeyShapeEditView extends View {
      * with a white dot of radius/2 in the middle. While held, it is centred on touchDownY. That
      * value only advances on accepted drag steps, so the arrow moves in jumps.
      */
-    private final void drawCircleButton(float x0, float y0, float radius, int parentId, Canvas c, Paint mPaint, Path mPath) {
+    private final void drawVerticalArrowButton(float x0, float y0, float radius, int targetId, Canvas c, Paint mPaint, Path mPath) {
 
         mPaint.setShadowLayer(ColorConstants.shadowSize << 1, 0, ColorConstants.shadowSize << 1, Color.argb(255, 30, 33, 37));
 
-        if (touchTarget == parentId) {
+        if (touchTarget == targetId) {
 
             mPath.moveTo(radius / 2 + x0, touchDownY);
             mPath.rLineTo(0, radius);
@@ -272,13 +272,13 @@ public class KeyShapeEditView extends View {
     }
 
     private void drawKey(Canvas c) {
-        int keyHeight = keyboard.getKeyLayout().getKeyDrawRegion().height();
-        int keyWidth = keyboard.getKeyLayout().getKeyDrawRegion().width();
-        SizeTag sizeTag = keyboard.getKeyName().getSizeTag();
+        int keyHeight = key.getKeyLayout().getKeyDrawRegion().height();
+        int keyWidth = key.getKeyLayout().getKeyDrawRegion().width();
+        SizeTag sizeTag = key.getKeyName().getSizeTag();
         // Keys indexed before SHIFT are magnified by scaleLarge, SPACE by 2, and all others by
         // scaleSmall, each centred on the screen. For example, a 100×150 key on 1080×1920 at ×5
         // spans 290..790 by 585..1335.
-        if (keyboard.getKeyName().getIndex() < QKEnglishKeyName.SHIFT.getIndex()) {
+        if (key.getKeyName().getIndex() < QKEnglishKeyName.SHIFT.getIndex()) {
             int l = screenWidth / 2 - keyWidth * scaleLarge / 2;
             int t = screenHeight / 2 - keyHeight * scaleLarge / 2;
             int r = screenWidth / 2 + keyWidth * scaleLarge / 2;
@@ -286,7 +286,7 @@ public class KeyShapeEditView extends View {
             keyRect = new Rect(l, t, r, b);
             // Padding uses the same factor as the rect, so the enlarged key keeps its proportions.
             SettingsManager.getInstance().setDrawShadow(true).setPaddingX(sizeTag.getPaddingX() * scaleLarge).setPaddingY(sizeTag.getPaddingY() * scaleLarge).draw(c, keyRect, keyStyle);
-        } else if (keyboard.getKeyName().getIndex() == QKEnglishKeyName.SPACE.getIndex()) {
+        } else if (key.getKeyName().getIndex() == QKEnglishKeyName.SPACE.getIndex()) {
             int l = screenWidth / 2 - keyWidth;
             int t = screenHeight / 2 - keyHeight;
             int r = screenWidth / 2 + keyWidth;
@@ -302,24 +302,24 @@ public class KeyShapeEditView extends View {
             SettingsManager.getInstance().setDrawShadow(true).setPaddingX(sizeTag.getPaddingX() * scaleSmall).setPaddingY(sizeTag.getPaddingY() * scaleSmall).draw(c, keyRect, keyStyle);
         }
 
-        if (keyboard.getKeyName().getIndex() == QKEnglishKeyName.SHIFT.getIndex()) {
+        if (key.getKeyName().getIndex() == QKEnglishKeyName.SHIFT.getIndex()) {
             // The label size follows the same factor as the rect branch for that key. The width
             // limit is 90% of keyRect minus the unscaled padding on both sides.
             TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, Icon.UNLOCKED_SHIFT_ARROW, keyStyle.textColor.value, null);
-        } else if (keyboard.getKeyName().getIndex() == QKEnglishKeyName.BACK.getIndex()) {
+        } else if (key.getKeyName().getIndex() == QKEnglishKeyName.BACK.getIndex()) {
             TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, Icon.DEL_ARROW, keyStyle.textColor.value, null);
-        } else if (keyboard.getKeyName().getIndex() == QKEnglishKeyName.SWITCH_LANGUAGE.getIndex()) {
+        } else if (key.getKeyName().getIndex() == QKEnglishKeyName.SWITCH_LANGUAGE.getIndex()) {
             TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, Icon.EARTH_ICON, keyStyle.textColor.value, null);
-        } else if (keyboard.getKeyName().getIndex() == QKEnglishKeyName.SWITCH_NUMBER.getIndex()) {
+        } else if (key.getKeyName().getIndex() == QKEnglishKeyName.SWITCH_NUMBER.getIndex()) {
             TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, "123", keyStyle.textColor.value, null);
-        } else if (keyboard.getKeyName().getIndex() == QKEnglishKeyName.ENTER.getIndex()) {
+        } else if (key.getKeyName().getIndex() == QKEnglishKeyName.ENTER.getIndex()) {
             TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, "换行", keyStyle.textColor.value, null);
-        } else if (keyboard.getKeyName().getIndex() == QKEnglishKeyName.SMILE.getIndex()) {
+        } else if (key.getKeyName().getIndex() == QKEnglishKeyName.SMILE.getIndex()) {
             TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, "^_^'", keyStyle.textColor.value, null);
-        } else if (keyboard.getKeyName().getIndex() == QKEnglishKeyName.SPACE.getIndex()) {
+        } else if (key.getKeyName().getIndex() == QKEnglishKeyName.SPACE.getIndex()) {
             TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * 2).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, "SPACE", keyStyle.textColor.value, null);
         } else {
-            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleLarge).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, keyboard.getKeyName().getStringName(), keyStyle.textColor.value, null);
+            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleLarge).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, key.getKeyName().getStringName(), keyStyle.textColor.value, null);
         }
     }
 
@@ -356,14 +356,14 @@ public class KeyShapeEditView extends View {
      * The path is a triangle in the left half of r, pointing left, with its vertical edge on r's
      * centre line. The hit area in detectTouchTarget is still the whole rect.
      */
-    private void drawUpTriangleButton(RectF r, int parentId, Canvas c, Paint mPaint, Path mPath) {
+    private void drawLeftTriangleButton(RectF r, int targetId, Canvas c, Paint mPaint, Path mPath) {
         mPath.moveTo(r.centerX(), r.top);
         mPath.rLineTo(0, r.height());
         mPath.rLineTo(-r.width() / 2, -r.height() / 2);
         mPath.rLineTo(r.width() / 2, -r.height() / 2);
         mPath.close();
         mPaint.setShadowLayer(ColorConstants.shadowSize << 1, 0, ColorConstants.shadowSize << 1, Color.argb(255, 30, 33, 37));
-        if (touchTarget == parentId) {
+        if (touchTarget == targetId) {
             mPaint.setColor(Color.GREEN);
         } else {
             mPaint.setColor(Color.BLACK);
@@ -413,27 +413,27 @@ public class KeyShapeEditView extends View {
                 // The track spans W/4 to 3W/4, which is 90 units, so radius stays in 0..90. For
                 // example x=450 gives (450-270)/6 = 30. Touches outside the range leave radius
                 // unchanged.
-                float degree = screenWidth / 180;
-                if ((x - screenWidth / 4) / degree < 91 && (x - screenWidth / 4) / degree > -1) {
-                    keyStyle.shadow.depth.radius = (int) ((x - screenWidth / 4) / degree);
+                float radiusUnit = screenWidth / 180;
+                if ((x - screenWidth / 4) / radiusUnit < 91 && (x - screenWidth / 4) / radiusUnit > -1) {
+                    keyStyle.shadow.depth.radius = (int) ((x - screenWidth / 4) / radiusUnit);
                 }
                 refresh();
                 break;
             case 13:
-                // widthSliderRect drives inlineWidth over 0..50, measured from H/3, where onDraw
-                // puts the knob for 0. With H=1920, coor is 12, so y=700 gives 5.
-                float coor = screenHeight / 150;
-                if ((y - screenHeight / 3) / coor < 51 && (y - screenHeight / 3) / coor > -1) {
-                    keyStyle.inlineWidth = (int) ((y - screenHeight / 3) / coor);
+                // inlineWidthSliderRect drives inlineWidth over 0..50, measured from H/3, where
+                // onDraw puts the knob for 0. With H=1920, inlineWidthUnit is 12, so y=700 gives 5.
+                float inlineWidthUnit = screenHeight / 150;
+                if ((y - screenHeight / 3) / inlineWidthUnit < 51 && (y - screenHeight / 3) / inlineWidthUnit > -1) {
+                    keyStyle.inlineWidth = (int) ((y - screenHeight / 3) / inlineWidthUnit);
                 }
                 refresh();
                 break;
             case 14:
                 // This is the same mapping as case 13, applied to outlineWidth through
-                // heightSliderRect on the left track.
-                float high = screenHeight / 150;
-                if ((y - screenHeight / 3) / high < 51 && (y - screenHeight / 3) / high > -1) {
-                    keyStyle.outlineWidth = (int) ((y - screenHeight / 3) / high);
+                // outlineWidthSliderRect on the left track.
+                float outlineWidthUnit = screenHeight / 150;
+                if ((y - screenHeight / 3) / outlineWidthUnit < 51 && (y - screenHeight / 3) / outlineWidthUnit > -1) {
+                    keyStyle.outlineWidth = (int) ((y - screenHeight / 3) / outlineWidthUnit);
                 }
                 refresh();
                 break;
@@ -446,8 +446,8 @@ public class KeyShapeEditView extends View {
      * Draws the horizontal counterpart: a double arrow spanning x0 ± 2×radius. While held, it is
      * centred on touchDownX.
      */
-    private final void drawDiamondButton(float x0, float y0, float radius, int parentId, Canvas c, Paint mPaint, Path mPath) {
-        if (touchTarget == parentId) {
+    private final void drawHorizontalArrowButton(float x0, float y0, float radius, int targetId, Canvas c, Paint mPaint, Path mPath) {
+        if (touchTarget == targetId) {
 
             mPath.moveTo(touchDownX + radius, y0 - radius / 2);
             mPath.rLineTo(0, -radius / 2);
@@ -492,17 +492,17 @@ public class KeyShapeEditView extends View {
     }
 
     /**
-     * This is the mirror of drawUpTriangleButton: the triangle sits in the right half of r and
+     * This is the mirror of drawLeftTriangleButton: the triangle sits in the right half of r and
      * points right.
      */
-    private void drawDownTriangleButton(RectF r, int parentId, Canvas c, Paint p, Path mPath) {
+    private void drawRightTriangleButton(RectF r, int targetId, Canvas c, Paint p, Path mPath) {
         mPath.moveTo(r.centerX(), r.top);
         mPath.rLineTo(0, r.height());
         mPath.rLineTo(r.width() / 2, -r.height() / 2);
         mPath.rLineTo(-r.width() / 2, -r.height() / 2);
         mPath.close();
         p.setShadowLayer(ColorConstants.shadowSize << 1, 0, ColorConstants.shadowSize << 1, Color.argb(255, 30, 33, 37));
-        if (touchTarget == parentId) {
+        if (touchTarget == targetId) {
             p.setColor(Color.GREEN);
         } else {
             p.setColor(Color.BLACK);
@@ -532,7 +532,7 @@ public class KeyShapeEditView extends View {
     }
 
     public void bind(Key key, KeyStyle style) {
-        this.keyboard = key;
+        this.key = key;
         // An earlier confirm must not give a result for this edit.
         resultMode = 0;
 
@@ -572,33 +572,33 @@ public class KeyShapeEditView extends View {
     protected void onDraw(Canvas c) {
         super.onDraw(c);
         // Nothing is drawn until bind. keyRect stays null until the first draw after that.
-        if (keyboard != null) {
-            int L = Math.min(screenWidth, screenHeight);
+        if (key != null) {
+            int minSide = Math.min(screenWidth, screenHeight);
             // offset is never below 1 px. The five swatches are 4×offset squares centred at W·k/6,
             // H/6 for k = 1..5.
             float offset = Math.max(1, 15 * scaleX);
             c.drawColor(0xDDE0F233);
-            paint.setTextSize(L / 20);
+            paint.setTextSize(minSide / 20);
             // Each draw helper resets mPath after use, so the next helper starts from an empty
             // path.
             Path mPath = new Path();
             // 绘制按键
             drawKey(c);
             // 绘制拖动钮
-            drawDiamondButton(keyRect.right, keyRect.centerY(), ScreenMetrics.shorterSide / 30, 3, c, paint, mPath);
-            drawCircleButton(keyRect.centerX(), keyRect.bottom, ScreenMetrics.shorterSide / 30, 4, c, paint, mPath);
+            drawHorizontalArrowButton(keyRect.right, keyRect.centerY(), ScreenMetrics.shorterSide / 30, 3, c, paint, mPath);
+            drawVerticalArrowButton(keyRect.centerX(), keyRect.bottom, ScreenMetrics.shorterSide / 30, 4, c, paint, mPath);
             // 绘制控件
             backRect.left = 10;
-            backRect.right = 10 + L / 5;
+            backRect.right = 10 + minSide / 5;
             // The top buttons are pushed down by statusBarHeight. detectTouchTarget tests the same
             // rects, so drawing and hit testing agree.
             backRect.top = 10 + statusBarHeight;
-            backRect.bottom = 10 + L / 10 + statusBarHeight;
+            backRect.bottom = 10 + minSide / 10 + statusBarHeight;
             drawLabeledButton(c, backRect, "返回", paint);
-            confirmRect.left = screenWidth - 10 - L / 5;
+            confirmRect.left = screenWidth - 10 - minSide / 5;
             confirmRect.right = screenWidth - 10;
             confirmRect.top = 10 + statusBarHeight;
-            confirmRect.bottom = 10 + L / 10 + statusBarHeight;
+            confirmRect.bottom = 10 + minSide / 10 + statusBarHeight;
             drawLabeledButton(c, confirmRect, "确定", paint);
             // 外线色、内线色、键色、文本色、阴影色
             outlineColorRect.left = screenWidth / 6 - offset * 2;
@@ -626,24 +626,24 @@ public class KeyShapeEditView extends View {
             shadowColorRect.top = screenHeight / 6 - offset * 2;
             shadowColorRect.bottom = screenHeight / 6 + offset * 2;
             fillRoundRect(c, shadowColorRect, paint, keyStyle.shadow.color.value);
-            octagonRect.left = screenWidth * 4 / 6 - offset * 2;
-            octagonRect.right = screenWidth * 4 / 6 + offset * 2;
-            octagonRect.top = screenHeight * 5 / 6 - offset * 2;
-            octagonRect.bottom = screenHeight * 5 / 6 + offset * 2;
-            drawDownTriangleButton(octagonRect, 11, c, paint, mPath);
+            previousShapeRect.left = screenWidth * 4 / 6 - offset * 2;
+            previousShapeRect.right = screenWidth * 4 / 6 + offset * 2;
+            previousShapeRect.top = screenHeight * 5 / 6 - offset * 2;
+            previousShapeRect.bottom = screenHeight * 5 / 6 + offset * 2;
+            drawRightTriangleButton(previousShapeRect, 11, c, paint, mPath);
             // This button uses a fixed 30 px half-size rather than offset.
-            hexagonRect.left = screenWidth * 2 / 6 - 30;
-            hexagonRect.right = screenWidth * 2 / 6 + 30;
-            hexagonRect.top = screenHeight * 5 / 6 - 30;
-            hexagonRect.bottom = screenHeight * 5 / 6 + 30;
-            drawUpTriangleButton(hexagonRect, 10, c, paint, mPath);
+            nextShapeRect.left = screenWidth * 2 / 6 - 30;
+            nextShapeRect.right = screenWidth * 2 / 6 + 30;
+            nextShapeRect.top = screenHeight * 5 / 6 - 30;
+            nextShapeRect.bottom = screenHeight * 5 / 6 + 30;
+            drawLeftTriangleButton(nextShapeRect, 10, c, paint, mPath);
 
             RectF tmpRect = new RectF();
             tmpRect.top = outlineColorRect.bottom + 10;
-            tmpRect.bottom = outlineColorRect.bottom + 10 + L / 15;
+            tmpRect.bottom = outlineColorRect.bottom + 10 + minSide / 15;
             tmpRect.left = outlineColorRect.left;
             tmpRect.right = outlineColorRect.right;
-            paint.setTextSize(L / 40);
+            paint.setTextSize(minSide / 40);
             drawFittedText(c, "外线色", tmpRect, paint);
             tmpRect.left = innerColorRect.left;
             tmpRect.right = innerColorRect.right;
@@ -663,30 +663,30 @@ public class KeyShapeEditView extends View {
             c.drawLine(screenWidth * 1 / 8, screenHeight * 1 / 3, screenWidth * 1 / 8, screenHeight * 2 / 3, paint);
             c.drawLine(screenWidth * 7 / 8, screenHeight * 1 / 3, screenWidth * 7 / 8, screenHeight * 2 / 3, paint);
             //和x轴平行的滑杆
-            circleSliderRect.left = screenWidth / 4 + keyStyle.shadow.depth.radius * (screenWidth / 180) - offset;
-            circleSliderRect.right = screenWidth / 4 + keyStyle.shadow.depth.radius * (screenWidth / 180) + offset;
-            circleSliderRect.top = screenHeight * 2 / 7 - offset;
-            circleSliderRect.bottom = screenHeight * 2 / 7 + offset;
-            fillRoundRect(c, circleSliderRect, paint, keyStyle.shadow.color.value);
+            radiusSliderRect.left = screenWidth / 4 + keyStyle.shadow.depth.radius * (screenWidth / 180) - offset;
+            radiusSliderRect.right = screenWidth / 4 + keyStyle.shadow.depth.radius * (screenWidth / 180) + offset;
+            radiusSliderRect.top = screenHeight * 2 / 7 - offset;
+            radiusSliderRect.bottom = screenHeight * 2 / 7 + offset;
+            fillRoundRect(c, radiusSliderRect, paint, keyStyle.shadow.color.value);
             //左侧竖线
-            heightSliderRect.left = screenWidth * 1 / 8 - offset;
-            heightSliderRect.right = screenWidth * 1 / 8 + offset;
-            heightSliderRect.top = screenHeight * 1 / 3 + keyStyle.outlineWidth * (screenHeight / 150) - offset;
-            heightSliderRect.bottom = screenHeight * 1 / 3 + keyStyle.outlineWidth * (screenHeight / 150) + offset;
-            fillRoundRect(c, heightSliderRect, paint, keyStyle.outlineColor.value);
+            outlineWidthSliderRect.left = screenWidth * 1 / 8 - offset;
+            outlineWidthSliderRect.right = screenWidth * 1 / 8 + offset;
+            outlineWidthSliderRect.top = screenHeight * 1 / 3 + keyStyle.outlineWidth * (screenHeight / 150) - offset;
+            outlineWidthSliderRect.bottom = screenHeight * 1 / 3 + keyStyle.outlineWidth * (screenHeight / 150) + offset;
+            fillRoundRect(c, outlineWidthSliderRect, paint, keyStyle.outlineColor.value);
             //右侧竖线
-            widthSliderRect.left = screenWidth * 7 / 8 - offset;
-            widthSliderRect.right = screenWidth * 7 / 8 + offset;
-            widthSliderRect.top = screenHeight * 1 / 3 + keyStyle.inlineWidth * (screenHeight / 150) - offset;
-            widthSliderRect.bottom = screenHeight * 1 / 3 + keyStyle.inlineWidth * (screenHeight / 150) + offset;
-            fillRoundRect(c, widthSliderRect, paint, keyStyle.inlineColor.value);
-            tmpRect.top = octagonRect.top;
-            tmpRect.bottom = octagonRect.bottom;
+            inlineWidthSliderRect.left = screenWidth * 7 / 8 - offset;
+            inlineWidthSliderRect.right = screenWidth * 7 / 8 + offset;
+            inlineWidthSliderRect.top = screenHeight * 1 / 3 + keyStyle.inlineWidth * (screenHeight / 150) - offset;
+            inlineWidthSliderRect.bottom = screenHeight * 1 / 3 + keyStyle.inlineWidth * (screenHeight / 150) + offset;
+            fillRoundRect(c, inlineWidthSliderRect, paint, keyStyle.inlineColor.value);
+            tmpRect.top = previousShapeRect.top;
+            tmpRect.bottom = previousShapeRect.bottom;
             // The shape name sits between the left button's centre and 30 px past the right
             // button's left edge.
-            tmpRect.left = hexagonRect.right - 30;
-            tmpRect.right = octagonRect.left + 30;
-            paint.setTextSize(L / 25);
+            tmpRect.left = nextShapeRect.right - 30;
+            tmpRect.right = previousShapeRect.left + 30;
+            paint.setTextSize(minSide / 25);
             drawFittedText(c, shapeNames[keyStyle.shape.ordinal()], tmpRect, paint);
         }
     }
@@ -731,8 +731,8 @@ public class KeyShapeEditView extends View {
         return true;
     }
 
-    public void setContainer(PopupWindow p) {
-        popupWindow = p;
+    public void setContainer(PopupWindow popup) {
+        popupWindow = popup;
     }
 
 }

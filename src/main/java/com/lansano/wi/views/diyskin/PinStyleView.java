@@ -37,13 +37,13 @@ public class PinStyleView extends View {
     private PopupWindow popupWindow;
     private int touchedArea = 0;
     private int resultCode = 0; // 用于标记返回结果
-    private Key skinData;
+    private Key key;
     PinStyle style;
     private Rect keyDrawRect;
     private Rect pinRect;
 
     private String[] shapeNames = {"延伸弹片", "放大弹片", "矩形弹片", "圆矩形弹片", "洋葱头状弹片"};
-    private final RectF backRect, shapeRect, keyColorRect, shadowColorRect, confirmRect, leftShapeRect, rightShapeRect, sizeRect; // rect
+    private final RectF backRect, textColorRect, keyColorRect, shadowColorRect, confirmRect, leftShapeRect, rightShapeRect, sizeRect; // rect
     private Paint paint;
 
     public PinStyleView(Context context) {
@@ -58,7 +58,7 @@ public class PinStyleView extends View {
         paint.setAntiAlias(true);//抗锯齿
 
         backRect = new RectF();
-        shapeRect = new RectF();
+        textColorRect = new RectF();
         keyColorRect = new RectF();
         shadowColorRect = new RectF();
         confirmRect = new RectF();
@@ -68,11 +68,11 @@ public class PinStyleView extends View {
     }
 
     /**
-     * Must be called before the view is drawn, because onDraw draws nothing while skinData is
+     * Must be called before the view is drawn, because onDraw draws nothing while key is
      * null. The shadow size is stored multiplied by scale, so 10 becomes 30.
      */
-    public void bind(Key data, PinStyle newStyle) {
-        skinData = data;
+    public void bind(Key key, PinStyle newStyle) {
+        this.key = key;
         // An earlier confirm must not give a result for this edit.
         resultCode = 0;
         style = newStyle.copy();
@@ -111,7 +111,7 @@ public class PinStyleView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (skinData == null) {
+        if (key == null) {
             return;
         }
         int screenMinSide = Math.min(ScreenMetrics.screenWidth, ScreenMetrics.screenHeight);
@@ -141,11 +141,11 @@ public class PinStyleView extends View {
         keyColorRect.bottom = ScreenMetrics.screenHeight / 6 + buttonHalfSize;
         drawColorSwatch(canvas, keyColorRect, paint, style.shapeColor.value);
         // 文字颜色
-        shapeRect.left = ScreenMetrics.screenWidth * 2 / 4 - buttonHalfSize;
-        shapeRect.right = ScreenMetrics.screenWidth * 2 / 4 + buttonHalfSize;
-        shapeRect.top = ScreenMetrics.screenHeight / 6 - buttonHalfSize;
-        shapeRect.bottom = ScreenMetrics.screenHeight / 6 + buttonHalfSize;
-        drawColorSwatch(canvas, shapeRect, paint, style.textColor.value);
+        textColorRect.left = ScreenMetrics.screenWidth * 2 / 4 - buttonHalfSize;
+        textColorRect.right = ScreenMetrics.screenWidth * 2 / 4 + buttonHalfSize;
+        textColorRect.top = ScreenMetrics.screenHeight / 6 - buttonHalfSize;
+        textColorRect.bottom = ScreenMetrics.screenHeight / 6 + buttonHalfSize;
+        drawColorSwatch(canvas, textColorRect, paint, style.textColor.value);
         // 阴影颜色
         shadowColorRect.left = ScreenMetrics.screenWidth * 3 / 4 - buttonHalfSize;
         shadowColorRect.right = ScreenMetrics.screenWidth * 3 / 4 + buttonHalfSize;
@@ -184,8 +184,8 @@ public class PinStyleView extends View {
         rect.right=shadowColorRect.right;
         drawFittedText(canvas,"阴影色",rect,paint);
 
-        rect.left=shapeRect.left;
-        rect.right=shapeRect.right;
+        rect.left=textColorRect.left;
+        rect.right=textColorRect.right;
         drawFittedText(canvas,"文本色",rect,paint);
 
         rect.left=keyColorRect.left;
@@ -206,16 +206,16 @@ public class PinStyleView extends View {
     private void drawSkin(Canvas canvas) {
         // Both regions are scaled by scale and centered on the screen. The key region is then
         // moved down by its own height so it sits below the pin.
-        int skinHeight = skinData.getKeyLayout().getPinRegion().height();//弹片高度
-        int skinWidth = skinData.getKeyLayout().getPinRegion().width();//弹片宽度
-        int keyDrawRegionH = skinData.getKeyLayout().getKeyDrawRegion().height();//按钮的绘制区域
-        int keyDrawRegionW = skinData.getKeyLayout().getKeyDrawRegion().width();
-        SizeTag sizeTag = skinData.getKeyName().getSizeTag();
+        int pinHeight = key.getKeyLayout().getPinRegion().height();//弹片高度
+        int pinWidth = key.getKeyLayout().getPinRegion().width();//弹片宽度
+        int keyDrawRegionH = key.getKeyLayout().getKeyDrawRegion().height();//按钮的绘制区域
+        int keyDrawRegionW = key.getKeyLayout().getKeyDrawRegion().width();
+        SizeTag sizeTag = key.getKeyName().getSizeTag();
         pinRect = new Rect(//弹片绘制区域的范围
-                ScreenMetrics.screenWidth / 2 - skinWidth * scale / 2,
-                ScreenMetrics.screenHeight / 2 - skinHeight * scale / 2,
-                ScreenMetrics.screenWidth / 2 + skinWidth * scale / 2,
-                ScreenMetrics.screenHeight / 2 + skinHeight * scale / 2);
+                ScreenMetrics.screenWidth / 2 - pinWidth * scale / 2,
+                ScreenMetrics.screenHeight / 2 - pinHeight * scale / 2,
+                ScreenMetrics.screenWidth / 2 + pinWidth * scale / 2,
+                ScreenMetrics.screenHeight / 2 + pinHeight * scale / 2);
         keyDrawRect = new Rect(//按键绘制区域的范围
                 ScreenMetrics.screenWidth / 2 - keyDrawRegionW * scale / 2,
                 ScreenMetrics.screenHeight / 2 - keyDrawRegionH * scale / 2,
@@ -232,12 +232,12 @@ public class PinStyleView extends View {
                     .draw(canvas, pinRect, keyDrawRect, style, false);
             pinRect.offset(0, -pinRect.width());
             TextPainter.getInstance().setTextSize(sizeTag.getTextSize() * 5 / 4 * scale).setAlign(TextAlign.CENTER).setMaxWidth(keyDrawRect.width())
-                    .draw(canvas, pinRect, skinData.getKeyName().getStringName(), style.textColor.value, null);
+                    .draw(canvas, pinRect, key.getKeyName().getStringName(), style.textColor.value, null);
         } else {
             PinPainter.getInstance().setPaddingX(sizeTag.getPaddingX() * scale).setPaddingY(sizeTag.getPaddingY() * scale)
                     .draw(canvas, pinRect, keyDrawRect, style, false);
             TextPainter.getInstance().setTextSize(sizeTag.getTextSize()*5/4 * scale).setAlign(TextAlign.CENTER).setMaxWidth(keyDrawRect.width())
-                    .draw(canvas, pinRect, skinData.getKeyName().getStringName(), style.textColor.value, null);
+                    .draw(canvas, pinRect, key.getKeyName().getStringName(), style.textColor.value, null);
         }
     }
 
@@ -437,7 +437,7 @@ public class PinStyleView extends View {
             touchedArea = 2;
         }else if (keyColorRect.contains(x, y)) {
             touchedArea = 3;
-        } else if (shapeRect.contains(x, y)) {
+        } else if (textColorRect.contains(x, y)) {
             touchedArea = 4;
         } else if (shadowColorRect.contains(x, y)) {
             touchedArea = 5;
@@ -449,7 +449,7 @@ public class PinStyleView extends View {
             touchedArea = 8;
         }
     }
-    public void setContainer(PopupWindow w){
-        popupWindow=w;
+    public void setContainer(PopupWindow popup){
+        popupWindow=popup;
     }
 }

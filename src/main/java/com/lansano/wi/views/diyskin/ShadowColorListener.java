@@ -13,8 +13,8 @@ class ShadowColorListener implements OnColorPickedListener {
     }
 
     @Override
-    public void onColorPicked(int b) {
-        owner.style.shadow.color.value = b;
+    public void onColorPicked(int color) {
+        owner.style.shadow.color.value = color;
         owner.refresh();
     }
 }

@@ -13,8 +13,8 @@ class TextColorListener implements OnColorPickedListener {
     }
 
     @Override
-    public void onColorPicked(int b) {
-        owner.style.textColor.value = b;
+    public void onColorPicked(int color) {
+        owner.style.textColor.value = color;
         owner.refresh();
     }
 }

@@ -412,7 +412,7 @@ public class SkinScreensTest extends KeyboardFixture
         tapInPreview(editor, previewKey(editor, QKEnglishKeyName.Q).getKeyDrawRegion());
         View keyEditor = popup(editor).getContentView();
         drawn(keyEditor);
-        RectF knob = ReflectionHelpers.getField(keyEditor, "heightSliderRect");
+        RectF knob = ReflectionHelpers.getField(keyEditor, "outlineWidthSliderRect");
         touch(keyEditor, MotionEvent.ACTION_DOWN, knob.centerX(), knob.centerY());
         touch(keyEditor, MotionEvent.ACTION_UP, knob.centerX(), ScreenMetrics.screenHeight * 3 / 5);
         drawn(keyEditor);

@@ -3,13 +3,13 @@ package com.lansano.wi.views.diyskin;
 import cn.ui.widget.colorpicker.OnColorPickedListener;
 
 /**
- * Writes the picked color into the edited border, then refreshes the preview.
+ * Writes the picked color into the edited highlight, then refreshes the preview.
  */
-class PaintChannelListenerD implements OnColorPickedListener
+class KeyInlineColorListener implements OnColorPickedListener
 {
 	final KeyShapeEditView owner;
 
-	PaintChannelListenerD(KeyShapeEditView keyShapeEditView)
+	KeyInlineColorListener(KeyShapeEditView keyShapeEditView)
 	{
 		owner = keyShapeEditView;
 	}
@@ -17,7 +17,8 @@ class PaintChannelListenerD implements OnColorPickedListener
 	@Override
 	public void onColorPicked(int color)
 	{
-		owner.keyStyle.outlineColor.value = color;
+		owner.keyStyle.inlineColor.value = color;
 		owner.refresh();
+
 	}
 }

@@ -3,13 +3,13 @@ package com.lansano.wi.views.diyskin;
 import cn.ui.widget.colorpicker.OnColorPickedListener;
 
 /**
- * Writes the picked color into the edited text, then refreshes the preview.
+ * Writes the picked color into the edited border, then refreshes the preview.
  */
-class PaintChannelListenerG implements OnColorPickedListener
+class KeyOutlineColorListener implements OnColorPickedListener
 {
 	final KeyShapeEditView owner;
 
-	PaintChannelListenerG(KeyShapeEditView keyShapeEditView)
+	KeyOutlineColorListener(KeyShapeEditView keyShapeEditView)
 	{
 		owner = keyShapeEditView;
 	}
@@ -17,7 +17,7 @@ class PaintChannelListenerG implements OnColorPickedListener
 	@Override
 	public void onColorPicked(int color)
 	{
-		owner.keyStyle.textColor.value = color;
+		owner.keyStyle.outlineColor.value = color;
 		owner.refresh();
 	}
 }

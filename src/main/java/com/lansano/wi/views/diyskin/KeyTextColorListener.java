@@ -3,13 +3,13 @@ package com.lansano.wi.views.diyskin;
 import cn.ui.widget.colorpicker.OnColorPickedListener;
 
 /**
- * Writes the picked color into the edited highlight, then refreshes the preview.
+ * Writes the picked color into the edited text, then refreshes the preview.
  */
-class PaintChannelListenerE implements OnColorPickedListener
+class KeyTextColorListener implements OnColorPickedListener
 {
 	final KeyShapeEditView owner;
 
-	PaintChannelListenerE(KeyShapeEditView keyShapeEditView)
+	KeyTextColorListener(KeyShapeEditView keyShapeEditView)
 	{
 		owner = keyShapeEditView;
 	}
@@ -17,8 +17,7 @@ class PaintChannelListenerE implements OnColorPickedListener
 	@Override
 	public void onColorPicked(int color)
 	{
-		owner.keyStyle.inlineColor.value = color;
+		owner.keyStyle.textColor.value = color;
 		owner.refresh();
-
 	}
 }

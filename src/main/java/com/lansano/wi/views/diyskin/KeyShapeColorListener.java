@@ -5,11 +5,11 @@ import cn.ui.widget.colorpicker.OnColorPickedListener;
 /**
  * Writes the picked color into the edited background, then refreshes the preview.
  */
-class PaintChannelListenerF implements OnColorPickedListener
+class KeyShapeColorListener implements OnColorPickedListener
 {
 	final KeyShapeEditView owner;
 
-	PaintChannelListenerF(KeyShapeEditView keyShapeEditView)
+	KeyShapeColorListener(KeyShapeEditView keyShapeEditView)
 	{
 		owner = keyShapeEditView;
 	}

@@ -5,11 +5,11 @@ import cn.ui.widget.colorpicker.OnColorPickedListener;
 /**
  * Writes the picked color into the edited shadow paint, then refreshes the preview.
  */
-class PaintChannelListenerH implements OnColorPickedListener
+class KeyShadowColorListener implements OnColorPickedListener
 {
 	final KeyShapeEditView owner;
 
-	PaintChannelListenerH(KeyShapeEditView keyShapeEditView)
+	KeyShadowColorListener(KeyShapeEditView keyShapeEditView)
 	{
 		owner = keyShapeEditView;
 	}
