@@ -31,7 +31,7 @@ public class CursorView extends View implements TouchReceiver {
      */
     private IntArrayList widths;
 
-    private int textMetric;
+    private int textSize;
 
     boolean cursorVisible;
 
@@ -99,11 +99,11 @@ public class CursorView extends View implements TouchReceiver {
         } else {
             text = code;
             // The text size is fitted so the code fits within layoutWidthRef.
-            textMetric = KeyRenderer.fitTextSize(code, PopupSizes.labelSize, PopupSizes.layoutWidthRef);
+            textSize = KeyRenderer.fitTextSize(code, PopupSizes.labelSize, PopupSizes.layoutWidthRef);
             widths.clear();
             int width = 0;
             for (int i = 0; i < code.length(); ++i) {
-                width += KeyRenderer.measureCharWidth(code, i, this.textMetric);
+                width += KeyRenderer.measureCharWidth(code, i, this.textSize);
                 widths.add(width);
             }
             invalidate();
@@ -143,7 +143,7 @@ public class CursorView extends View implements TouchReceiver {
             cursorRect.left = left;
             cursorRect.right = right;
             // Each character is drawn in its own cell between consecutive edges.
-            KeyRenderer.drawText(canvas, cursorRect, textMetric, text, index, index + 1);
+            KeyRenderer.drawText(canvas, cursorRect, textSize, text, index, index + 1);
             left = right;
             ++index;
         }

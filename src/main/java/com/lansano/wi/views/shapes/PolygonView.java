@@ -31,14 +31,14 @@ public class PolygonView extends View {
      * cast throws.
      */
     public static void show(View buttonIcon, int x, int y, float size, int color) {
-        PolygonView triangle = new PolygonView(buttonIcon.getContext(), size, color);
+        PolygonView star = new PolygonView(buttonIcon.getContext(), size, color);
 
-        triangle.setX(x - size / 2);
-        triangle.setY(y - size / 2);
-        ((FrameLayout)buttonIcon.getParent()).addView(triangle, (int)size, (int)size);
-        buttonIcon.getParent().bringChildToFront(triangle);
+        star.setX(x - size / 2);
+        star.setY(y - size / 2);
+        ((FrameLayout)buttonIcon.getParent()).addView(star, (int)size, (int)size);
+        buttonIcon.getParent().bringChildToFront(star);
 
-        triangle.playAnimation();
+        star.playAnimation();
     }
 
     public void playAnimation() {
