@@ -116,9 +116,8 @@ public class PinStyleView extends View {
         }
         int screenMinSide = Math.min(ScreenMetrics.screenWidth, ScreenMetrics.screenHeight);
         int statusBarHeight = getStatusBarHeight();
-        PorterDuff.Mode mode=PorterDuff.Mode.DST_OVER;
         // DST_OVER puts the tint behind whatever the canvas already holds instead of covering it.
-        canvas.drawColor(0xDDE0F233,mode);
+        canvas.drawColor(0xDDE0F233,PorterDuff.Mode.DST_OVER);
         paint.setTextSize(screenMinSide / 20);
         Path path = new Path();
         drawSkin(canvas);
