@@ -20,33 +20,33 @@ class HandwritingDownloader
     {
         try
         {
-            String obj = NetworkClient.fetch(ServerUrls.listUrl);
-            if (StringUtils.isEmpty(obj))
+            String list = NetworkClient.fetch(ServerUrls.listUrl);
+            if (StringUtils.isEmpty(list))
             {
                 ToastUtil.show(owner.context, "\u7f51\u7edc\u8fde\u63a5\u5931\u8d25!");
                 owner.setEnabled(false);
                 return;
             }
-            JSONArray jsonarray = new JSONArray(obj);
+            JSONArray files = new JSONArray(list);
             boolean downloaded = true;
-            for (int i = 0; i < jsonarray.length(); i++)
+            for (int i = 0; i < files.length(); i++)
             {
-                String s;
-                JSONObject jsonobject = (JSONObject)jsonarray.get(i);
-                String s1 = jsonobject.getString("name");
-                if (s1.equals("\u624b\u5199"))
+                String url;
+                JSONObject file = (JSONObject)files.get(i);
+                String name = file.getString("name");
+                if (name.equals("\u624b\u5199"))
                 {
-                    s = jsonobject.getString("url");
-                    s = (new StringBuilder("http://")).append(ServerUrls.fileHost).append(s).toString();
-                    jsonobject.getString("description");
-                    downloaded &= FileUtils.download(s, (new StringBuilder(String.valueOf(owner.context.getFilesDir()))).append("/").append(firstFileName).toString());
+                    url = file.getString("url");
+                    url = (new StringBuilder("http://")).append(ServerUrls.fileHost).append(url).toString();
+                    file.getString("description");
+                    downloaded &= FileUtils.download(url, (new StringBuilder(String.valueOf(owner.context.getFilesDir()))).append("/").append(firstFileName).toString());
                 } else
-                if (s1.equals("\u624b\u51991"))
+                if (name.equals("\u624b\u51991"))
                 {
-                    s = jsonobject.getString("url");
-                    s = (new StringBuilder("http://")).append(ServerUrls.fileHost).append(s).toString();
-                    jsonobject.getString("description");
-                    downloaded &= FileUtils.download(s, (new StringBuilder(String.valueOf(owner.context.getFilesDir()))).append("/").append(secondFileName).toString());
+                    url = file.getString("url");
+                    url = (new StringBuilder("http://")).append(ServerUrls.fileHost).append(url).toString();
+                    file.getString("description");
+                    downloaded &= FileUtils.download(url, (new StringBuilder(String.valueOf(owner.context.getFilesDir()))).append("/").append(secondFileName).toString());
                 }
             }
             if (!downloaded)
@@ -61,9 +61,9 @@ class HandwritingDownloader
             WIInputMethod.LoadDict();
             ToastUtil.show(owner.context, "\u70b9\u51fb\u8f93\u5165\u6846\u5f39\u51fa\u624b\u5199\u753b\u5e03\uff0c\u5355\u51fb\u753b\u5e03\u53ef\u4ee5\u4f7f\u753b\u5e03\u6d88\u5931\u54e6", 1);
         }
-        catch (JSONException jsonexception)
+        catch (JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
@@ -71,10 +71,10 @@ class HandwritingDownloader
     final String firstFileName;
     final String secondFileName;
 
-    HandwritingDownloader(HandwritingScreenFunction handwritingscreenfunction, String s, String s1)
+    HandwritingDownloader(HandwritingScreenFunction owner, String firstFileName, String secondFileName)
     {
-        owner = handwritingscreenfunction;
-        firstFileName = s;
-        secondFileName = s1;
+        this.owner = owner;
+        this.firstFileName = firstFileName;
+        this.secondFileName = secondFileName;
     }
 }

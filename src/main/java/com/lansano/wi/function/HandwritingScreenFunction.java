@@ -27,7 +27,7 @@ public class HandwritingScreenFunction extends BaseSettingFunction
     private HandwritingScreenFunction()
     {
         tag = "ScreenObserver";
-        cachedSize = 0;
+        cachedColor = 0;
         settings = HandwritingPrefs.instance;
     }
 
@@ -36,42 +36,42 @@ public class HandwritingScreenFunction extends BaseSettingFunction
         return instance;
     }
 
-    public boolean isNetworkAvailable(Context context1)
+    public boolean isNetworkAvailable(Context context)
     {
-        ConnectivityManager connectivitymanager = (ConnectivityManager)context1.getSystemService("connectivity");
-        if (connectivitymanager.getActiveNetworkInfo() != null)
+        ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (connectivityManager.getActiveNetworkInfo() != null)
         {
-            return connectivitymanager.getActiveNetworkInfo().isAvailable();
+            return connectivityManager.getActiveNetworkInfo().isAvailable();
         } else
         {
             return false;
         }
     }
 
-    private void downloadFiles(String s, String s1)
+    private void downloadFiles(String firstFileName, String secondFileName)
     {
         if (isNetworkAvailable(context))
         {
             ToastUtil.show(context, "\u6b63\u5728\u521d\u59cb\u914d\u7f6e\u624b\u5199\u8bc6\u522b\u6587\u4ef6\uff0c\u8bf7\u7b49\u5f85\u5b8c\u6210\u63d0\u793a\uff01");
-            (new Thread(new HandwritingDownloader(this, s, s1))).start();
+            (new Thread(new HandwritingDownloader(this, firstFileName, secondFileName))).start();
         } else
         {
             ToastUtil.show(context, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff01\u65e0\u6cd5\u521d\u59cb\u5316\u624b\u5199\u914d\u7f6e\u6587\u4ef6\uff01", 1);
         }
     }
 
-    public int refreshCachedSize()
+    public int refreshCachedColor()
     {
-        cachedSize = getStrokeColor();
-        return cachedSize;
+        cachedColor = getStrokeColor();
+        return cachedColor;
     }
 
-    public int getSavedHeight()
+    public int getStrokeWidthMax()
     {
         return settings.getInt(context, settings.getStrokeMax());
     }
 
-    public int getSavedWidth()
+    public int getStrokeWidthMin()
     {
         return settings.getInt(context, settings.getStrokeMin());
     }
@@ -91,9 +91,9 @@ public class HandwritingScreenFunction extends BaseSettingFunction
         return settings.getInt(context, settings.getHandwritingColor());
     }
 
-    public void setCanvasSize(int i)
+    public void setStrokeColor(int color)
     {
-        settings.setInt(context, settings.getHandwritingColor(), i);
+        settings.setInt(context, settings.getHandwritingColor(), color);
     }
 
     final void applyConfig()
@@ -122,10 +122,10 @@ public class HandwritingScreenFunction extends BaseSettingFunction
     private boolean loadHandwriting()
     {
         boolean loaded = true;
-        String s = context.getFilesDir() + "/HitCMinOne_Uni";
-        String s1 = context.getFilesDir() + "/HitLM2_Uni";
+        String firstPath = context.getFilesDir() + "/HitCMinOne_Uni";
+        String secondPath = context.getFilesDir() + "/HitLM2_Uni";
         boolean filesMissing;
-        if (FileUtils.exists(s) && FileUtils.exists(s1))
+        if (FileUtils.exists(firstPath) && FileUtils.exists(secondPath))
         {
             filesMissing = false;
         } else
@@ -146,9 +146,9 @@ public class HandwritingScreenFunction extends BaseSettingFunction
         return loaded;
     }
 
-    public void setEnabled(boolean flag)
+    public void setEnabled(boolean on)
     {
-        enabled = flag;
+        enabled = on;
         if (enabled)
         {
             if (loadHandwriting())
@@ -189,11 +189,11 @@ public class HandwritingScreenFunction extends BaseSettingFunction
     }
 
     @Override
-    public void initialize(Context context1, GlobalContext globalcontext)
+    public void initialize(Context context, GlobalContext global)
     {
-        context = context1;
-        inputMethod = globalcontext;
-        enabled = settings.getBoolean(context1, settings.getHandwritingFuncStatus());
+        this.context = context;
+        inputMethod = global;
+        enabled = settings.getBoolean(context, settings.getHandwritingFuncStatus());
         computeNavBarHeight();
         if (enabled)
         {
@@ -217,15 +217,15 @@ public class HandwritingScreenFunction extends BaseSettingFunction
     @TargetApi(17)
     public void computeNavBarHeight()
     {
-        WindowManager windowmanager = (WindowManager)context.getSystemService("window");
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        windowmanager.getDefaultDisplay().getMetrics(displaymetrics);
-        int i = displaymetrics.heightPixels;
-        windowmanager.getDefaultDisplay().getRealMetrics(displaymetrics);
-        int j = displaymetrics.heightPixels;
-        if (j > i)
+        WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(displayMetrics);
+        int usableHeight = displayMetrics.heightPixels;
+        windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
+        int realHeight = displayMetrics.heightPixels;
+        if (realHeight > usableHeight)
         {
-            navBarHeight = j - i;
+            navBarHeight = realHeight - usableHeight;
         } else
         {
             navBarHeight = 0;
@@ -239,7 +239,7 @@ public class HandwritingScreenFunction extends BaseSettingFunction
     private Bitmap bitmap;
     private boolean enabled;
     GlobalContext inputMethod;
-    private int cachedSize;
+    private int cachedColor;
     private HandwritingPrefs settings;
     String tag;
 

@@ -9,6 +9,6 @@ final class SelectionListener implements OnColorPickedListener {
 
     @Override
     public final void onColorPicked(int color) {
-        HandwritingScreenFunction.getInstance().setCanvasSize(color);
+        HandwritingScreenFunction.getInstance().setStrokeColor(color);
     }
 }

@@ -42,12 +42,12 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 	 * this class. The thinnest stroke, used for upward or fast strokes.
 	 */
 	private static int strokeWidthMin = HandwritingScreenFunction.getInstance()
-			.getSavedWidth();
+			.getStrokeWidthMin();
 	/**
 	 * The thickest stroke, used for downward or slow strokes.
 	 */
 	private static int strokeWidthMax = HandwritingScreenFunction.getInstance()
-			.getSavedHeight();
+			.getStrokeWidthMax();
 
 	private float previousX;
 	private float previousY;
