@@ -172,11 +172,11 @@ public class KeyFunctionsTest extends KeyboardFixture
     public void keysSoundAndVibrateAtTheStoredLevelsAndSlidesVibrateUnlessSilent()
     {
         KeyFeedbackFunction feedback = KeyFeedbackFunction.getInstance();
-        feedback.setPrimaryLevel(60);
-        feedback.setVolumeLevel(40);
-        feedback.setSecondaryLevel(30);
-        assertEquals(30, feedback.getSecondaryLevel());
-        assertEquals(40, feedback.getVolumeLevel());
+        feedback.setSoundVolume(60);
+        feedback.setVibratorVolume(40);
+        feedback.setSlideVolume(30);
+        assertEquals(30, feedback.getSlideVolume());
+        assertEquals(40, feedback.getVibratorVolume());
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         SoundPool sounds = ReflectionHelpers.getField(feedback.getFeedbackSettings(), "soundPool");
         tap(QKEnglishKeyName.A);
@@ -186,13 +186,13 @@ public class KeyFunctionsTest extends KeyboardFixture
         tap(QKEnglishKeyName.A);
         assertEquals(1, shadowOf(sounds).getResourcePlaybacks(R.raw.key_sound_1).size());
 
-        feedback.setVolumeLevel(0);
+        feedback.setVibratorVolume(0);
         IntensityFunction.getInstance().setFlag(false);
         slide(QKEnglishKeyName.S, 0, 60);
         assertEquals(50, shadowOf(vibrator).getMilliseconds());
         startKeyboard();
         assertFalse(IntensityFunction.getInstance().isFlag());
-        assertEquals(30, KeyFeedbackFunction.getInstance().getSecondaryLevel());
+        assertEquals(30, KeyFeedbackFunction.getInstance().getSlideVolume());
     }
 
     @Test

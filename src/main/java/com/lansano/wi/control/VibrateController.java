@@ -17,10 +17,10 @@ public class VibrateController {
 	}
 
 	public void setLevel(int level) {
-		feedback.setVolumeLevel(level);
+		feedback.setVibratorVolume(level);
 	}
 
 	public void vibrate() {
-		feedback.getVolumeSettings().perform();
+		feedback.getVibrateSettings().perform();
 	}
 }

@@ -18,7 +18,7 @@ public class VolumeController {
 	}
 
 	public void setVolume(int volume) {
-		feedback.setPrimaryLevel(volume);
+		feedback.setSoundVolume(volume);
 	}
 
 	public void playSound() {
@@ -26,7 +26,7 @@ public class VolumeController {
 	}
 
 	public void setPinVolume(int volume) {
-		feedback.setSecondaryLevel(volume);
+		feedback.setSlideVolume(volume);
 	}
 
 	public void playPinSound() {

@@ -22,7 +22,7 @@ public class KeyFeedbackFunction extends BaseSettingFunction implements Feature 
     private static final KeyFeedbackFunction INSTANCE = new KeyFeedbackFunction();
     private boolean enabled;
     private FeedbackSetting feedbackSettings;
-    private IntSetting volumeSettings;
+    private IntSetting vibrateSettings;
     private Context context;
     private SoundVibrateSettings prefKeys = SoundVibrateSettings.instance;
 
@@ -39,33 +39,33 @@ public class KeyFeedbackFunction extends BaseSettingFunction implements Feature 
     /**
      * Volumes outside 0 to 100 are ignored without error.
      */
-    public void setPrimaryLevel(int size){
-        if(size >= 0 && size <= 100){
-            feedbackSettings.setSoundVolume(size);
-            prefKeys.setInt(context,prefKeys.getSoundVolume(),size);
+    public void setSoundVolume(int volume){
+        if(volume >= 0 && volume <= 100){
+            feedbackSettings.setSoundVolume(volume);
+            prefKeys.setInt(context,prefKeys.getSoundVolume(),volume);
         }
     }
     @Override
     public void initialize(Context context, GlobalContext inputController) {
         this.context = context;
         SharedPreferences prefs = getPrefs();
-        volumeSettings = new IntSetting(context);
-        volumeSettings.setIntensity(prefKeys.getVibratorVolume().get(prefs));
+        vibrateSettings = new IntSetting(context);
+        vibrateSettings.setIntensity(prefKeys.getVibratorVolume().get(prefs));
         feedbackSettings = new FeedbackSetting(context);
         feedbackSettings.setSoundVolume(prefKeys.getSoundVolume().get(prefs));
         // The sound effect is stored as a string. A non-numeric value throws NumberFormatException
-        // here and in getFeedbackStrength.
+        // here and in getSoundEffect.
         feedbackSettings.setSoundEffect(Integer.parseInt(prefKeys.getKeySoundEffect().get(prefs)));
         feedbackSettings.setSlideVolume(prefKeys.getSlidePinVolume().get(prefs));
         enabled = prefKeys.getSilent().get(prefs);
     }
 
     @Override
-    public void saveState(SharedPreferences.Editor e) {
-        prefKeys.getSoundVolume().put(e, getPrimaryLevel());
-        prefKeys.getKeySoundEffect().put(e, String.valueOf(getFeedbackStrength()));
-        prefKeys.getSlidePinVolume().put(e, getSecondaryLevel());
-        prefKeys.getVibratorVolume().put(e, getVolumeLevel());
+    public void saveState(SharedPreferences.Editor editor) {
+        prefKeys.getSoundVolume().put(editor, getSoundVolume());
+        prefKeys.getKeySoundEffect().put(editor, String.valueOf(getSoundEffect()));
+        prefKeys.getSlidePinVolume().put(editor, getSlideVolume());
+        prefKeys.getVibratorVolume().put(editor, getVibratorVolume());
 
     }
 
@@ -74,16 +74,14 @@ public class KeyFeedbackFunction extends BaseSettingFunction implements Feature 
         if (data != null && data.length() != 0) {
             // optInt gives 0 for missing or non-numeric keys, so 0 counts as absent and a saved 0
             // is never restored.
-            int primary = data.optInt(prefKeys.getSoundVolume().getKey());
-            if (primary != 0) this.setPrimaryLevel(primary);
-            int strength = data.optInt(prefKeys.getKeySoundEffect().getKey());
-            if (strength != 0) this.setFeedbackStrength(strength);
-            // Each key goes to the setter that writes that same key: setSecondaryLevel stores the
-            // slide volume and setVolumeLevel the vibrator volume.
-            int level = data.optInt(prefKeys.getSlidePinVolume().getKey());
-            if (level != 0) this.setSecondaryLevel(level);
-            int secondary = data.optInt(prefKeys.getVibratorVolume().getKey());
-            if (secondary != 0) this.setVolumeLevel(secondary);
+            int soundVolume = data.optInt(prefKeys.getSoundVolume().getKey());
+            if (soundVolume != 0) this.setSoundVolume(soundVolume);
+            int soundEffect = data.optInt(prefKeys.getKeySoundEffect().getKey());
+            if (soundEffect != 0) this.setSoundEffect(soundEffect);
+            int slideVolume = data.optInt(prefKeys.getSlidePinVolume().getKey());
+            if (slideVolume != 0) this.setSlideVolume(slideVolume);
+            int vibratorVolume = data.optInt(prefKeys.getVibratorVolume().getKey());
+            if (vibratorVolume != 0) this.setVibratorVolume(vibratorVolume);
         }
     }
 
@@ -93,18 +91,18 @@ public class KeyFeedbackFunction extends BaseSettingFunction implements Feature 
     }
 
     /**
-     * No range check is applied. The value is stored as a decimal string so getFeedbackStrength
+     * No range check is applied. The value is stored as a decimal string so getSoundEffect
      * can parse it.
      */
-    public void setFeedbackStrength(int amplitude) {
-        this.feedbackSettings.setSoundEffect(amplitude);
-        prefKeys.setString(context,prefKeys.getKeySoundEffect(), String.valueOf(amplitude));
+    public void setSoundEffect(int soundEffect) {
+        this.feedbackSettings.setSoundEffect(soundEffect);
+        prefKeys.setString(context,prefKeys.getKeySoundEffect(), String.valueOf(soundEffect));
 
     }
 
-    public void setVolumeLevel(int level) {
+    public void setVibratorVolume(int level) {
         if(level <= 100 && level >= 0) {
-            volumeSettings.setIntensity(level);
+            vibrateSettings.setIntensity(level);
             prefKeys.setInt(context,prefKeys.getVibratorVolume(), level);
         }
     }
@@ -113,10 +111,10 @@ public class KeyFeedbackFunction extends BaseSettingFunction implements Feature 
     public JSONObject toJson() {
         JSONObject root = new JSONObject();
         try {
-            root.put(prefKeys.getSoundVolume().getKey(), getPrimaryLevel());
-            root.put(prefKeys.getKeySoundEffect().getKey(), getFeedbackStrength());
-            root.put(prefKeys.getSlidePinVolume().getKey(), getSecondaryLevel());
-            root.put(prefKeys.getVibratorVolume().getKey(), getVolumeLevel());
+            root.put(prefKeys.getSoundVolume().getKey(), getSoundVolume());
+            root.put(prefKeys.getKeySoundEffect().getKey(), getSoundEffect());
+            root.put(prefKeys.getSlidePinVolume().getKey(), getSlideVolume());
+            root.put(prefKeys.getVibratorVolume().getKey(), getVibratorVolume());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -126,42 +124,42 @@ public class KeyFeedbackFunction extends BaseSettingFunction implements Feature 
     /**
      * No range check is applied here.
      */
-    public void setSecondaryLevel(int secondaryLevel) {
-        feedbackSettings.setSlideVolume(secondaryLevel);
-        prefKeys.setInt(context, prefKeys.getSlidePinVolume(), secondaryLevel);
+    public void setSlideVolume(int slideVolume) {
+        feedbackSettings.setSlideVolume(slideVolume);
+        prefKeys.setInt(context, prefKeys.getSlidePinVolume(), slideVolume);
     }
 
     public FeedbackSetting getFeedbackSettings(){
         return this.feedbackSettings;
     }
 
-    public IntSetting getVolumeSettings(){
-        return this.volumeSettings;
+    public IntSetting getVibrateSettings(){
+        return this.vibrateSettings;
     }
 
     public boolean isEnabled(){
         return this.enabled;
     }
 
-    public int getPrimaryLevel(){
+    public int getSoundVolume(){
         return prefKeys.getInt(context,prefKeys.getSoundVolume());
     }
 
-    public int getFeedbackStrength(){
+    public int getSoundEffect(){
         return Integer.valueOf(prefKeys.getString(context,prefKeys.getKeySoundEffect()));
     }
 
     /**
-     * Returns the slide volume, which setSecondaryLevel stores.
+     * Returns the slide volume, which setSlideVolume stores.
      */
-    public int getSecondaryLevel(){
+    public int getSlideVolume(){
         return prefKeys.getInt(context,prefKeys.getSlidePinVolume());
     }
 
     /**
-     * Returns the vibrator volume, which setVolumeLevel stores.
+     * Returns the vibrator volume, which setVibratorVolume stores.
      */
-    public int getVolumeLevel(){
+    public int getVibratorVolume(){
         return prefKeys.getInt(context,prefKeys.getVibratorVolume());
     }
 }

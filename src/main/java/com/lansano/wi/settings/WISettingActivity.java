@@ -250,7 +250,7 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 		// the key sound effect is the keyboard's, and the checkboxes of slide input and smart
 		// pinyin show their functions
 		MultiPreferenceKt.bindPriString(keySoundEffectSelector, SoundVibrateSettings.keySoundEffect);
-		keySoundEffectSelector.setValue(String.valueOf(KeyFeedbackFunction.getInstance().getFeedbackStrength()));
+		keySoundEffectSelector.setValue(String.valueOf(KeyFeedbackFunction.getInstance().getSoundEffect()));
 		keySoundEffectSelector.setOnPreferenceChangeListener(this);
 		slidePinOnPref.setChecked(SlideInputFunction.getInstance().isEnabled());
 		slidePinYunmusZhPref.setChecked(SmartPinyinFunction.getInstance().isEnabled());

@@ -190,9 +190,9 @@ public class SettingsScreenTest
                     ReflectionHelpers.ClassParameter.from(android.os.Bundle.class, null));
             ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.soundVibrateBar)).setProgress(40 + i * 10);
         }
-        assertEquals(40, feedback.getPrimaryLevel());
-        assertEquals(50, feedback.getVolumeLevel());
-        assertEquals(60, feedback.getSecondaryLevel());
+        assertEquals(40, feedback.getSoundVolume());
+        assertEquals(50, feedback.getVibratorVolume());
+        assertEquals(60, feedback.getSlideVolume());
         // the effect chosen here (鼓点) is the one the preview and the keyboard play
         assertEquals(0.4f, shadowOf(sounds).getResourcePlaybacks(R.raw.key_sound_3).get(0).leftVolume, 0.001f);
         assertEquals(0.6f, shadowOf(sounds).getResourcePlaybacks(R.raw.key_sound_3).get(1).leftVolume, 0.001f);

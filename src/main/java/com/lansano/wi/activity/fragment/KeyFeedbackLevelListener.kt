@@ -9,7 +9,7 @@ internal object KeyFeedbackLevelListener : (Any) -> Unit {
     override fun invoke(it: Any) {
         if (it is String) {
             // "3" sets strength 3; non-numeric text throws NumberFormatException.
-            KeyFeedbackFunction.getInstance().feedbackStrength = it.toInt()
+            KeyFeedbackFunction.getInstance().soundEffect = it.toInt()
         }
     }
 }

@@ -19,7 +19,7 @@ internal class KeyFeedbackListPrefConfig(private val builder: PrefsBuilder) : (M
 
         // Sets the first summary from the current strength: 9 clears it, and values outside 1..9
         // leave it unset.
-        when (KeyFeedbackFunction.getInstance().feedbackStrength) {
+        when (KeyFeedbackFunction.getInstance().soundEffect) {
             1 -> preference.summary = "当前: iOS"
             2 -> preference.summary = "当前: Windows Phone"
             3 -> preference.summary = "当前: 鼓点"

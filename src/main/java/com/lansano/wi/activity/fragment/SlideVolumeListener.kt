@@ -19,6 +19,6 @@ class SlideVolumeListener : DiscreteSeekBar.OnProgressChangeListener {
      * The bar's current value becomes the secondary level.
      */
     override fun onStopTrackingTouch(discreteSeekBar: DiscreteSeekBar) {
-        KeyFeedbackFunction.getInstance().secondaryLevel = discreteSeekBar.progress
+        KeyFeedbackFunction.getInstance().slideVolume = discreteSeekBar.progress
     }
 }

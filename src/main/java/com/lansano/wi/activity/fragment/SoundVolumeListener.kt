@@ -19,6 +19,6 @@ class SoundVolumeListener : DiscreteSeekBar.OnProgressChangeListener {
      * The bar's current value becomes the primary level.
      */
     override fun onStopTrackingTouch(discreteSeekBar: DiscreteSeekBar) {
-        KeyFeedbackFunction.getInstance().primaryLevel = discreteSeekBar.progress
+        KeyFeedbackFunction.getInstance().soundVolume = discreteSeekBar.progress
     }
 }

@@ -19,6 +19,6 @@ class VibrateVolumeListener : DiscreteSeekBar.OnProgressChangeListener {
      * The bar's current value becomes the volume level.
      */
     override fun onStopTrackingTouch(discreteSeekBar: DiscreteSeekBar) {
-        KeyFeedbackFunction.getInstance().volumeLevel = discreteSeekBar.progress
+        KeyFeedbackFunction.getInstance().vibratorVolume = discreteSeekBar.progress
     }
 }

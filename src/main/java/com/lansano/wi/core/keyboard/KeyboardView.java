@@ -100,7 +100,7 @@ public class KeyboardView {
                 if (!feedback.isEnabled()) {
                     feedback.getFeedbackSettings().playKeySound();
                 }
-                feedback.getVolumeSettings().perform();
+                feedback.getVibrateSettings().perform();
                 pressedKey.getKeyAction().onActionDown(x, y, event);
             }
             return;

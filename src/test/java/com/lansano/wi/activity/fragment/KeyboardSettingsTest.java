@@ -174,9 +174,9 @@ public class KeyboardSettingsTest
             ((SeekBar.OnSeekBarChangeListener) ReflectionHelpers.getField(bar, "mOnSeekBarChangeListener")).onStopTrackingTouch(bar);
         }
         KeyFeedbackFunction feedback = KeyFeedbackFunction.getInstance();
-        assertEquals(20, feedback.getPrimaryLevel());
-        assertEquals(30, feedback.getSecondaryLevel());
-        assertEquals(40, feedback.getVolumeLevel());
+        assertEquals(20, feedback.getSoundVolume());
+        assertEquals(30, feedback.getSlideVolume());
+        assertEquals(40, feedback.getVibratorVolume());
 
         click("font_select");
         AlertDialog fonts = (AlertDialog) ShadowDialog.getLatestDialog();
