@@ -200,7 +200,7 @@ public class KeyFunctionsTest extends KeyboardFixture
     {
         ClickEffectFunction effect = ClickEffectFunction.getInstance();
         effect.selectClickType(2);
-        effect.saveTypeIndex(0xff00ff00);
+        effect.saveRippleColor(0xff00ff00);
         startKeyboard();
         ime.keyboardView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
         ViewGroup keys = (ViewGroup) ime.keyboardView.getParent();

@@ -13,7 +13,7 @@ public class ClickEffectFunction extends BaseSettingFunction {
 	private static final ClickEffectFunction INSTANCE = new ClickEffectFunction();
 	private Context context = null;
 	private ClickViewType clickViewType;
-	private int cachedTypeIndex;
+	private int cachedRippleColor;
 	private RippleClickPrefs settingStore = RippleClickPrefs.instance;
 
 	public static ClickEffectFunction getInstance() {
@@ -82,10 +82,9 @@ public class ClickEffectFunction extends BaseSettingFunction {
 		}
 	}
 
-	public void saveTypeIndex(int typeIndex) {
-		// The type index is stored under the ripple color key.
+	public void saveRippleColor(int rippleColor) {
 		settingStore.setInt(
-				context, settingStore.getRippleColor(), typeIndex);
+				context, settingStore.getRippleColor(), rippleColor);
 	}
 
 	/**
@@ -97,7 +96,7 @@ public class ClickEffectFunction extends BaseSettingFunction {
 				context, settingStore.getRippleFuncStatus());
 	}
 
-	public int loadTypeIndex() {
+	public int loadRippleColor() {
 		return settingStore.getInt(
 				context, settingStore.getRippleColor());
 	}
@@ -112,9 +111,9 @@ public class ClickEffectFunction extends BaseSettingFunction {
 		return null;
 	}
 
-	public int refreshTypeIndex() {
-		cachedTypeIndex = loadTypeIndex();
-		return cachedTypeIndex;
+	public int refreshRippleColor() {
+		cachedRippleColor = loadRippleColor();
+		return cachedRippleColor;
 	}
 
 	/**

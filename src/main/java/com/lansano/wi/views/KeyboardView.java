@@ -53,13 +53,13 @@ public class KeyboardView extends View implements TouchReceiver {
                 // The effect shape follows the current ClickViewType, all at the same 80f size.
                 // Any other type shows no effect, but the touch is still forwarded.
                 if(ClickEffectFunction.getInstance().getClickViewType() == ClickViewType.RIPPLE) {
-                    CircleView.show(this, x, y, 80f, ClickEffectFunction.getInstance().refreshTypeIndex());
+                    CircleView.show(this, x, y, 80f, ClickEffectFunction.getInstance().refreshRippleColor());
                 }else if(ClickEffectFunction.getInstance().getClickViewType() == ClickViewType.STAR) {
-                    PolygonView.show(this, x, y, 80f, ClickEffectFunction.getInstance().refreshTypeIndex());
+                    PolygonView.show(this, x, y, 80f, ClickEffectFunction.getInstance().refreshRippleColor());
                 }else if(ClickEffectFunction.getInstance().getClickViewType() == ClickViewType.HAMMER) {
-                    DocumentView.show(this, x, y, 80f, ClickEffectFunction.getInstance().refreshTypeIndex());
+                    DocumentView.show(this, x, y, 80f, ClickEffectFunction.getInstance().refreshRippleColor());
                 }else if(ClickEffectFunction.getInstance().getClickViewType() == ClickViewType.HEART) {
-                    HeartView.show(this, x, y, 80f, ClickEffectFunction.getInstance().refreshTypeIndex());
+                    HeartView.show(this, x, y, 80f, ClickEffectFunction.getInstance().refreshRippleColor());
                 }
             }
             

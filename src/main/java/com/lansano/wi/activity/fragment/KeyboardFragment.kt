@@ -43,7 +43,7 @@ class KeyboardFragment : BaseFragment() {
         fun callShowHandwritingColorPicker(fragment: KeyboardFragment) = fragment.showColorPicker(
             HandwritingScreenFunction.getInstance().strokeColor, SelectionListener.INSTANCE)
         fun callShowRippleColorPicker(fragment: KeyboardFragment) = fragment.showColorPicker(
-            ClickEffectFunction.getInstance().loadTypeIndex(), RippleColorListener.INSTANCE)
+            ClickEffectFunction.getInstance().loadRippleColor(), RippleColorListener.INSTANCE)
     }
 
     /**

@@ -9,6 +9,6 @@ final class RippleColorListener implements OnColorPickedListener {
 
     @Override
     public final void onColorPicked(int color) {
-        ClickEffectFunction.getInstance().saveTypeIndex(color);
+        ClickEffectFunction.getInstance().saveRippleColor(color);
     }
 }
