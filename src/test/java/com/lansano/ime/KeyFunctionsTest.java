@@ -187,11 +187,11 @@ public class KeyFunctionsTest extends KeyboardFixture
         assertEquals(1, shadowOf(sounds).getResourcePlaybacks(R.raw.key_sound_1).size());
 
         feedback.setVibratorVolume(0);
-        IntensityFunction.getInstance().setFlag(false);
+        IntensityFunction.getInstance().setSilent(false);
         slide(QKEnglishKeyName.S, 0, 60);
         assertEquals(50, shadowOf(vibrator).getMilliseconds());
         startKeyboard();
-        assertFalse(IntensityFunction.getInstance().isFlag());
+        assertFalse(IntensityFunction.getInstance().isSilent());
         assertEquals(30, KeyFeedbackFunction.getInstance().getSlideVolume());
     }
 

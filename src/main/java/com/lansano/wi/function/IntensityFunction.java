@@ -14,13 +14,13 @@ import org.json.JSONObject;
 
 /**
  * Singleton for vibration intensity. The level is held both in an IntSetting and in the
- * preferences, and flag mirrors the stored silent setting.
+ * preferences, and silent mirrors the stored silent setting.
  */
 public class IntensityFunction extends BaseSettingFunction implements Feature {
    private static final IntensityFunction INSTANCE = new IntensityFunction();
    private Context context;
    private IntSetting settings;
-   private boolean flag;
+   private boolean silent;
    private VibrateSettings prefKeys = VibrateSettings.instance;
 
    private IntensityFunction() {
@@ -51,12 +51,12 @@ public class IntensityFunction extends BaseSettingFunction implements Feature {
       this.getPrefs();
       this.settings = new IntSetting(context);
       this.settings.setIntensity(this.prefKeys.getInt(context, this.prefKeys.getVibratorVolume()));
-      this.flag = this.prefKeys.getBoolean(context, this.prefKeys.getSilent());
+      this.silent = this.prefKeys.getBoolean(context, this.prefKeys.getSilent());
    }
 
    @Override
-   public void saveState(SharedPreferences.Editor e) {
-      this.prefKeys.getVibratorVolume().put(e, Integer.valueOf(this.getLevel()));
+   public void saveState(SharedPreferences.Editor editor) {
+      this.prefKeys.getVibratorVolume().put(editor, Integer.valueOf(this.getLevel()));
    }
 
    @Override
@@ -72,9 +72,9 @@ public class IntensityFunction extends BaseSettingFunction implements Feature {
       }
    }
 
-   public void setFlag(boolean flag) {
-      this.flag = flag;
-      this.prefKeys.setBoolean(this.context, this.prefKeys.getSilent(), this.flag);
+   public void setSilent(boolean silent) {
+      this.silent = silent;
+      this.prefKeys.setBoolean(this.context, this.prefKeys.getSilent(), this.silent);
    }
 
    @Override
@@ -94,8 +94,8 @@ public class IntensityFunction extends BaseSettingFunction implements Feature {
       return this.settings;
    }
 
-   public boolean isFlag() {
-      return this.flag;
+   public boolean isSilent() {
+      return this.silent;
    }
 
    /**

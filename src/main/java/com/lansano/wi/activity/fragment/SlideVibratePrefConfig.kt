@@ -11,7 +11,7 @@ import reckniht.space.multipreference.onChange
 internal object SlideVibratePrefConfig : (CheckBoxPreference) -> Unit {
     override fun invoke(preference: CheckBoxPreference) {
         preference.isPersistent = false
-        preference.isChecked = !IntensityFunction.getInstance().isFlag
+        preference.isChecked = !IntensityFunction.getInstance().isSilent
         preference.title = "滑动震动"
         preference.onChange(SlideVibrateToggleListener)
     }

@@ -4,7 +4,7 @@ import com.lansano.wi.function.IntensityFunction
 
 internal object SlideVibrateToggleListener : (Boolean) -> Unit {
     override fun invoke(checked: Boolean) {
-        // The flag (silent) is the inverse of the checkbox, so checked sets it false.
-        IntensityFunction.getInstance().setFlag(!checked)
+        // The silent flag is the inverse of the checkbox, so checked sets it false.
+        IntensityFunction.getInstance().setSilent(!checked)
     }
 }

@@ -157,7 +157,7 @@ public class LeftSlideTriggerAction
         {
             // Feedback fires only on the first move of a slide, only when a trigger exists, and
             // only when the IntensityFunction flag is clear.
-            if(mTrigger != null && !IntensityFunction.getInstance().isFlag() && !mIsActivited)
+            if(mTrigger != null && !IntensityFunction.getInstance().isSilent() && !mIsActivited)
             {
                 IntensityFunction.getInstance().getSettings().perform();
             }

@@ -91,7 +91,7 @@ public class QKDownCapitalSlideAction
             pin.doDrawOnSlidePinLayer(y, x);
         }
         getContainer().getViewInterface().invalidatePinLayer();
-        if(!isShown && !IntensityFunction.getInstance().isFlag())
+        if(!isShown && !IntensityFunction.getInstance().isSilent())
         {
             IntensityFunction.getInstance().getSettings().perform();
         }

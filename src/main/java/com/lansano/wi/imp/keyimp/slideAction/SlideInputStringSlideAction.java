@@ -105,7 +105,7 @@ public class SlideInputStringSlideAction
             pin.doDrawOnSlidePinLayer(y, x);
         }
         // Feedback fires only on the first move of each slide.
-        if(!mIsShown && !IntensityFunction.getInstance().isFlag())
+        if(!mIsShown && !IntensityFunction.getInstance().isSilent())
         {
             IntensityFunction.getInstance().getSettings().perform();
         }

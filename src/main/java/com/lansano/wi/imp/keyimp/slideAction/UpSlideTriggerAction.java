@@ -86,7 +86,7 @@ public class UpSlideTriggerAction extends KeyComponentTemplate implements Config
 		KeyPin pin = getKey().getUpPin();
 		if (pin != null) {
 			// feedback only on the first move of a slide that has a trigger
-			if (mTrigger != null && !IntensityFunction.getInstance().isFlag() && !mIsActivited) {
+			if (mTrigger != null && !IntensityFunction.getInstance().isSilent() && !mIsActivited) {
 				IntensityFunction.getInstance().getSettings().perform();
 			}
 			pin.doDrawOnSlidePinLayer(y, x);
