@@ -226,7 +226,7 @@ public class KeyFunctionsTest extends KeyboardFixture
         tap(QKEnglishKeyName.SPACE);
         assertEquals(",  ", text());
 
-        ToggleFunction.getInstance().setFirstKey("。");
+        ToggleFunction.getInstance().setChineseText("。");
         startKeyboard();
         tap(QKEnglishKeyName.SWITCH_LANGUAGE);
         tap(QKChineseKeyName.SPACE);

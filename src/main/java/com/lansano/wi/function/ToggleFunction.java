@@ -26,26 +26,26 @@ public class ToggleFunction extends BaseSettingFunction
         return instance;
     }
 
-    public void setSecondKey(String s)
+    public void setEnglishText(String text)
     {
-        secondKey = s;
-        prefs.setString(context, prefs.getDoubleSpaceEn(), s);
+        englishText = text;
+        prefs.setString(context, prefs.getDoubleSpaceEn(), text);
     }
 
-    public String getSecondKey()
+    public String getEnglishText()
     {
-        return secondKey;
+        return englishText;
     }
 
-    public void setFirstKey(String s)
+    public void setChineseText(String text)
     {
-        firstKey = s;
-        prefs.setString(context, prefs.getDoubleSpaceZh(), s);
+        chineseText = text;
+        prefs.setString(context, prefs.getDoubleSpaceZh(), text);
     }
 
-    public String getFirstKey()
+    public String getChineseText()
     {
-        return firstKey;
+        return chineseText;
     }
 
     @Override
@@ -71,12 +71,12 @@ public class ToggleFunction extends BaseSettingFunction
     }
 
     @Override
-    public void initialize(Context context1, GlobalContext globalcontext)
+    public void initialize(Context context, GlobalContext global)
     {
-        context = context1;
-        enabled = prefs.getBoolean(context1, prefs.getDoubleSpaceFuncStatus());
-        firstKey = prefs.getString(context1, prefs.getDoubleSpaceZh());
-        secondKey = prefs.getString(context1, prefs.getDoubleSpaceEn());
+        this.context = context;
+        enabled = prefs.getBoolean(context, prefs.getDoubleSpaceFuncStatus());
+        chineseText = prefs.getString(context, prefs.getDoubleSpaceZh());
+        englishText = prefs.getString(context, prefs.getDoubleSpaceEn());
     }
 
     @Override
@@ -88,27 +88,27 @@ public class ToggleFunction extends BaseSettingFunction
     @Override
     public JSONObject toJson()
     {
-        JSONObject jsonobject = new JSONObject();
+        JSONObject json = new JSONObject();
         try
         {
-            jsonobject.put("is_on", isEnabled());
+            json.put("is_on", isEnabled());
         }
-        catch (JSONException jsonexception)
+        catch (JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
-        return jsonobject;
+        return json;
     }
 
     @Override
-    public void loadFromJson(JSONObject jsonobject)
+    public void loadFromJson(JSONObject json)
     {
-        if (jsonobject != null)
+        if (json != null)
         {
-            Object obj = jsonobject.opt("is_on");
-            if (obj != null)
+            Object on = json.opt("is_on");
+            if (on != null)
             {
-                if (((Boolean)obj).booleanValue())
+                if (((Boolean)on).booleanValue())
                 {
                     enable();
                     return;
@@ -124,8 +124,8 @@ public class ToggleFunction extends BaseSettingFunction
     private static final ToggleFunction instance = new ToggleFunction();
     private Context context;
     private boolean enabled;
-    private String firstKey;
+    private String chineseText;
     private DoubleSpacePrefs prefs;
-    private String secondKey;
+    private String englishText;
 
 }

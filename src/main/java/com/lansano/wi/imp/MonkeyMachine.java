@@ -217,7 +217,7 @@ public class MonkeyMachine implements EventInterface {
 			long now = SystemClock.uptimeMillis();
 			ToggleFunction doubleSpace = ToggleFunction.getInstance();
 			if (doubleSpace.isEnabled() && spaceTime != 0 && now - spaceTime <= ViewConfiguration.getDoubleTapTimeout()) {
-				editor().replaceLastTextWith(" ", isChinese() ? doubleSpace.getFirstKey() : doubleSpace.getSecondKey());
+				editor().replaceLastTextWith(" ", isChinese() ? doubleSpace.getChineseText() : doubleSpace.getEnglishText());
 				spaceTime = 0;
 			} else {
 				editor().commitStringToScreen(" ");

@@ -8,6 +8,6 @@ import com.lansano.wi.function.ToggleFunction
  */
 internal object ChineseSpacePickListener : ItemPicker.OnItemPickListener {
     override fun onItemPicked(index: Int, item: String) {
-        ToggleFunction.getInstance().setFirstKey(item)
+        ToggleFunction.getInstance().setChineseText(item)
     }
 }

@@ -8,6 +8,6 @@ import com.lansano.wi.function.ToggleFunction
  */
 internal object EnglishSpacePickListener : ItemPicker.OnItemPickListener {
     override fun onItemPicked(index: Int, item: String) {
-        ToggleFunction.getInstance().setSecondKey(item)
+        ToggleFunction.getInstance().setEnglishText(item)
     }
 }

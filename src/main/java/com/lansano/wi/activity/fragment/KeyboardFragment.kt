@@ -142,8 +142,8 @@ class KeyboardFragment : BaseFragment() {
                     val chineseSpace = chineseText!!.text.toString()
                     val englishSpace = englishText!!.text.toString()
 
-                    ToggleFunction.getInstance().setFirstKey(chineseSpace)
-                    ToggleFunction.getInstance().setSecondKey(englishSpace)
+                    ToggleFunction.getInstance().setChineseText(chineseSpace)
+                    ToggleFunction.getInstance().setEnglishText(englishSpace)
                 }
 
                 override fun onNegative(dialog: MaterialDialog?) {
@@ -158,8 +158,8 @@ class KeyboardFragment : BaseFragment() {
         englishText = dialog.customView!!.findViewById<EditText>(R.id.en_space_text)!!
 
         val toggle = ToggleFunction.getInstance()
-        chineseText!!.setText(toggle.getFirstKey())
-        englishText!!.setText(toggle.getSecondKey())
+        chineseText!!.setText(toggle.getChineseText())
+        englishText!!.setText(toggle.getEnglishText())
         dialog.show()
     }
 
