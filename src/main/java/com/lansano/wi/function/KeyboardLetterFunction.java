@@ -33,13 +33,13 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
     }
 
     @Override
-    public boolean supports(KeyboardName keyboardname)
+    public boolean supports(KeyboardName name)
     {
-        KeyboardName akeyboardname[] = SUPPORTED_KEYBOARDS;
-        int k = akeyboardname.length;
-        for (int j = 0; j < k; j++)
+        KeyboardName keyboards[] = SUPPORTED_KEYBOARDS;
+        int count = keyboards.length;
+        for (int i = 0; i < count; i++)
         {
-            if (akeyboardname[j] == keyboardname)
+            if (keyboards[i] == name)
             {
                 return true;
             }
@@ -50,50 +50,50 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
 
     // Checks every letter key from Q to M for a down-slide binding that conflicts with this function
     @Override
-    public FunctionName configureKeys(KeyFinder keyfinder, KeyboardName keyboardname)
+    public FunctionName configureKeys(KeyFinder finder, KeyboardName name)
     {
-        FunctionName functionname;
+        FunctionName failed;
         for (int i = 0; i <= QKEnglishKeyName.M.ordinal(); i++)
         {
-            QKEnglishKeyName keyname = QKEnglishKeyName.valueOf(i);
-            functionname = keyfinder.findKey(KeyboardConstants.SLIDE_ACTION_TARGET, keyname, KeyComponentName.SLIDE_ACTION_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
-            if (functionname != null)
+            QKEnglishKeyName key = QKEnglishKeyName.valueOf(i);
+            failed = finder.findKey(KeyboardConstants.SLIDE_ACTION_TARGET, key, KeyComponentName.SLIDE_ACTION_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
+            if (failed != null)
             {
-                return functionname;
+                return failed;
             }
-            functionname = keyfinder.findKey(KeyboardConstants.SLIDE_DISPLAY_TARGET, keyname, KeyComponentName.SLIDE_DISPLAY_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
-            if (functionname != null)
+            failed = finder.findKey(KeyboardConstants.SLIDE_DISPLAY_TARGET, key, KeyComponentName.SLIDE_DISPLAY_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
+            if (failed != null)
             {
-                return functionname;
+                return failed;
             }
         }
         return null;
     }
 
     @Override
-    protected FunctionName findKeyFunction(KeyFinder keyfinder, KeyboardName keyboardname)
+    protected FunctionName findKeyFunction(KeyFinder finder, KeyboardName name)
     {
-        FunctionName functionname;
+        FunctionName failed;
         for (int i = 0; i <= QKEnglishKeyName.M.ordinal(); i++)
         {
-            QKEnglishKeyName keyname = QKEnglishKeyName.valueOf(i);
-            functionname = keyfinder.findKeyFallback(KeyboardConstants.SLIDE_ACTION_TARGET, keyname, KeyComponentName.SLIDE_ACTION_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
-            if (functionname != null)
+            QKEnglishKeyName key = QKEnglishKeyName.valueOf(i);
+            failed = finder.findKeyFallback(KeyboardConstants.SLIDE_ACTION_TARGET, key, KeyComponentName.SLIDE_ACTION_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
+            if (failed != null)
             {
-                return functionname;
+                return failed;
             }
-            functionname = keyfinder.findKeyFallback(KeyboardConstants.SLIDE_DISPLAY_TARGET, keyname, KeyComponentName.SLIDE_DISPLAY_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
-            if (functionname != null)
+            failed = finder.findKeyFallback(KeyboardConstants.SLIDE_DISPLAY_TARGET, key, KeyComponentName.SLIDE_DISPLAY_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
+            if (failed != null)
             {
-                return functionname;
+                return failed;
             }
         }
         return null;
     }
 
-    public String getLetter(KeyboardName keyboardname, KeyName keyname)
+    public String getLetter(KeyboardName keyboard, KeyName key)
     {
-        return LETTERS[keyname.getIndex()];
+        return LETTERS[key.getIndex()];
     }
 
     @Override
@@ -105,31 +105,31 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
     @Override
     public FunctionName enable()
     {
-        FunctionName functionname = null;
+        FunctionName failed = null;
         if (!enabled)
         {
             try
             {
-                functionname = applyToKeyboards(true, host.getKeyboardManager().getAllKeyboard(), host);
+                failed = applyToKeyboards(true, host.getKeyboardManager().getAllKeyboard(), host);
             }
-            catch (IllegalAccessException illegalaccessexception)
+            catch (IllegalAccessException e)
             {
-                illegalaccessexception.printStackTrace();
-                functionname = null;
+                e.printStackTrace();
+                failed = null;
             }
-            catch (InstantiationException instantiationexception)
+            catch (InstantiationException e)
             {
-                instantiationexception.printStackTrace();
-                functionname = null;
+                e.printStackTrace();
+                failed = null;
             }
-            catch (ClassNotFoundException classnotfoundexception)
+            catch (ClassNotFoundException e)
             {
-                classnotfoundexception.printStackTrace();
-                functionname = null;
+                e.printStackTrace();
+                failed = null;
             }
-            if (functionname != null)
+            if (failed != null)
             {
-                return functionname;
+                return failed;
             }
             host.getKeyboardManager().redrawCurrent();
             enabled = true;
@@ -144,31 +144,31 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
     @Override
     public FunctionName disable()
     {
-        FunctionName functionname = null;
+        FunctionName failed = null;
         if (enabled)
         {
             try
             {
-                functionname = applyToKeyboards(false, host.getKeyboardManager().getAllKeyboard(), host);
+                failed = applyToKeyboards(false, host.getKeyboardManager().getAllKeyboard(), host);
             }
-            catch (IllegalAccessException illegalaccessexception)
+            catch (IllegalAccessException e)
             {
-                illegalaccessexception.printStackTrace();
-                functionname = null;
+                e.printStackTrace();
+                failed = null;
             }
-            catch (InstantiationException instantiationexception)
+            catch (InstantiationException e)
             {
-                instantiationexception.printStackTrace();
-                functionname = null;
+                e.printStackTrace();
+                failed = null;
             }
-            catch (ClassNotFoundException classnotfoundexception)
+            catch (ClassNotFoundException e)
             {
-                classnotfoundexception.printStackTrace();
-                functionname = null;
+                e.printStackTrace();
+                failed = null;
             }
-            if (functionname != null)
+            if (failed != null)
             {
-                return functionname;
+                return failed;
             }
             host.getKeyboardManager().redrawCurrent();
             enabled = false;
@@ -181,37 +181,37 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
     }
 
     @Override
-    public void initialize(Context context1, GlobalContext globalcontext)
+    public void initialize(Context context, GlobalContext global)
     {
-        context = context1;
-        host = globalcontext;
-        enabled = settings.getBoolean(context1, settings.getDownSlideFuncStatus());
+        this.context = context;
+        host = global;
+        enabled = settings.getBoolean(context, settings.getDownSlideFuncStatus());
     }
 
     @Override
     public JSONObject toJson()
     {
-        JSONObject jsonobject = new JSONObject();
+        JSONObject json = new JSONObject();
         try
         {
-            jsonobject.put("is_on", isEnabled());
+            json.put("is_on", isEnabled());
         }
-        catch (JSONException jsonexception)
+        catch (JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
-        return jsonobject;
+        return json;
     }
 
     @Override
-    public void loadFromJson(JSONObject jsonobject)
+    public void loadFromJson(JSONObject json)
     {
-        if (jsonobject != null)
+        if (json != null)
         {
-            Object obj = jsonobject.opt("is_on");
-            if (obj != null)
+            Object on = json.opt("is_on");
+            if (on != null)
             {
-                if (((Boolean)obj).booleanValue())
+                if (((Boolean)on).booleanValue())
                 {
                     enable();
                     return;

@@ -13,27 +13,26 @@ import java.io.ObjectInputStream;
 class LoadSymbolCacheTask extends AsyncTask<Void, Void, Void>
 {
 
-    protected Void loadCache(Void... avoid)
+    protected Void loadCache(Void... params)
     {
-        String s = context.getFilesDir() + "/frequent_symbol";
-        if (FileUtils.exists(s))
+        String path = context.getFilesDir() + "/frequent_symbol";
+        if (FileUtils.exists(path))
         {
-            try (FileInputStream file = new FileInputStream(s); ObjectInputStream in = new ObjectInputStream(file))
+            try (FileInputStream file = new FileInputStream(path); ObjectInputStream in = new ObjectInputStream(file))
             {
-                LRUCache cache = (LRUCache)in.readObject();
-                owner.frequentCache = cache;
+                owner.frequentCache = (LRUCache)in.readObject();
             }
-            catch (IOException ioexception)
+            catch (IOException e)
             {
-                ioexception.printStackTrace();
+                e.printStackTrace();
             }
-            catch (ClassNotFoundException classnotfoundexception)
+            catch (ClassNotFoundException e)
             {
-                classnotfoundexception.printStackTrace();
+                e.printStackTrace();
             }
-            catch (Exception exception)
+            catch (Exception e)
             {
-                exception.printStackTrace();
+                e.printStackTrace();
             }
         }
         if (owner.frequentCache == null)
@@ -44,9 +43,9 @@ class LoadSymbolCacheTask extends AsyncTask<Void, Void, Void>
     }
 
     @Override
-    protected Void doInBackground(Void... avoid)
+    protected Void doInBackground(Void... params)
     {
-        return loadCache(avoid);
+        return loadCache(params);
     }
 
     protected void onLoadFinished(Void result)
@@ -63,9 +62,9 @@ class LoadSymbolCacheTask extends AsyncTask<Void, Void, Void>
     final Context context;
     final SymbolManager owner;
 
-    LoadSymbolCacheTask(SymbolManager symbolmanager, Context context1)
+    LoadSymbolCacheTask(SymbolManager owner, Context context)
     {
-        owner = symbolmanager;
-        context = context1;
+        this.owner = owner;
+        this.context = context;
     }
 }

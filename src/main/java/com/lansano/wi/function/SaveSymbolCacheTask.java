@@ -11,11 +11,11 @@ import java.io.ObjectOutputStream;
 class SaveSymbolCacheTask extends AsyncTask<Void, Void, Void>
 {
 
-    protected Void saveCache(Void... avoid)
+    protected Void saveCache(Void... params)
     {
-        Object obj = owner.context.getFilesDir() + "/frequent_symbol";
-        FileUtils.deleteFile(((String) (obj)));
-        try (FileOutputStream file = new FileOutputStream(((String) (obj))); ObjectOutputStream out = new ObjectOutputStream(file))
+        String path = owner.context.getFilesDir() + "/frequent_symbol";
+        FileUtils.deleteFile(path);
+        try (FileOutputStream file = new FileOutputStream(path); ObjectOutputStream out = new ObjectOutputStream(file))
         {
             out.writeObject(owner.frequentCache);
             out.close();
@@ -25,17 +25,17 @@ class SaveSymbolCacheTask extends AsyncTask<Void, Void, Void>
                 owner.symbolPrefs.setInt(owner.context, owner.symbolPrefs.getFrequentFileVersion(), 1);
             }
         }
-        catch (IOException ioexception)
+        catch (IOException e)
         {
-            ioexception.printStackTrace();
+            e.printStackTrace();
         }
         return null;
     }
 
     @Override
-    protected Void doInBackground(Void... avoid)
+    protected Void doInBackground(Void... params)
     {
-        return saveCache(avoid);
+        return saveCache(params);
     }
 
     @Override
@@ -54,8 +54,8 @@ class SaveSymbolCacheTask extends AsyncTask<Void, Void, Void>
     final SymbolManager owner;
     private boolean saved;
 
-    SaveSymbolCacheTask(SymbolManager symbolmanager)
+    SaveSymbolCacheTask(SymbolManager owner)
     {
-        owner = symbolmanager;
+        this.owner = owner;
     }
 }

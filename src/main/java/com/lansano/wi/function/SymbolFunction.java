@@ -16,19 +16,19 @@ public class SymbolFunction extends AbstractFunction
         enabled = AppConfig.getInstance().isSymbolEnabled();
     }
 
-    public void setMainType(SymbolMainType symbolmaintype)
+    public void setMainType(SymbolMainType mainType)
     {
-        mainType = symbolmaintype;
+        this.mainType = mainType;
     }
 
-    public void setCustomSymbols(SymbolSource symbolsource)
+    public void setCustomSymbols(SymbolSource customSymbols)
     {
-        customSymbols = symbolsource;
+        this.customSymbols = customSymbols;
     }
 
-    public void setEnabled(boolean flag)
+    public void setEnabled(boolean enabled)
     {
-        enabled = flag;
+        this.enabled = enabled;
     }
 
     public boolean isEnabled()
@@ -60,40 +60,40 @@ public class SymbolFunction extends AbstractFunction
 
     public String[] getSymbols()
     {
-        String as[];
+        String symbols[];
         if (customSymbols == null)
         {
             if (mainType == SymbolMainType.FREQUENT)
             {
-                as = SymbolManager.getInstance().getFrequentSymbols();
+                symbols = SymbolManager.getInstance().getFrequentSymbols();
             } else
             if (mainType == SymbolMainType.USEFUL_EXPRESSION)
             {
-                as = SymbolManager.getInstance().getUsefulExpressions();
+                symbols = SymbolManager.getInstance().getUsefulExpressions();
             } else
             {
-                as = mainType.getMainSymbols();
-                if (as == null)
+                symbols = mainType.getMainSymbols();
+                if (symbols == null)
                 {
-                    as = new String[0];
+                    symbols = new String[0];
                 }
             }
         } else
         {
-            as = customSymbols.getSymbols();
+            symbols = customSymbols.getSymbols();
         }
-        return as;
+        return symbols;
     }
 
     public ArrayList getUserWords()
     {
-        ArrayList arraylist = WordStore.getInstance().getWords();
-        if (arraylist == null)
+        ArrayList words = WordStore.getInstance().getWords();
+        if (words == null)
         {
             return new ArrayList(0);
         } else
         {
-            return arraylist;
+            return words;
         }
     }
 
