@@ -63,17 +63,17 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
     * each part back with valueOf. So the key's string name must equal its constant name, and no
     * part may contain "_".
     */
-   private void putSlideEntry(SharedPreferences.Editor e, KeyboardName k, KeyName key, SlideDirection d, String input, boolean sound) {
-      e.putBoolean(this.prefKeys.getFlagPrefix() + keyboardPrefix(k) + "_" + key.getStringName() + "_" + d, sound);
-      e.putString(this.prefKeys.getConPrefix() + keyboardPrefix(k) + "_" + key.getStringName() + "_" + d, input);
+   private void putSlideEntry(SharedPreferences.Editor editor, KeyboardName keyboard, KeyName key, SlideDirection direction, String input, boolean sound) {
+      editor.putBoolean(this.prefKeys.getFlagPrefix() + keyboardPrefix(keyboard) + "_" + key.getStringName() + "_" + direction, sound);
+      editor.putString(this.prefKeys.getConPrefix() + keyboardPrefix(keyboard) + "_" + key.getStringName() + "_" + direction, input);
    }
 
    /**
     * These are the six QWERTY keys that SmartPinyinFunction gives up-slides. Their up-slide
     * entries are never loaded or saved here.
     */
-   private boolean isVowelKey(KeyName k) {
-      return k == QKEnglishKeyName.A || k == QKEnglishKeyName.E || k == QKEnglishKeyName.I || k == QKEnglishKeyName.O || k == QKEnglishKeyName.U || k == QKEnglishKeyName.H;
+   private boolean isVowelKey(KeyName key) {
+      return key == QKEnglishKeyName.A || key == QKEnglishKeyName.E || key == QKEnglishKeyName.I || key == QKEnglishKeyName.O || key == QKEnglishKeyName.U || key == QKEnglishKeyName.H;
    }
 
    /**
@@ -87,8 +87,8 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
 
       while(true) {
          if (index < count) {
-            String p = prefixes[index];
-            if (!p.equals(prefix)) {
+            String initial = prefixes[index];
+            if (!initial.equals(prefix)) {
                ++index;
                continue;
             }
@@ -107,8 +107,8 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
    /**
     * Every name other than the two QWERTY keyboards maps to "NK", including unsupported ones.
     */
-   private String keyboardPrefix(KeyboardName k) {
-      return k != KeyboardName.QK_CHINESE && k != KeyboardName.QK_ENGLISH?"NK":"QK";
+   private String keyboardPrefix(KeyboardName keyboard) {
+      return keyboard != KeyboardName.QK_CHINESE && keyboard != KeyboardName.QK_ENGLISH?"NK":"QK";
    }
 
    private SharedPreferences getPrefs() {
@@ -122,14 +122,14 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
     * when nothing was set.
     */
    @Override
-   public FunctionName configureKeys(KeyFinder definer, KeyboardName name) {
+   public FunctionName configureKeys(KeyFinder finder, KeyboardName name) {
       Class displayComponentClass = ComponentClasses.DISPLAY;
       Class actionComponentClass = ComponentClasses.ACTION;
       boolean qwerty = name == KeyboardName.QK_CHINESE || name == KeyboardName.QK_ENGLISH;
       FunctionName result = null;
 
       for (Map.Entry<MultiKey, Pair<String, Boolean>> entry : this.slideMap.entrySet()) {
-         if (name != KeyboardName.QK_ENGLISH || !this.isPinyinInitial((String)entry.getValue().first)) {
+         if (name != KeyboardName.QK_ENGLISH || !this.isPinyinInitial(entry.getValue().first)) {
             SlideDirection dir = (SlideDirection)entry.getKey().getKey(1);
             KeyName keyName = (KeyName)entry.getKey().getKey(0);
             // QWERTY keys only apply to QWERTY keyboards, nine-key keys only to the nine-key keyboard
@@ -138,8 +138,8 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
                // constants. A missing one throws IllegalArgumentException.
                KeyComponentName displayName = KeyComponentName.valueOf("SLIDE_DISPLAY_" + dir.toString());
                KeyComponentName actionName = KeyComponentName.valueOf("SLIDE_ACTION_" + dir.toString());
-               definer.findKey(displayComponentClass, keyName, displayName, false, FunctionName.SLIDE_INPUT);
-               result = definer.findKey(actionComponentClass, keyName, actionName, false, FunctionName.SLIDE_INPUT);
+               finder.findKey(displayComponentClass, keyName, displayName, false, FunctionName.SLIDE_INPUT);
+               result = finder.findKey(actionComponentClass, keyName, actionName, false, FunctionName.SLIDE_INPUT);
             }
          }
       }
@@ -151,7 +151,7 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
     */
    public String getSlideText(KeyName key, SlideDirection slideDirection) {
       KeyName nkey = key instanceof QKChineseKeyName?QKEnglishKeyName.valueOf(key.getIndex()):key;
-      return (String)((Pair)this.slideMap.get(new MultiKey(nkey, slideDirection))).first;
+      return this.slideMap.get(new MultiKey(nkey, slideDirection)).first;
    }
 
    @Override
@@ -167,30 +167,30 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
          if(oldVersion != this.prefKeys.getVersion()) {
             // clear() drops every entry, mappings and first-time marker included, so the status
             // and version have to be written back.
-            SharedPreferences.Editor editor2 = this.prefKeys.edit(context).clear();
-            editor2.putBoolean(this.prefKeys.getFuncStatus().getKey(), this.enabled);
-            editor2.putInt(this.prefKeys.getVersionSetting().getKey(), this.prefKeys.getVersion());
-            editor2.apply();
+            SharedPreferences.Editor editor = this.prefKeys.edit(context).clear();
+            editor.putBoolean(this.prefKeys.getFuncStatus().getKey(), this.enabled);
+            editor.putInt(this.prefKeys.getVersionSetting().getKey(), this.prefKeys.getVersion());
+            editor.apply();
          }
 
          // Seeds the defaults once. Up-slides on Z, S, C and N give zh, sh, ch and ng; up-slides
          // on the nine-key keys ABC through WXYZ give 2 through 9. All have the flag set to true.
          if(!this.prefKeys.getBoolean(context, this.prefKeys.getInitOnFirstTime())) {
-            SharedPreferences.Editor e = this.prefKeys.edit(context);
-            this.putSlideEntry(e, KeyboardName.QK_ENGLISH, QKEnglishKeyName.Z, SlideDirection.UP, "zh", true);
-            this.putSlideEntry(e, KeyboardName.QK_ENGLISH, QKEnglishKeyName.S, SlideDirection.UP, "sh", true);
-            this.putSlideEntry(e, KeyboardName.QK_ENGLISH, QKEnglishKeyName.C, SlideDirection.UP, "ch", true);
-            this.putSlideEntry(e, KeyboardName.QK_ENGLISH, QKEnglishKeyName.N, SlideDirection.UP, "ng", true);
-            this.putSlideEntry(e, KeyboardName.NK_CHINESE, NKChineseKeyName.ABC, SlideDirection.UP, "2", true);
-            this.putSlideEntry(e, KeyboardName.NK_CHINESE, NKChineseKeyName.DEF, SlideDirection.UP, "3", true);
-            this.putSlideEntry(e, KeyboardName.NK_CHINESE, NKChineseKeyName.GHI, SlideDirection.UP, "4", true);
-            this.putSlideEntry(e, KeyboardName.NK_CHINESE, NKChineseKeyName.JKL, SlideDirection.UP, "5", true);
-            this.putSlideEntry(e, KeyboardName.NK_CHINESE, NKChineseKeyName.MNO, SlideDirection.UP, "6", true);
-            this.putSlideEntry(e, KeyboardName.NK_CHINESE, NKChineseKeyName.PQRS, SlideDirection.UP, "7", true);
-            this.putSlideEntry(e, KeyboardName.NK_CHINESE, NKChineseKeyName.TUV, SlideDirection.UP, "8", true);
-            this.putSlideEntry(e, KeyboardName.NK_CHINESE, NKChineseKeyName.WXYZ, SlideDirection.UP, "9", true);
-            e.putBoolean(this.prefKeys.getInitOnFirstTime().getKey(), true);
-            e.apply();
+            SharedPreferences.Editor editor = this.prefKeys.edit(context);
+            this.putSlideEntry(editor, KeyboardName.QK_ENGLISH, QKEnglishKeyName.Z, SlideDirection.UP, "zh", true);
+            this.putSlideEntry(editor, KeyboardName.QK_ENGLISH, QKEnglishKeyName.S, SlideDirection.UP, "sh", true);
+            this.putSlideEntry(editor, KeyboardName.QK_ENGLISH, QKEnglishKeyName.C, SlideDirection.UP, "ch", true);
+            this.putSlideEntry(editor, KeyboardName.QK_ENGLISH, QKEnglishKeyName.N, SlideDirection.UP, "ng", true);
+            this.putSlideEntry(editor, KeyboardName.NK_CHINESE, NKChineseKeyName.ABC, SlideDirection.UP, "2", true);
+            this.putSlideEntry(editor, KeyboardName.NK_CHINESE, NKChineseKeyName.DEF, SlideDirection.UP, "3", true);
+            this.putSlideEntry(editor, KeyboardName.NK_CHINESE, NKChineseKeyName.GHI, SlideDirection.UP, "4", true);
+            this.putSlideEntry(editor, KeyboardName.NK_CHINESE, NKChineseKeyName.JKL, SlideDirection.UP, "5", true);
+            this.putSlideEntry(editor, KeyboardName.NK_CHINESE, NKChineseKeyName.MNO, SlideDirection.UP, "6", true);
+            this.putSlideEntry(editor, KeyboardName.NK_CHINESE, NKChineseKeyName.PQRS, SlideDirection.UP, "7", true);
+            this.putSlideEntry(editor, KeyboardName.NK_CHINESE, NKChineseKeyName.TUV, SlideDirection.UP, "8", true);
+            this.putSlideEntry(editor, KeyboardName.NK_CHINESE, NKChineseKeyName.WXYZ, SlideDirection.UP, "9", true);
+            editor.putBoolean(this.prefKeys.getInitOnFirstTime().getKey(), true);
+            editor.apply();
          }
 
          // Keys look like <prefix><QK|NK>_<key>_<direction>
@@ -202,12 +202,12 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
 
          while(iterator.hasNext()) {
             Map.Entry entry = (Map.Entry)iterator.next();
-            String tag1 = (String)entry.getKey();
-            if(tag1.startsWith(this.prefKeys.getConPrefix())) {
-               String transition = tag1.substring(skipIdx);
-               String[] tag = transition.split("_");
-               String keytype = tag[0];
-               String keytag = tag[1];
+            String prefKey = (String)entry.getKey();
+            if(prefKey.startsWith(this.prefKeys.getConPrefix())) {
+               String suffix = prefKey.substring(skipIdx);
+               String[] parts = suffix.split("_");
+               String keytype = parts[0];
+               String keytag = parts[1];
                Object key;
                // Any type other than "QK" is read as a nine-key name. An unknown name throws
                // IllegalArgumentException.
@@ -217,7 +217,7 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
                   key = NKChineseKeyName.valueOf(keytag);
                }
 
-               SlideDirection dir = SlideDirection.valueOf(tag[2]);
+               SlideDirection dir = SlideDirection.valueOf(parts[2]);
                String slidetext = (String)entry.getValue();
                // Nine-key names are longer than one letter, so only QWERTY vowel up-slides are
                // skipped.
@@ -225,7 +225,7 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
                   MultiKey skey = new MultiKey((KeyName)key, dir);
                   // This is null when the flag entry is missing, and getSlideFlag then throws on
                   // unboxing.
-                  Boolean isVoice = (Boolean)data.get(this.prefKeys.getFlagPrefix() + transition);
+                  Boolean isVoice = (Boolean)data.get(this.prefKeys.getFlagPrefix() + suffix);
                   this.slideMap.put(skey, new Pair(slidetext, isVoice));
                }
             }
@@ -238,8 +238,8 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
     * Only the enabled status is saved here. Mappings are written by initialize and setSlideMap.
     */
    @Override
-   public void saveState(SharedPreferences.Editor e) {
-      this.prefKeys.getFuncStatus().put(e, Boolean.valueOf(this.isEnabled()));
+   public void saveState(SharedPreferences.Editor editor) {
+      this.prefKeys.getFuncStatus().put(editor, Boolean.valueOf(this.isEnabled()));
    }
 
    /**
@@ -254,8 +254,8 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
       coreEditor.clear();
       coreEditor.putBoolean(this.prefKeys.getFuncStatus().getKey(), this.enabled).putBoolean(this.prefKeys.getInitOnFirstTime().getKey(), true).putInt(this.prefKeys.getVersionSetting().getKey(), this.prefKeys.getVersion());
 
-      for (Map.Entry<MultiKey, Pair<String, Boolean>> e : map.entrySet()) {
-         MultiKey key = e.getKey();
+      for (Map.Entry<MultiKey, Pair<String, Boolean>> entry : map.entrySet()) {
+         MultiKey key = entry.getKey();
          KeyName keyName = (KeyName)key.getKey(0);
          SlideDirection dir = (SlideDirection)key.getKey(1);
          String keytype;
@@ -270,9 +270,9 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
          }
 
          // initialize parses this name back with valueOf.
-         String keytag = keytype + "_" + keyName.getStringName() + "_" + dir;
+         String suffix = keytype + "_" + keyName.getStringName() + "_" + dir;
          // A null flag throws NullPointerException here.
-         coreEditor.putString(this.prefKeys.getConPrefix() + keytag, (String)((Pair)e.getValue()).first).putBoolean(this.prefKeys.getFlagPrefix() + keytag, ((Boolean)((Pair)e.getValue()).second).booleanValue());
+         coreEditor.putString(this.prefKeys.getConPrefix() + suffix, entry.getValue().first).putBoolean(this.prefKeys.getFlagPrefix() + suffix, entry.getValue().second.booleanValue());
       }
 
       coreEditor.apply();
@@ -281,15 +281,15 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
       if(this.enabled) {
          for (KeyboardView keyboard : this.inputController.getKeyboardManager().getAllKeyboard()) {
             if(this.supports(keyboard.getKeyboardName())) {
-               KeyFinder definer = keyboard.getOverlay().getKeyFinder();
-               FunctionName code = definer.findFunction(false, FunctionName.SLIDE_INPUT);
+               KeyFinder finder = keyboard.getOverlay().getKeyFinder();
+               FunctionName code = finder.findFunction(false, FunctionName.SLIDE_INPUT);
                if(code == null) {
-                  this.configureKeys(definer, keyboard.getKeyboardName());
-                  KeyboardLayout func = definer.buildLayout(KeyboardLayoutFactory.createLayout(keyboard.getKeyboardName()));
+                  this.configureKeys(finder, keyboard.getKeyboardName());
+                  KeyboardLayout layout = finder.buildLayout(KeyboardLayoutFactory.createLayout(keyboard.getKeyboardName()));
 
                   // Reflection failures are printed, and the keyboard is still notified.
                   try {
-                     FunctionLoader.loadFunctions(func, definer, keyboard, this.inputController);
+                     FunctionLoader.loadFunctions(layout, finder, keyboard, this.inputController);
                   } catch (ClassNotFoundException ex) {
                      ex.printStackTrace();
                   } catch (IllegalAccessException ex) {
@@ -350,15 +350,15 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
    }
 
    @Override
-   public boolean supports(KeyboardName k) {
+   public boolean supports(KeyboardName name) {
       boolean support = false;
       KeyboardName[] keyboards = supportedKeyboards;
       int count = keyboards.length;
       int index = 0;
 
       while(index < count) {
-         KeyboardName p = keyboards[index];
-         if(p == k) {
+         KeyboardName keyboard = keyboards[index];
+         if(keyboard == name) {
             support = true;
             break;
          }
@@ -370,13 +370,13 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
    }
 
    @Override
-   protected FunctionName findKeyFunction(KeyFinder definer, KeyboardName name) {
-      return definer.findFunction(false, FunctionName.SLIDE_INPUT);
+   protected FunctionName findKeyFunction(KeyFinder finder, KeyboardName name) {
+      return finder.findFunction(false, FunctionName.SLIDE_INPUT);
    }
 
    public boolean getSlideFlag(KeyName key, SlideDirection slideDirection) {
       KeyName nkey = key instanceof QKChineseKeyName?QKEnglishKeyName.valueOf(key.getIndex()):key;
-      return ((Boolean)((Pair)this.slideMap.get(new MultiKey(nkey, slideDirection))).second).booleanValue();
+      return this.slideMap.get(new MultiKey(nkey, slideDirection)).second.booleanValue();
    }
 
    /**
@@ -385,9 +385,9 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
     */
    public boolean isNasalSlide(KeyName key, SlideDirection slideDirection) {
       KeyName nkey = key instanceof QKChineseKeyName?QKEnglishKeyName.valueOf(key.getIndex()):key;
-      MultiKey k = new MultiKey(nkey, slideDirection);
-      Pair pair = (Pair)this.slideMap.get(k);
-      return this.isPinyinInitial((String)pair.first);
+      MultiKey mapKey = new MultiKey(nkey, slideDirection);
+      Pair<String, Boolean> pair = this.slideMap.get(mapKey);
+      return this.isPinyinInitial(pair.first);
    }
 
    /**

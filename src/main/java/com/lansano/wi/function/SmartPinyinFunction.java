@@ -47,19 +47,19 @@ public final class SmartPinyinFunction extends AbstractKeyFunction implements Fe
     * name is not used.
     */
    @Override
-   public FunctionName configureKeys(KeyFinder definer, KeyboardName name) {
+   public FunctionName configureKeys(KeyFinder finder, KeyboardName name) {
       KeyName[] keys = vowelKeys;
       int count = keys.length;
       int index = 0;
 
       while(index < count) {
-         KeyName k = keys[index];
-         FunctionName result = definer.findKey(PinyinComponents.ACTION, k, KeyComponentName.SLIDE_ACTION_UP, false, FunctionName.SMART_PINYIN);
+         KeyName key = keys[index];
+         FunctionName result = finder.findKey(PinyinComponents.ACTION, key, KeyComponentName.SLIDE_ACTION_UP, false, FunctionName.SMART_PINYIN);
          if(result != null) {
             return result;
          }
 
-         result = definer.findKey(PinyinComponents.DISPLAY, k, KeyComponentName.SLIDE_DISPLAY_UP, false, FunctionName.SMART_PINYIN);
+         result = finder.findKey(PinyinComponents.DISPLAY, key, KeyComponentName.SLIDE_DISPLAY_UP, false, FunctionName.SMART_PINYIN);
          if(result != null) {
             return result;
          }
@@ -79,8 +79,8 @@ public final class SmartPinyinFunction extends AbstractKeyFunction implements Fe
    }
 
    @Override
-   public void saveState(SharedPreferences.Editor e) {
-      this.prefKeys.getFuncStatus().put(e, Boolean.valueOf(this.isEnabled()));
+   public void saveState(SharedPreferences.Editor editor) {
+      this.prefKeys.getFuncStatus().put(editor, Boolean.valueOf(this.isEnabled()));
    }
 
    /**
@@ -103,15 +103,15 @@ public final class SmartPinyinFunction extends AbstractKeyFunction implements Fe
    }
 
    @Override
-   public boolean supports(KeyboardName k) {
+   public boolean supports(KeyboardName name) {
       boolean support = false;
       KeyboardName[] names = keyboards;
       int count = names.length;
       int index = 0;
 
       while(index < count) {
-         KeyboardName p = names[index];
-         if(p == k) {
+         KeyboardName keyboard = names[index];
+         if(keyboard == name) {
             support = true;
             break;
          }
@@ -123,8 +123,8 @@ public final class SmartPinyinFunction extends AbstractKeyFunction implements Fe
    }
 
    @Override
-   protected FunctionName findKeyFunction(KeyFinder definer, KeyboardName name) {
-      return definer.findFunction(false, FunctionName.SMART_PINYIN);
+   protected FunctionName findKeyFunction(KeyFinder finder, KeyboardName name) {
+      return finder.findFunction(false, FunctionName.SMART_PINYIN);
    }
 
    /**
