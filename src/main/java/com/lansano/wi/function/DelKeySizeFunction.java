@@ -89,9 +89,9 @@ public class DelKeySizeFunction extends AbstractKeyFunction implements Feature {
 	}
 
 	@Override
-	public void loadFromJson(JSONObject obj) {
-		if (obj != null) {
-			Object on = obj.opt("is_on");
+	public void loadFromJson(JSONObject json) {
+		if (json != null) {
+			Object on = json.opt("is_on");
 			if (on != null) {
 				// A non-Boolean "is_on" value throws ClassCastException. A missing key leaves the
 				// state as it is.
@@ -106,13 +106,13 @@ public class DelKeySizeFunction extends AbstractKeyFunction implements Feature {
 
 	@Override
 	public JSONObject toJson() {
-		JSONObject obj = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			obj.put("is_on", isEnabled());
+			json.put("is_on", isEnabled());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return json;
 	}
 	
 	@Override
@@ -157,7 +157,7 @@ public class DelKeySizeFunction extends AbstractKeyFunction implements Feature {
 				e.printStackTrace();
 			}
 			// A non-null result means some keyboard was not updated, so the flag and the stored
-			// preference stay unchanged. Exceptions from updateKeyboards are only printed and
+			// preference stay unchanged. Exceptions from applyToKeyboards are only printed and
 			// leave failed null, so the feature is then still marked enabled.
 			if (failed != null) {
 				return failed;

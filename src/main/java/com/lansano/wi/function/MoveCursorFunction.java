@@ -69,9 +69,9 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 	}
 
 	@Override
-	public void loadFromJson(JSONObject obj) {
-		if (obj != null) {
-		Object on = obj.opt("is_on");
+	public void loadFromJson(JSONObject json) {
+		if (json != null) {
+		Object on = json.opt("is_on");
 		if (on != null) {
 			// A non-Boolean "is_on" value throws ClassCastException. A missing key changes
 			// nothing.
@@ -147,23 +147,21 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 	}
 	@Override
 	protected FunctionName findKeyFunction(KeyFinder finder, KeyboardName keyboardName) {
-		Class<?> keyCls = null;
-		Class<?> componentCls = null;
+		Class<?> displayCls = null;
+		Class<?> actionCls = null;
 		// Every keyboard other than English or Chinese uses the number classes.
 		if (keyboardName == QK_ENGLISH) {
-			keyCls = QKComponentClasses.englishDisplay;
-			componentCls = QKComponentClasses.englishAction;
+			displayCls = QKComponentClasses.englishDisplay;
+			actionCls = QKComponentClasses.englishAction;
 		} else if (keyboardName == QK_CHINESE) {
-			keyCls = QKComponentClasses.chineseDisplay;
-			componentCls = QKComponentClasses.chineseAction;
+			displayCls = QKComponentClasses.chineseDisplay;
+			actionCls = QKComponentClasses.chineseAction;
 		} else {
-			keyCls = QKComponentClasses.numberDisplay;
-			componentCls = QKComponentClasses.numberAction;
+			displayCls = QKComponentClasses.numberDisplay;
+			actionCls = QKComponentClasses.numberAction;
 		}
-		// keyCls holds the display class and componentCls the action class, matching the
-		// displayCls, actionCls order of findCursorKeyInLayout.
 		FunctionName func = findCursorKeyInLayout(
-				finder, keyCls, componentCls, keyboardName);
+				finder, displayCls, actionCls, keyboardName);
 		if (func != null) {
 			return func;
 		}
@@ -172,34 +170,33 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 
 	@Override
 	public JSONObject toJson() {
-		JSONObject obj = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			obj.put("is_on", isEnabled());
+			json.put("is_on", isEnabled());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return json;
 	}
 
 	@Override
 	public FunctionName configureKeys(KeyFinder finder, KeyboardName keyboardName) {
-		Class<?> keyCls = null;
-		Class<?> componentCls = null;
-		// Here keyCls holds the action class and componentCls the display class, matching the
-		// actionCls, displayCls order of searchCursorKey. The branch order differs from
-		// findKeyFallback, but each keyboard maps to the same classes.
+		Class<?> actionCls = null;
+		Class<?> displayCls = null;
+		// The branch order differs from findKeyFunction, but each keyboard maps to the same
+		// classes.
 		if (keyboardName == QK_CHINESE) {
-			keyCls = QKComponentClasses.chineseAction;
-			componentCls = QKComponentClasses.chineseDisplay;
+			actionCls = QKComponentClasses.chineseAction;
+			displayCls = QKComponentClasses.chineseDisplay;
 		} else if (keyboardName == QK_ENGLISH) {
-			keyCls = QKComponentClasses.englishAction;
-			componentCls = QKComponentClasses.englishDisplay;
+			actionCls = QKComponentClasses.englishAction;
+			displayCls = QKComponentClasses.englishDisplay;
 		} else {
-			keyCls = QKComponentClasses.numberAction;
-			componentCls = QKComponentClasses.numberDisplay;
+			actionCls = QKComponentClasses.numberAction;
+			displayCls = QKComponentClasses.numberDisplay;
 		}
 		FunctionName search = searchCursorKey(finder,
-				keyCls, componentCls, keyboardName);
+				actionCls, displayCls, keyboardName);
 		if (search != null) {
 			return search;
 		}
