@@ -62,11 +62,11 @@ public class ThemeXmlStore {
 		this.context = context;
 		this.skinName = skinName;
 		this.fileName = fileName;
-		InputSource fi = openSourceInput();
+		InputSource source = openSourceInput();
 
 		try {
 			document = DocumentBuilderFactory.newInstance()
-					.newDocumentBuilder().parse(fi);
+					.newDocumentBuilder().parse(source);
 			colorDef1 = (Element) selectNode("/theme/color-def[@name='xxx1']",
 					getRootElement());
 			colorDef2 = (Element) selectNode("/theme/color-def[@name='xxx2']",
@@ -102,10 +102,10 @@ public class ThemeXmlStore {
 	}
 
 	private static Node selectNode(String xpath, Object source) {
-		XPath xPathFactory = XPathFactory.newInstance().newXPath();
+		XPath xPath = XPathFactory.newInstance().newXPath();
 		Node node = null;
 		try {
-			node = (Node) xPathFactory.evaluate(xpath, source,
+			node = (Node) xPath.evaluate(xpath, source,
 					XPathConstants.NODE);
 		} catch (XPathExpressionException e) {
 			e.printStackTrace();
@@ -124,11 +124,11 @@ public class ThemeXmlStore {
 		Element textShadowElement = document.createElement("shadow");
 		Element upSideTextColorElement = document.createElement("color");
 		Element deepthElement = document.createElement("deepth");
-		Element colorElement1 = document.createElement("color");
-		Element colorElement2 = document.createElement("color");
-		Element colorElement3 = document.createElement("color");
-		Element colorElement4 = document.createElement("color");
-		Element colorElement5 = document.createElement("color");
+		Element inlineColorElement = document.createElement("color");
+		Element outlineColorElement = document.createElement("color");
+		Element shapeColorElement = document.createElement("color");
+		Element shadowColorElement = document.createElement("color");
+		Element textColorElement = document.createElement("color");
 
 		roundRadiusElement.setAttribute("name", "round_radius");
 		roundRadiusElement.setAttribute("value",  8+ "");
@@ -151,18 +151,18 @@ public class ThemeXmlStore {
 		deepthElement.setAttribute("dx", style.shadow.depth.dx + "");
 		deepthElement.setAttribute("dy", style.shadow.depth.dy + "");
 		deepthElement.setAttribute("radius", style.shadow.depth.radius + "");
-		colorElement3.setAttribute("name", "shape_color");
+		shapeColorElement.setAttribute("name", "shape_color");
 		if (name.equals("PRESSED"))
-			colorElement3.setAttribute("value-ref", "key_color_pressed");
+			shapeColorElement.setAttribute("value-ref", "key_color_pressed");
 		else
-			colorElement3.setAttribute("value", toHexColor(style.shapeColor.value));
-		colorElement4.setAttribute("value", toHexColor(style.shadow.color.value));
-		colorElement2.setAttribute("name", "outline");
-		colorElement2.setAttribute("value", toHexColor(style.outlineColor.value));
-		colorElement1.setAttribute("name", "inline");
-		colorElement1.setAttribute("value", toHexColor(style.inlineColor.value));
-		colorElement5.setAttribute("name", "text_color");
-		colorElement5.setAttribute("value", toHexColor(style.textColor.value));
+			shapeColorElement.setAttribute("value", toHexColor(style.shapeColor.value));
+		shadowColorElement.setAttribute("value", toHexColor(style.shadow.color.value));
+		outlineColorElement.setAttribute("name", "outline");
+		outlineColorElement.setAttribute("value", toHexColor(style.outlineColor.value));
+		inlineColorElement.setAttribute("name", "inline");
+		inlineColorElement.setAttribute("value", toHexColor(style.inlineColor.value));
+		textColorElement.setAttribute("name", "text_color");
+		textColorElement.setAttribute("value", toHexColor(style.textColor.value));
 		
 		keyStyleElement.appendChild(roundRadiusElement);
 		keyStyleElement.appendChild(outlineWidthElement);
@@ -170,19 +170,19 @@ public class ThemeXmlStore {
 		keyStyleElement.appendChild(textShadowElement);
 		keyStyleElement.appendChild(upSideTextColorElement);
 		keyStyleElement.appendChild(shapeElement);
-		keyStyleElement.appendChild(colorElement3);
+		keyStyleElement.appendChild(shapeColorElement);
 		shadowElement.appendChild(deepthElement);
-		shadowElement.appendChild(colorElement4);
+		shadowElement.appendChild(shadowColorElement);
 		keyStyleElement.appendChild(shadowElement);
-		keyStyleElement.appendChild(colorElement2);
-		keyStyleElement.appendChild(colorElement1);
-		keyStyleElement.appendChild(colorElement5);
+		keyStyleElement.appendChild(outlineColorElement);
+		keyStyleElement.appendChild(inlineColorElement);
+		keyStyleElement.appendChild(textColorElement);
 		parent.appendChild(keyStyleElement);
 	}
 	
 	
-	public static void writeXml(Node document, String encoding) {
-		Log.d("`1", "output "+encoding);
+	public static void writeXml(Node document, String path) {
+		Log.d("`1", "output "+path);
 		TransformerFactory transformerFactory = TransformerFactory
 				.newInstance();
 		FileOutputStream out = null;
@@ -194,11 +194,11 @@ public class ThemeXmlStore {
 			DOMSource domSource = new DOMSource();
 			domSource.setNode(document);
 			StreamResult result = new StreamResult();
-			if (encoding == null)
+			if (path == null)
 				result.setOutputStream(System.out);
 			else {
 				{
-					out = new FileOutputStream(encoding);
+					out = new FileOutputStream(path);
 					result.setOutputStream(out);
 				}
 			}
@@ -222,10 +222,10 @@ public class ThemeXmlStore {
 	}
 	
 	private static NodeList selectNodes(String path, Object source) {
-		XPath xPathFactory = XPathFactory.newInstance().newXPath();
+		XPath xPath = XPathFactory.newInstance().newXPath();
 		NodeList list = null;
 		try {
-			list = (NodeList) xPathFactory.evaluate(path, source,
+			list = (NodeList) xPath.evaluate(path, source,
 					XPathConstants.NODESET);
 		} catch (XPathExpressionException e) {
 			e.printStackTrace();
@@ -237,11 +237,11 @@ public class ThemeXmlStore {
 		Element key_color_pressed = (Element) selectNode(
 				"/theme/color-def[@name='key_color_pressed']",
 				getRootElement());
-		Element up_side_text_color_pressed = (Element) selectNode(
+		Element up_side_text_color = (Element) selectNode(
 				"/theme/color-def[@name='up_side_text_color']",
 				getRootElement());
 		key_color_pressed.setAttribute("value", toHexColor(pressedColor));
-		up_side_text_color_pressed.setAttribute("value",
+		up_side_text_color.setAttribute("value",
 				toHexColor(upSideTextColor));
 	}
 
@@ -250,17 +250,17 @@ public class ThemeXmlStore {
 		NodeList specialNodes = selectNodes("/theme/special", rootElement);
 		for (int i = 0; i < specialNodes.getLength(); ++i)
 			rootElement.removeChild(specialNodes.item(i));
-		for (Map.Entry<String, KeyStyle> i : styles.entrySet()) {
-			if (i.getKey().equals(QKEnglishKeyName.SHIFT.name())) {
-				writeShiftKeyStyle(i.getValue());
+		for (Map.Entry<String, KeyStyle> entry : styles.entrySet()) {
+			if (entry.getKey().equals(QKEnglishKeyName.SHIFT.name())) {
+				writeShiftKeyStyle(entry.getValue());
 				continue;
 			}
 			Element special = document.createElement("special");
-			special.setAttribute("name", "QK_CH_" + i.getKey() + ",QK_EN_"
-					+ i.getKey());
+			special.setAttribute("name", "QK_CH_" + entry.getKey() + ",QK_EN_"
+					+ entry.getKey());
 			special.setAttribute("size", "2");
-			appendKeyStyle(special, i.getValue(), "NORMAL");
-			appendKeyStyle(special, i.getValue(), "PRESSED");
+			appendKeyStyle(special, entry.getValue(), "NORMAL");
+			appendKeyStyle(special, entry.getValue(), "PRESSED");
 			rootElement.appendChild(special);
 		}
 	}
@@ -293,22 +293,22 @@ public class ThemeXmlStore {
 	private void writeKeyStyle(KeyStyle style) {
 		Element shapeElement = (Element) selectNode(
 				"/theme/key-style-def/shape", getRootElement());
-		Element key_color_pressed = (Element) selectNode(
+		Element key_color_normal = (Element) selectNode(
 				"/theme/color-def[@name='key_color_normal']",
 				getRootElement());
-		Element color4 = (Element) selectNode(
+		Element shadow_color = (Element) selectNode(
 				"/theme/color-def[@name='shadow']",
 				getRootElement());
 		Element deepthElement = (Element) selectNode(
 				"/theme/key-style-def/shadow/deepth", getRootElement());
 
-		Element color1 = (Element) selectNode(
+		Element inline_color = (Element) selectNode(
 				"/theme/color-def[@name='inline']",
 				getRootElement());
-		Element color2 = (Element) selectNode(
+		Element outline_color = (Element) selectNode(
 				"/theme/color-def[@name='outline']",
 				getRootElement());
-		Element color5 = (Element) selectNode(
+		Element text_color = (Element) selectNode(
 				"/theme/color-def[@name='text_color']",
 				getRootElement());
 
@@ -317,14 +317,14 @@ public class ThemeXmlStore {
 		Element outlineWidthElement = (Element) selectNode(
 				"/theme/key-style-def/width[@name='outline']", getRootElement());
 
-		key_color_pressed.setAttribute("value", toHexColor(style.shapeColor.value));
-		color4.setAttribute("value", toHexColor(style.shadow.color.value));
+		key_color_normal.setAttribute("value", toHexColor(style.shapeColor.value));
+		shadow_color.setAttribute("value", toHexColor(style.shadow.color.value));
 		deepthElement.setAttribute("dx", style.shadow.depth.dx + "");
 		deepthElement.setAttribute("dy", style.shadow.depth.dy + "");
 		deepthElement.setAttribute("radius", style.shadow.depth.radius + "");
-		color1.setAttribute("value", toHexColor(style.inlineColor.value));
-		color2.setAttribute("value", toHexColor(style.outlineColor.value));
-		color5.setAttribute("value", toHexColor(style.textColor.value));
+		inline_color.setAttribute("value", toHexColor(style.inlineColor.value));
+		outline_color.setAttribute("value", toHexColor(style.outlineColor.value));
+		text_color.setAttribute("value", toHexColor(style.textColor.value));
 		shapeElement.setAttribute("value", style.shape.name());
 
 		inlineWidthElement.setAttribute("value",  style.inlineWidth + "");
@@ -351,22 +351,22 @@ public class ThemeXmlStore {
 	private void writeShiftKeyStyle(KeyStyle style) {
 		Element shapeElement = (Element) selectNode(
 				"/theme/key-style-def[@name='shift_key']/shape", getRootElement());
-		Element key_color_pressed = (Element) selectNode(
+		Element shape_color = (Element) selectNode(
 				"/theme/key-style-def[@name='shift_key']/color[@name='shape_color']",
 				getRootElement());
-		Element color4 = (Element) selectNode(
+		Element shadow_color = (Element) selectNode(
 				"/theme/key-style-def[@name='shift_key']/shadow/color",
 				getRootElement());
 		Element deepthElement = (Element) selectNode(
 				"/theme/key-style-def[@name='shift_key']/shadow/deepth", getRootElement());
 
-		Element color1 = (Element) selectNode(
+		Element inline_color = (Element) selectNode(
 				"/theme/key-style-def[@name='shift_key']/color[@name='inline']",
 				getRootElement());
-		Element color2 = (Element) selectNode(
+		Element outline_color = (Element) selectNode(
 				"/theme/key-style-def[@name='shift_key']/color[@name='outline']",
 				getRootElement());
-		Element color5 = (Element) selectNode(
+		Element text_color = (Element) selectNode(
 				"/theme/key-style-def[@name='shift_key']/color[@name='text_color']",
 				getRootElement());
 
@@ -375,14 +375,14 @@ public class ThemeXmlStore {
 		Element outlineWidthElement = (Element) selectNode(
 				"/theme/key-style-def[@name='shift_key']/width[@name='outline']", getRootElement());
 
-		key_color_pressed.setAttribute("value", toHexColor(style.shapeColor.value));
-		color4.setAttribute("value", toHexColor(style.shadow.color.value));
+		shape_color.setAttribute("value", toHexColor(style.shapeColor.value));
+		shadow_color.setAttribute("value", toHexColor(style.shadow.color.value));
 		deepthElement.setAttribute("dx", style.shadow.depth.dx + "");
 		deepthElement.setAttribute("dy", style.shadow.depth.dy + "");
 		deepthElement.setAttribute("radius", style.shadow.depth.radius + "");
-		color1.setAttribute("value", toHexColor(style.inlineColor.value));
-		color2.setAttribute("value", toHexColor(style.outlineColor.value));
-		color5.setAttribute("value", toHexColor(style.textColor.value));
+		inline_color.setAttribute("value", toHexColor(style.inlineColor.value));
+		outline_color.setAttribute("value", toHexColor(style.outlineColor.value));
+		text_color.setAttribute("value", toHexColor(style.textColor.value));
 		shapeElement.setAttribute("value", style.shape.name());
 
 		inlineWidthElement.setAttribute("value",  style.inlineWidth + "");
@@ -393,18 +393,18 @@ public class ThemeXmlStore {
 		String skinpath = "themes/" + fileName;
 		String path = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/" + fileName;
-		InputSource fi = null;
+		InputSource source = null;
 		try {
-			File f = new File(path);
-			if (f.exists()) {
-				fi = new InputSource(new FileInputStream(f));
+			File file = new File(path);
+			if (file.exists()) {
+				source = new InputSource(new FileInputStream(file));
 			} else {
-				fi = new InputSource(context.getAssets().open(skinpath));
+				source = new InputSource(context.getAssets().open(skinpath));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return fi;
+		return source;
 	}
 	private Element getRootElement() {
 		return document.getDocumentElement();
@@ -416,22 +416,22 @@ public class ThemeXmlStore {
 		style.shadow.depth.useOffset = true;
 		Element shapeElement = (Element) selectNode(
 				"/theme/key-style-def[@name='shift_key']/shape", getRootElement());
-		Element key_color_pressed = (Element) selectNode(
+		Element shape_color = (Element) selectNode(
 				"/theme/key-style-def[@name='shift_key']/color[@name='shape_color']",
 				getRootElement());
-		Element color4 = (Element) selectNode(
+		Element shadow_color = (Element) selectNode(
 				"/theme/key-style-def[@name='shift_key']/shadow/color",
 				getRootElement());
 		Element deepthElement = (Element) selectNode(
 				"/theme/key-style-def[@name='shift_key']/shadow/deepth", getRootElement());
 
-		Element color1 = (Element) selectNode(
+		Element inline_color = (Element) selectNode(
 				"/theme/key-style-def[@name='shift_key']/color[@name='inline']",
 				getRootElement());
-		Element color2 = (Element) selectNode(
+		Element outline_color = (Element) selectNode(
 				"/theme/key-style-def[@name='shift_key']/color[@name='outline']",
 				getRootElement());
-		Element color5 = (Element) selectNode(
+		Element text_color = (Element) selectNode(
 				"/theme/key-style-def[@name='shift_key']/color[@name='text_color']",
 				getRootElement());
 
@@ -440,14 +440,14 @@ public class ThemeXmlStore {
 		Element outlineWidthElement = (Element) selectNode(
 				"/theme/key-style-def[@name='shift_key']/width[@name='outline']", getRootElement());
 
-		style.shapeColor.value = parseColor(key_color_pressed.getAttribute("value"));
-		style.shadow.color.value = parseColor(color4.getAttribute("value"));
+		style.shapeColor.value = parseColor(shape_color.getAttribute("value"));
+		style.shadow.color.value = parseColor(shadow_color.getAttribute("value"));
 		style.shadow.depth.dx = Integer.valueOf(deepthElement.getAttribute("dx"));
 		style.shadow.depth.dy = Integer.valueOf(deepthElement.getAttribute("dy"));
 		style.shadow.depth.radius = Integer.valueOf(deepthElement.getAttribute("radius"));
-		style.inlineColor.value = parseColor(color1.getAttribute("value"));
-		style.outlineColor.value = parseColor(color2.getAttribute("value"));
-		style.textColor.value = parseColor(color5.getAttribute("value"));
+		style.inlineColor.value = parseColor(inline_color.getAttribute("value"));
+		style.outlineColor.value = parseColor(outline_color.getAttribute("value"));
+		style.textColor.value = parseColor(text_color.getAttribute("value"));
 		style.shape = KeyShape.valueOf(shapeElement.getAttribute("value"));
 		style.outlineWidth = Integer.valueOf(outlineWidthElement.getAttribute("value"));
 		style.roundRadius = 8;
@@ -557,35 +557,35 @@ public class ThemeXmlStore {
 		style.shadow.depth.useOffset = true;
 		Element shapeElement = (Element) selectNode(
 				"/theme/key-style-def/shape", getRootElement());
-		Element key_color_pressed = (Element) selectNode(
+		Element key_color_normal = (Element) selectNode(
 				"/theme/color-def[@name='key_color_normal']", getRootElement());
-		Element color4 = (Element) selectNode(
+		Element shadow_color = (Element) selectNode(
 				"/theme/color-def[@name='shadow']", getRootElement());
 		Element deepthElement = (Element) selectNode(
 				"/theme/key-style-def/shadow/deepth", getRootElement());
 
-		Element color1 = (Element) selectNode(
+		Element inline_color = (Element) selectNode(
 				"/theme/color-def[@name='inline']", getRootElement());
-		Element color2 = (Element) selectNode(
+		Element outline_color = (Element) selectNode(
 				"/theme/color-def[@name='outline']", getRootElement());
-		Element color5 = (Element) selectNode(
+		Element text_color = (Element) selectNode(
 				"/theme/color-def[@name='text_color']", getRootElement());
-		Element color6 = (Element) selectNode(
+		Element up_side_text_color = (Element) selectNode(
 				"/theme/color-def[@name='up_side_text_color']", getRootElement());
 
 		Element inlineWidthElement = (Element) selectNode(
 				"/theme/key-style-def/width[@name='inline']", getRootElement());
 		Element outlineWidthElement = (Element) selectNode(
 				"/theme/key-style-def/width[@name='outline']", getRootElement());
-		style.shapeColor.value = parseColor(key_color_pressed.getAttribute("value"));
-		style.shadow.color.value = parseColor(color4.getAttribute("value"));
+		style.shapeColor.value = parseColor(key_color_normal.getAttribute("value"));
+		style.shadow.color.value = parseColor(shadow_color.getAttribute("value"));
 		style.shadow.depth.dx = Integer.valueOf(deepthElement.getAttribute("dx"));
 		style.shadow.depth.dy = Integer.valueOf(deepthElement.getAttribute("dy"));
 		style.shadow.depth.radius = Integer.valueOf(deepthElement.getAttribute("radius"));
-		style.inlineColor.value = parseColor(color1.getAttribute("value"));
-		style.outlineColor.value = parseColor(color2.getAttribute("value"));
-		style.textColor.value = parseColor(color5.getAttribute("value"));
-		style.upSideTextColor.value = parseColor(color6.getAttribute("value"));
+		style.inlineColor.value = parseColor(inline_color.getAttribute("value"));
+		style.outlineColor.value = parseColor(outline_color.getAttribute("value"));
+		style.textColor.value = parseColor(text_color.getAttribute("value"));
+		style.upSideTextColor.value = parseColor(up_side_text_color.getAttribute("value"));
 		style.shape = KeyShape.valueOf(shapeElement.getAttribute("value"));
 		style.outlineWidth = Integer.valueOf(outlineWidthElement.getAttribute("value"));
 		style.roundRadius = 8;
@@ -630,20 +630,20 @@ public class ThemeXmlStore {
 			style.shadow = new ShadowStyle();
 			Element shapeElement = (Element) selectNode(
 					"child::key-style/shape", specialNode);
-			Element key_color_pressed = (Element) selectNode(
+			Element shape_color = (Element) selectNode(
 					"child::key-style/color[@name='shape_color']", specialNode);
 
 			Element deepthElement = (Element) selectNode(
 					"child::key-style/shadow[@name='shape_shadow']/deepth",
 					specialNode);
-			Element color4 = (Element) selectNode(
+			Element shadow_color = (Element) selectNode(
 					"child::key-style/shadow[@name='shape_shadow']/color",
 					specialNode);
-			Element color1 = (Element) selectNode(
+			Element inline_color = (Element) selectNode(
 					"child::key-style/color[@name='inline']", specialNode);
-			Element color2 = (Element) selectNode(
+			Element outline_color = (Element) selectNode(
 					"child::key-style/color[@name='outline']", specialNode);
-			Element color5 = (Element) selectNode(
+			Element text_color = (Element) selectNode(
 					"child::key-style/color[@name='text_color']", specialNode);
 
 			Element inlineWidthElement = (Element) selectNode(
@@ -651,11 +651,11 @@ public class ThemeXmlStore {
 			Element outlineWidthElement = (Element) selectNode(
 					"child::key-style/width[@name='outline']", specialNode);
 
-			style.shapeColor.value = parseColor(key_color_pressed.getAttribute("value"));
-			style.shadow.color.value = parseColor(color4.getAttribute("value"));
-			style.inlineColor.value = parseColor(color1.getAttribute("value"));
-			style.outlineColor.value = parseColor(color2.getAttribute("value"));
-			style.textColor.value = parseColor(color5.getAttribute("value"));
+			style.shapeColor.value = parseColor(shape_color.getAttribute("value"));
+			style.shadow.color.value = parseColor(shadow_color.getAttribute("value"));
+			style.inlineColor.value = parseColor(inline_color.getAttribute("value"));
+			style.outlineColor.value = parseColor(outline_color.getAttribute("value"));
+			style.textColor.value = parseColor(text_color.getAttribute("value"));
 			style.shape = KeyShape.valueOf(shapeElement.getAttribute("value"));
 			style.shadow.depth.dx = Integer.valueOf(deepthElement.getAttribute("dx"));
 			style.shadow.depth.dy = Integer.valueOf(deepthElement.getAttribute("dy"));
@@ -673,11 +673,11 @@ public class ThemeXmlStore {
 	public int[] getPressedColors() {
 		Element key_color_pressed = (Element) selectNode(
 				"/theme/color-def[@name='key_color_pressed']", getRootElement());
-		Element up_side_text_color_pressed = (Element) selectNode(
+		Element up_side_text_color = (Element) selectNode(
 				"/theme/color-def[@name='up_side_text_color']",
 				getRootElement());
 		return new int[] { parseColor(key_color_pressed.getAttribute("value")),
-				parseColor(up_side_text_color_pressed.getAttribute("value")) };
+				parseColor(up_side_text_color.getAttribute("value")) };
 	}
 
 	public BackgroundStyle getBackgroundStyle() {
@@ -705,14 +705,14 @@ public class ThemeXmlStore {
 	public void reload(){
 		String path = Environment.getExternalStorageDirectory()
 				.getAbsolutePath() + "/" + fileName;
-		File f = new File(path);
-		if (f.exists()) {
-			f.delete();
+		File file = new File(path);
+		if (file.exists()) {
+			file.delete();
 		} 
-		InputSource fi = openSourceInput();
+		InputSource source = openSourceInput();
 		try {
 			this.document = DocumentBuilderFactory.newInstance()
-					.newDocumentBuilder().parse(fi);
+					.newDocumentBuilder().parse(source);
 		} catch (SAXException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
