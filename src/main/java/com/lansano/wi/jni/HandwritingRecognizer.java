@@ -28,15 +28,14 @@ public class HandwritingRecognizer {
      * (nothing when there is none), then reset. The reset comes last so the next character starts
      * with no points.
      */
-    public static void commitBestCandidate(int x) {
+    public static void commitBestCandidate(int count) {
         Recognizer.recognize();
-        Recognizer.prepareCandidates(x);
+        Recognizer.prepareCandidates(count);
         candidates.clear();
-        int counter = Recognizer.getCandidatesTotal();
-        for (int i = 0; i < counter; i++) {
+        int total = Recognizer.getCandidatesTotal();
+        for (int i = 0; i < total; i++) {
             // Each candidate item is copied into a new String.
-            String c = new String(Recognizer.getCandidateItem(i));
-            candidates.add(c);
+            candidates.add(new String(Recognizer.getCandidateItem(i)));
         }
         if (!candidates.isEmpty())
             global.getKeyboardManager().getInputInterface().commitStringToScreen((String) candidates.get(0));
