@@ -15,7 +15,6 @@ import com.lansano.wi.define.InputType;
 import com.lansano.wi.define.KeyboardName;
 import com.lansano.wi.factory.FunctionLoader;
 import com.lansano.wi.settings.KeyboardMiscPrefs;
-import com.lansano.wi.util.prefs.KeyboardSpKey;
 
 /**
  * The keyboard's settings as the keyboard uses them: which keyboard each input type shows, whether
@@ -72,7 +71,7 @@ public class AppConfig {
 	 */
 	public void setKeyboard(InputType type, KeyboardName name) {
 		KeyboardMiscPrefs prefs = KeyboardMiscPrefs.instance;
-		prefs.setString(context, (KeyboardSpKey) prefs.getKeyboardNames().get(type), name.toString());
+		prefs.setString(context, prefs.getKeyboardNames().get(type), name.toString());
 		Container keyboards = global.getKeyboardManager();
 		try {
 			keyboards.setKeyboard(type, FunctionLoader.createKeyboard(global, keyboards, name));
@@ -127,7 +126,7 @@ public class AppConfig {
 
 	public KeyboardName getKeyboardName(InputType type) {
 		KeyboardMiscPrefs prefs = KeyboardMiscPrefs.instance;
-		return KeyboardName.valueOf(prefs.getString(context, (KeyboardSpKey) prefs.getKeyboardNames().get(type)));
+		return KeyboardName.valueOf(prefs.getString(context, prefs.getKeyboardNames().get(type)));
 	}
 
 	/**

@@ -208,7 +208,7 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
                String[] parts = suffix.split("_");
                String keytype = parts[0];
                String keytag = parts[1];
-               Object key;
+               KeyName key;
                // Any type other than "QK" is read as a nine-key name. An unknown name throws
                // IllegalArgumentException.
                if(keytype.equals("QK")) {
@@ -221,8 +221,8 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
                String slidetext = (String)entry.getValue();
                // Nine-key names are longer than one letter, so only QWERTY vowel up-slides are
                // skipped.
-               if(dir != SlideDirection.UP || keytag.length() != 1 || !this.isVowelKey((KeyName)key)) {
-                  MultiKey skey = new MultiKey((KeyName)key, dir);
+               if(dir != SlideDirection.UP || keytag.length() != 1 || !this.isVowelKey(key)) {
+                  MultiKey skey = new MultiKey(key, dir);
                   // This is null when the flag entry is missing, and getSlideFlag then throws on
                   // unboxing.
                   Boolean isVoice = (Boolean)data.get(this.prefKeys.getFlagPrefix() + suffix);
