@@ -1,5 +1,7 @@
 package com.lansano.wi.function;
 
+import android.widget.Toast;
+
 import com.lansano.wi.define.ServerUrls;
 import com.lansano.wi.jni.WIInputMethod;
 import com.lansano.wi.util.FileUtils;
@@ -59,7 +61,7 @@ class HandwritingDownloader
             owner.applyConfig();
             owner.createCanvas();
             WIInputMethod.LoadDict();
-            ToastUtil.show(owner.context, "\u70b9\u51fb\u8f93\u5165\u6846\u5f39\u51fa\u624b\u5199\u753b\u5e03\uff0c\u5355\u51fb\u753b\u5e03\u53ef\u4ee5\u4f7f\u753b\u5e03\u6d88\u5931\u54e6", 1);
+            ToastUtil.show(owner.context, "\u70b9\u51fb\u8f93\u5165\u6846\u5f39\u51fa\u624b\u5199\u753b\u5e03\uff0c\u5355\u51fb\u753b\u5e03\u53ef\u4ee5\u4f7f\u753b\u5e03\u6d88\u5931\u54e6", Toast.LENGTH_LONG);
         }
         catch (JSONException e)
         {

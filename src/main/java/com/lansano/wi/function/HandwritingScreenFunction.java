@@ -5,8 +5,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.lansano.ime.GlobalContext;
 import com.lansano.wi.core.component.ScreenListener;
@@ -56,7 +58,7 @@ public class HandwritingScreenFunction extends BaseSettingFunction
             (new Thread(new HandwritingDownloader(this, firstFileName, secondFileName))).start();
         } else
         {
-            ToastUtil.show(context, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff01\u65e0\u6cd5\u521d\u59cb\u5316\u624b\u5199\u914d\u7f6e\u6587\u4ef6\uff01", 1);
+            ToastUtil.show(context, "\u65e0\u7f51\u7edc\u8fde\u63a5\uff01\u65e0\u6cd5\u521d\u59cb\u5316\u624b\u5199\u914d\u7f6e\u6587\u4ef6\uff01", Toast.LENGTH_LONG);
         }
     }
 
@@ -153,7 +155,7 @@ public class HandwritingScreenFunction extends BaseSettingFunction
         {
             if (loadHandwriting())
             {
-                ToastUtil.show(context, "\u70b9\u51fb\u8f93\u5165\u6846\u5f39\u51fa\u624b\u5199\u753b\u5e03\uff0c\u5355\u51fb\u753b\u5e03\u53ef\u4ee5\u4f7f\u753b\u5e03\u6d88\u5931\u54e6", 1);
+                ToastUtil.show(context, "\u70b9\u51fb\u8f93\u5165\u6846\u5f39\u51fa\u624b\u5199\u753b\u5e03\uff0c\u5355\u51fb\u753b\u5e03\u53ef\u4ee5\u4f7f\u753b\u5e03\u6d88\u5931\u54e6", Toast.LENGTH_LONG);
                 inputMethod.getPopupManager().hideCurrentPanel();
             }
         } else
@@ -214,7 +216,7 @@ public class HandwritingScreenFunction extends BaseSettingFunction
     }
 
     // The difference between the real display height and the usable height is the navigation bar
-    @TargetApi(17)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     public void computeNavBarHeight()
     {
         WindowManager windowManager = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
