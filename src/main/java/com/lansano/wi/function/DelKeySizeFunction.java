@@ -51,7 +51,7 @@ public class DelKeySizeFunction extends AbstractKeyFunction implements Feature {
 	}
 	
 	@Override
-	protected FunctionName findKeyFunction(KeyFinder finder, KeyboardName keyboardName) {
+	protected FunctionName removeKeys(KeyFinder finder, KeyboardName keyboardName) {
 		Class<?> cls = LayoutComponentClasses.qkLayout;
 		// Walks ordinals Z through BACK of QKEnglishKeyName. On the Chinese keyboard the same
 		// ordinal goes to QKChineseKeyName, so both enums must keep these keys at matching
@@ -61,7 +61,7 @@ public class DelKeySizeFunction extends AbstractKeyFunction implements Feature {
 			KeyName keyName = keyboardName == KeyboardName.QK_ENGLISH 
 					? QKEnglishKeyName.valueOf(i)
 					: QKChineseKeyName.valueOf(i);
-			FunctionName result = finder.findKeyFallback(
+			FunctionName result = finder.removeComponent(
 					cls, keyName, 
 					KeyComponentName.LAYOUT, true, 
 					FunctionName.QK_CHANGE_DEL_KEY_SIZE);
@@ -122,7 +122,7 @@ public class DelKeySizeFunction extends AbstractKeyFunction implements Feature {
 			KeyName keyName = keyboardName == KeyboardName.QK_ENGLISH 
 					? QKEnglishKeyName.valueOf(i)
 					: QKChineseKeyName.valueOf(i);
-			FunctionName result = finder.findKey(
+			FunctionName result = finder.putComponent(
 					cls, keyName, 
 					KeyComponentName.LAYOUT, true, 
 					FunctionName.QK_CHANGE_DEL_KEY_SIZE);

@@ -56,12 +56,12 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
         for (int i = 0; i <= QKEnglishKeyName.M.ordinal(); i++)
         {
             QKEnglishKeyName key = QKEnglishKeyName.valueOf(i);
-            failed = finder.findKey(KeyboardConstants.SLIDE_ACTION_TARGET, key, KeyComponentName.SLIDE_ACTION_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
+            failed = finder.putComponent(KeyboardConstants.SLIDE_ACTION_TARGET, key, KeyComponentName.SLIDE_ACTION_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
             if (failed != null)
             {
                 return failed;
             }
-            failed = finder.findKey(KeyboardConstants.SLIDE_DISPLAY_TARGET, key, KeyComponentName.SLIDE_DISPLAY_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
+            failed = finder.putComponent(KeyboardConstants.SLIDE_DISPLAY_TARGET, key, KeyComponentName.SLIDE_DISPLAY_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
             if (failed != null)
             {
                 return failed;
@@ -71,18 +71,18 @@ public final class KeyboardLetterFunction extends AbstractKeyFunction
     }
 
     @Override
-    protected FunctionName findKeyFunction(KeyFinder finder, KeyboardName name)
+    protected FunctionName removeKeys(KeyFinder finder, KeyboardName name)
     {
         FunctionName failed;
         for (int i = 0; i <= QKEnglishKeyName.M.ordinal(); i++)
         {
             QKEnglishKeyName key = QKEnglishKeyName.valueOf(i);
-            failed = finder.findKeyFallback(KeyboardConstants.SLIDE_ACTION_TARGET, key, KeyComponentName.SLIDE_ACTION_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
+            failed = finder.removeComponent(KeyboardConstants.SLIDE_ACTION_TARGET, key, KeyComponentName.SLIDE_ACTION_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
             if (failed != null)
             {
                 return failed;
             }
-            failed = finder.findKeyFallback(KeyboardConstants.SLIDE_DISPLAY_TARGET, key, KeyComponentName.SLIDE_DISPLAY_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
+            failed = finder.removeComponent(KeyboardConstants.SLIDE_DISPLAY_TARGET, key, KeyComponentName.SLIDE_DISPLAY_DOWN, true, FunctionName.DOWN_SLIDE_CAPITALS);
             if (failed != null)
             {
                 return failed;

@@ -112,32 +112,32 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 					: keyboardName == QK_ENGLISH ? 
 							QKEnglishKeyName.valueOf(i) 
 							: QKNumberKeyName.valueOf(i);
-			FunctionName func = finder.findKeyFallback(
+			FunctionName func = finder.removeComponent(
 					actionCls, key, ACTION, false, QK_MOVE_CURSOR);
 			if (func != null) {
 				return func;
 			}
-			func = finder.findKeyFallback(
+			func = finder.removeComponent(
 					displayCls, key, DISPLAY, false, QK_MOVE_CURSOR);
 			if (func != null) {
 				return func;
 			}
-			func = finder.findKeyFallback(
+			func = finder.removeComponent(
 					SlideComponentClasses.action, key, SLIDE_ACTION_LEFT, false, QK_MOVE_CURSOR);
 			if (func != null) {
 				return func;
 			}
-			func = finder.findKeyFallback(
+			func = finder.removeComponent(
 					SlideComponentClasses.action, key, SLIDE_ACTION_RIGHT, false, QK_MOVE_CURSOR);
 			if (func != null) {
 				return func;
 			}
-			func = finder.findKeyFallback(
+			func = finder.removeComponent(
 					SlideComponentClasses.display, key, SLIDE_DISPLAY_LEFT, false, QK_MOVE_CURSOR);
 			if (func != null) {
 				return func;
 			}
-			func = finder.findKeyFallback(
+			func = finder.removeComponent(
 					SlideComponentClasses.display, key, SLIDE_DISPLAY_RIGHT, false, QK_MOVE_CURSOR);
 			if (func != null) {
 				return func;
@@ -146,7 +146,7 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 		return null;
 	}
 	@Override
-	protected FunctionName findKeyFunction(KeyFinder finder, KeyboardName keyboardName) {
+	protected FunctionName removeKeys(KeyFinder finder, KeyboardName keyboardName) {
 		Class<?> displayCls = null;
 		Class<?> actionCls = null;
 		// Every keyboard other than English or Chinese uses the number classes.
@@ -183,7 +183,7 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 	public FunctionName configureKeys(KeyFinder finder, KeyboardName keyboardName) {
 		Class<?> actionCls = null;
 		Class<?> displayCls = null;
-		// The branch order differs from findKeyFunction, but each keyboard maps to the same
+		// The branch order differs from removeKeys, but each keyboard maps to the same
 		// classes.
 		if (keyboardName == QK_CHINESE) {
 			actionCls = QKComponentClasses.chineseAction;
@@ -212,35 +212,35 @@ public final class MoveCursorFunction extends AbstractKeyFunction implements
 							QKEnglishKeyName.valueOf(i) 
 							: QKNumberKeyName.valueOf(i);
 			// For each key the action lookup runs before the display lookup, then the slides.
-			FunctionName func = finder.findKey(
+			FunctionName func = finder.putComponent(
 					actionCls, key, ACTION, false, QK_MOVE_CURSOR);
 			if (func != null) {
 				return func;
 			}
-			func = finder.findKey(
+			func = finder.putComponent(
 					displayCls, key, DISPLAY, false, QK_MOVE_CURSOR);
 			if (func != null) {
 				return func;
 			}
-			func = finder.findKey(
+			func = finder.putComponent(
 					SlideComponentClasses.action, key, 
 					SLIDE_ACTION_LEFT, false, QK_MOVE_CURSOR);
 			if (func != null) {
 				return func;
 			}
-			func = finder.findKey(
+			func = finder.putComponent(
 					SlideComponentClasses.action, key, 
 					SLIDE_ACTION_RIGHT, false, QK_MOVE_CURSOR);
 			if (func != null) {
 				return func;
 			}
-			func = finder.findKey(
+			func = finder.putComponent(
 					SlideComponentClasses.display, key, 
 					SLIDE_DISPLAY_LEFT, false, QK_MOVE_CURSOR);
 			if (func != null) {
 				return func;
 			}
-			func = finder.findKey(
+			func = finder.putComponent(
 					SlideComponentClasses.display, key, 
 					SLIDE_DISPLAY_RIGHT, false, QK_MOVE_CURSOR);
 			if (func != null) {

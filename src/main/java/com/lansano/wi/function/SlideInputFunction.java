@@ -138,8 +138,8 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
                // constants. A missing one throws IllegalArgumentException.
                KeyComponentName displayName = KeyComponentName.valueOf("SLIDE_DISPLAY_" + dir.toString());
                KeyComponentName actionName = KeyComponentName.valueOf("SLIDE_ACTION_" + dir.toString());
-               finder.findKey(displayComponentClass, keyName, displayName, false, FunctionName.SLIDE_INPUT);
-               result = finder.findKey(actionComponentClass, keyName, actionName, false, FunctionName.SLIDE_INPUT);
+               finder.putComponent(displayComponentClass, keyName, displayName, false, FunctionName.SLIDE_INPUT);
+               result = finder.putComponent(actionComponentClass, keyName, actionName, false, FunctionName.SLIDE_INPUT);
             }
          }
       }
@@ -282,7 +282,7 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
          for (KeyboardView keyboard : this.inputController.getKeyboardManager().getAllKeyboard()) {
             if(this.supports(keyboard.getKeyboardName())) {
                KeyFinder finder = keyboard.getOverlay().getKeyFinder();
-               FunctionName code = finder.findFunction(false, FunctionName.SLIDE_INPUT);
+               FunctionName code = finder.removeFunction(false, FunctionName.SLIDE_INPUT);
                if(code == null) {
                   this.configureKeys(finder, keyboard.getKeyboardName());
                   KeyboardLayout layout = finder.buildLayout(KeyboardLayoutFactory.createLayout(keyboard.getKeyboardName()));
@@ -370,8 +370,8 @@ public final class SlideInputFunction extends AbstractKeyFunction implements Fea
    }
 
    @Override
-   protected FunctionName findKeyFunction(KeyFinder finder, KeyboardName name) {
-      return finder.findFunction(false, FunctionName.SLIDE_INPUT);
+   protected FunctionName removeKeys(KeyFinder finder, KeyboardName name) {
+      return finder.removeFunction(false, FunctionName.SLIDE_INPUT);
    }
 
    public boolean getSlideFlag(KeyName key, SlideDirection slideDirection) {

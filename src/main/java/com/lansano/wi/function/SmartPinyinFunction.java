@@ -54,12 +54,12 @@ public final class SmartPinyinFunction extends AbstractKeyFunction implements Fe
 
       while(index < count) {
          KeyName key = keys[index];
-         FunctionName result = finder.findKey(PinyinComponents.ACTION, key, KeyComponentName.SLIDE_ACTION_UP, false, FunctionName.SMART_PINYIN);
+         FunctionName result = finder.putComponent(PinyinComponents.ACTION, key, KeyComponentName.SLIDE_ACTION_UP, false, FunctionName.SMART_PINYIN);
          if(result != null) {
             return result;
          }
 
-         result = finder.findKey(PinyinComponents.DISPLAY, key, KeyComponentName.SLIDE_DISPLAY_UP, false, FunctionName.SMART_PINYIN);
+         result = finder.putComponent(PinyinComponents.DISPLAY, key, KeyComponentName.SLIDE_DISPLAY_UP, false, FunctionName.SMART_PINYIN);
          if(result != null) {
             return result;
          }
@@ -123,8 +123,8 @@ public final class SmartPinyinFunction extends AbstractKeyFunction implements Fe
    }
 
    @Override
-   protected FunctionName findKeyFunction(KeyFinder finder, KeyboardName name) {
-      return finder.findFunction(false, FunctionName.SMART_PINYIN);
+   protected FunctionName removeKeys(KeyFinder finder, KeyboardName name) {
+      return finder.removeFunction(false, FunctionName.SMART_PINYIN);
    }
 
    /**

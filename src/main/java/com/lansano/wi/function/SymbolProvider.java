@@ -52,15 +52,15 @@ public final class SymbolProvider extends AbstractKeyFunction {
 	public FunctionName configureKeys(KeyFinder finder, KeyboardName name) {
 		for (int i = 0; i <= QKEnglishKeyName.M.getIndex(); i++) {
 			KeyName key = QKEnglishKeyName.valueOf(i);
-			finder.findKey(QKUpSymbolSlideAction.class, key, KeyComponentName.SLIDE_ACTION_UP, false, FunctionName.UP_SLIDE_SYMBOL);
-			finder.findKey(QKUpSymbolSlideDisplay.class, key, KeyComponentName.SLIDE_DISPLAY_UP, false, FunctionName.UP_SLIDE_SYMBOL);
+			finder.putComponent(QKUpSymbolSlideAction.class, key, KeyComponentName.SLIDE_ACTION_UP, false, FunctionName.UP_SLIDE_SYMBOL);
+			finder.putComponent(QKUpSymbolSlideDisplay.class, key, KeyComponentName.SLIDE_DISPLAY_UP, false, FunctionName.UP_SLIDE_SYMBOL);
 		}
 		return null;
 	}
 
 	@Override
-	protected FunctionName findKeyFunction(KeyFinder finder, KeyboardName name) {
-		return finder.findFunction(false, FunctionName.UP_SLIDE_SYMBOL);
+	protected FunctionName removeKeys(KeyFinder finder, KeyboardName name) {
+		return finder.removeFunction(false, FunctionName.UP_SLIDE_SYMBOL);
 	}
 
 	@Override

@@ -41,8 +41,8 @@ public class KeyFinder {
 	/**
 	 * Puts the component on the key's slot for the function, over those of the functions before it.
 	 */
-	public FunctionName findKey(Class<?> component, KeyName key, KeyComponentName slot, boolean shared, FunctionName function) {
-		findKeyFallback(component, key, slot, shared, function);
+	public FunctionName putComponent(Class<?> component, KeyName key, KeyComponentName slot, boolean shared, FunctionName function) {
+		removeComponent(component, key, slot, shared, function);
 		int at = entries.size();
 		while (at > 0 && entries.get(at - 1).function.compareTo(function) > 0) {
 			at--;
@@ -54,7 +54,7 @@ public class KeyFinder {
 	/**
 	 * Takes the function's component off the key's slot.
 	 */
-	public FunctionName findKeyFallback(Class<?> component, KeyName key, KeyComponentName slot, boolean shared, FunctionName function) {
+	public FunctionName removeComponent(Class<?> component, KeyName key, KeyComponentName slot, boolean shared, FunctionName function) {
 		for (Iterator<Entry> it = entries.iterator(); it.hasNext();) {
 			Entry entry = it.next();
 			if (entry.keyIndex == key.getIndex() && entry.slot == slot && entry.function == function) {
@@ -67,7 +67,7 @@ public class KeyFinder {
 	/**
 	 * Takes every component of the function off the keys.
 	 */
-	public FunctionName findFunction(boolean shared, FunctionName function) {
+	public FunctionName removeFunction(boolean shared, FunctionName function) {
 		for (Iterator<Entry> it = entries.iterator(); it.hasNext();) {
 			if (it.next().function == function) {
 				it.remove();

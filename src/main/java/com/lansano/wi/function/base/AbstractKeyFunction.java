@@ -11,14 +11,14 @@ import com.lansano.wi.keyboard.feature.DoubleSpaceFunction;
 
 /**
  * Base of the functions that put their own components on keys: configureKeys puts them into a
- * keyboard's overlay and findKeyFunction takes them off, each returning the function that had to
+ * keyboard's overlay and removeKeys takes them off, each returning the function that had to
  * give way, if any. The keyboards are built with the components of the functions that are on.
  */
 public abstract class AbstractKeyFunction implements DoubleSpaceFunction {
 
 	public abstract FunctionName configureKeys(KeyFinder finder, KeyboardName name);
 
-	protected abstract FunctionName findKeyFunction(KeyFinder finder, KeyboardName name);
+	protected abstract FunctionName removeKeys(KeyFinder finder, KeyboardName name);
 
 	public abstract boolean supports(KeyboardName name);
 
@@ -35,7 +35,7 @@ public abstract class AbstractKeyFunction implements DoubleSpaceFunction {
 				continue;
 			}
 			KeyFinder finder = keyboard.getOverlay().getKeyFinder();
-			FunctionName failed = on ? configureKeys(finder, name) : findKeyFunction(finder, name);
+			FunctionName failed = on ? configureKeys(finder, name) : removeKeys(finder, name);
 			if (failed != null) {
 				return failed;
 			}
