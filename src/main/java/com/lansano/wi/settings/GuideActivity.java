@@ -73,7 +73,7 @@ public final class GuideActivity extends Activity {
             } while (true);
             return result;
         }
-        catch (Exception _ex) {
+        catch (Exception e) {
             return false;
         }
     }
@@ -85,10 +85,10 @@ public final class GuideActivity extends Activity {
             // A null setting makes equals throw NullPointerException, which the catch turns into
             // false.
             String current = Settings.Secure.getString(getContentResolver(),
-                    "default_input_method");
+                    Settings.Secure.DEFAULT_INPUT_METHOD);
             return current.equals("com.lansano.wi/com.lansano.ime.SoftKeyboard");
         }
-        catch (Exception _ex) {
+        catch (Exception e) {
             return false;
         }
     }
@@ -123,19 +123,19 @@ public final class GuideActivity extends Activity {
             // Must come before setContentView, or Android throws AndroidRuntimeException.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             WindowManager wm = (WindowManager) getApplicationContext().getSystemService(
-                    "window");
+                    WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
             Point p = new Point();
             display.getSize(p);
-            int imgwidth = p.x;
-            int imgheight = p.y;
+            int width = p.x;
+            int height = p.y;
             guideView = new GuideView(this);
             if (this.shouldShowGuide()) {
                 // Fullscreen is used only on the first visit.
                 getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 guideView.setIsFirstVisit(true);
-                guideView.setScreenSize(imgwidth, imgheight);
+                guideView.setScreenSize(width, height);
                 ll.addView(guideView);
                 this.setContentView(ll);
                 Animation anim = AnimationUtils.loadAnimation(this, R.anim.suofang);
@@ -144,7 +144,7 @@ public final class GuideActivity extends Activity {
             }
             else {
                 guideView.setIsFirstVisit(false);
-                guideView.setScreenSize(imgwidth, imgheight);
+                guideView.setScreenSize(width, height);
                 ll.removeAllViews();
                 ll.addView(guideView);
                 this.setContentView(ll);
@@ -159,8 +159,8 @@ public final class GuideActivity extends Activity {
         if (guideView != null) {
             // The background bitmap is recycled, and guideView is cleared only when that bitmap
             // existed.
-            if (guideView.getGuide_background() != null) {
-                guideView.getGuide_background().recycle();
+            if (guideView.getGuideBackground() != null) {
+                guideView.getGuideBackground().recycle();
                 guideView = null;
             }
             System.gc();

@@ -38,7 +38,7 @@ public class GuideView extends View {
     private boolean isFirstVisit;
     private int screenWidth;
     private int screenHeight;
-    private Bitmap guide_background;
+    private Bitmap guideBackground;
     private boolean enabled;
 
     public GuideView(Context context) {
@@ -60,16 +60,16 @@ public class GuideView extends View {
     public void setScreenSize(int width, int height) {
         screenWidth = width;
         screenHeight = height;
-        guide_background = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        guideBackground = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Drawable background = getResources().getDrawable(R.drawable.guide_background);
         background.setBounds(0, 0, width, height);
-        background.draw(new Canvas(guide_background));
+        background.draw(new Canvas(guideBackground));
         enableStep.set(width / 10, height * 2 / 5, width * 9 / 10, height / 2);
         pickStep.set(width / 10, height * 3 / 5, width * 9 / 10, height * 7 / 10);
     }
 
-    public Bitmap getGuide_background() {
-        return guide_background;
+    public Bitmap getGuideBackground() {
+        return guideBackground;
     }
 
     public void refresh() {
@@ -92,8 +92,8 @@ public class GuideView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (guide_background != null && !guide_background.isRecycled()) {
-            canvas.drawBitmap(guide_background, 0, 0, null);
+        if (guideBackground != null && !guideBackground.isRecycled()) {
+            canvas.drawBitmap(guideBackground, 0, 0, null);
         }
         paint.setColor(Color.BLACK);
         canvas.drawText(getResources().getString(isFirstVisit ? R.string.guide_title_first : R.string.guide_title),
