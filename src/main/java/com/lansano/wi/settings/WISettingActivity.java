@@ -110,8 +110,8 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 	private void updateSlidePinEnabled(SharedPreferences sharedPreferences) {
 		boolean enabled = sharedPreferences.getBoolean("slide_pin_on", true);
 		if (enabled) {
-			int i = Integer.parseInt(sharedPreferences.getString("SHUANGPIN_SELECTOR", String.valueOf(0)));
-			if (i == 0) {
+			int scheme = Integer.parseInt(sharedPreferences.getString("SHUANGPIN_SELECTOR", String.valueOf(0)));
+			if (scheme == 0) {
 				slidePinYunmusZhPref.setEnabled(true);
 				pinyinPredictPref.setEnabled(true);
 			}
@@ -145,29 +145,29 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 		dialogBuilder.show();
 	}
 
-	private void copyStream(InputStream paramInputStream, OutputStream paramOutputStream) throws IOException {
-		byte[] arrayOfByte = new byte[1024];
-		int i;
-		while ((i = paramInputStream.read(arrayOfByte)) != -1)
-			paramOutputStream.write(arrayOfByte, 0, i);
+	private void copyStream(InputStream in, OutputStream out) throws IOException {
+		byte[] buffer = new byte[1024];
+		int count;
+		while ((count = in.read(buffer)) != -1)
+			out.write(buffer, 0, count);
 	}
 
 	private void syncSlidePinPrefs(SharedPreferences sharedPreferences) {
-		char[] paramConfig = { 'S', 'Z', 'C', 'N' };
+		char[] letters = { 'S', 'Z', 'C', 'N' };
 		String[] sheng = { "sh", "zh", "ch", "ng" };
 		boolean pinyinPredict = sharedPreferences.getBoolean("pinyin_predict", false);
 		if (pinyinPredict) {
-			for (int i = 0; i < paramConfig.length; i++) {
-				String value = getSlidePin(paramConfig[i]);
+			for (int i = 0; i < letters.length; i++) {
+				String value = getSlidePin(letters[i]);
 				if (value == null)
-					setSlidePin(paramConfig[i], sheng[i]);
+					setSlidePin(letters[i], sheng[i]);
 			}
 			slidePinYunmusZhPref.setChecked(false);
 		} else {
-			for (int i = 0; i < paramConfig.length; i++) {
-				String value = getSlidePin(paramConfig[i]);
+			for (int i = 0; i < letters.length; i++) {
+				String value = getSlidePin(letters[i]);
 				if (sheng[i].equals(value)) {
-					setSlidePin(paramConfig[i], null);
+					setSlidePin(letters[i], null);
 				}
 			}
 		}
@@ -177,17 +177,16 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 		LayoutInflater factory = getLayoutInflater();
 		View view = factory.inflate(R.layout.user_def_slide_pin_add_layout, (ViewGroup) findViewById(R.id.dialog));
 		/* 用户自定义点滑的编辑项(键位,字符) */
-		TextView key = (TextView) view.findViewById(R.id.key);
-		TextView value = (TextView) view.findViewById(R.id.word);
-		key.setEnabled(false);//默认屏蔽键位的编辑项
-		key.setText(preference.getTitle());
-		value.setText(preference.getSummary());
-		SlidePinEditListener listener = new SlidePinEditListener(this, key, value);
+		TextView keyText = (TextView) view.findViewById(R.id.key);
+		TextView valueText = (TextView) view.findViewById(R.id.word);
+		keyText.setEnabled(false);//默认屏蔽键位的编辑项
+		keyText.setText(preference.getTitle());
+		valueText.setText(preference.getSummary());
+		SlidePinEditListener listener = new SlidePinEditListener(this, keyText, valueText);
 		dialogBuilder = new AlertDialog.Builder(this).setPositiveButton("保存", listener).setNegativeButton("取消", null)
 				.setNeutralButton("删除", listener);
 		dialogBuilder.setView(view);
 		dialogBuilder.setTitle("修改自定义点滑");
-		String text = key.getText().toString();
 		dialogBuilder.show();
 	}
 
@@ -265,8 +264,8 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 	}
 
 	private void updateShuangpinState(SharedPreferences sharedPreferences) {
-		int i = Integer.parseInt(sharedPreferences.getString("SHUANGPIN_SELECTOR", String.valueOf(0)));
-		if (i != 0) {//!全拼
+		int scheme = Integer.parseInt(sharedPreferences.getString("SHUANGPIN_SELECTOR", String.valueOf(0)));
+		if (scheme != 0) {//!全拼
 			boolean yunmusZHon = sharedPreferences.getBoolean("slide_pin_yunmus_zh", false);
 			if (yunmusZHon) {
 				slidePinYunmusZhPref.setChecked(false);
@@ -317,8 +316,8 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 			enableMohuSettings();
 		}
 
-		int i = Integer.parseInt(defaultPrefs.getString("SHUANGPIN_SELECTOR", String.valueOf(0)));
-		if (i != 0) {
+		int scheme = Integer.parseInt(defaultPrefs.getString("SHUANGPIN_SELECTOR", String.valueOf(0)));
+		if (scheme != 0) {
 			pinyinPredictPref.setEnabled(false);
 			slidePinYunmusZhPref.setEnabled(false);
 			slidePinOnPref.setSummary("双拼下仅中文点滑标点可用");
@@ -368,16 +367,16 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 
 	private final void backupData() {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-			String d_path = WIPaths.externalRoot + "/" + WIPaths.appDirName;
-			File dir1 = new File(d_path);
-			if (!dir1.exists()) {
-				dir1.mkdir();
+			String path = WIPaths.externalRoot + "/" + WIPaths.appDirName;
+			File dir = new File(path);
+			if (!dir.exists()) {
+				dir.mkdir();
 			}
 
-			d_path = d_path + "/" + WIPaths.backupFileName;
-			int re = DictManager.BackupData(d_path);
-			if (re == 0) {
-				ThemeConfig.showToast(this, "词库成功备份到" + d_path);
+			path = path + "/" + WIPaths.backupFileName;
+			int result = DictManager.BackupData(path);
+			if (result == 0) {
+				ThemeConfig.showToast(this, "词库成功备份到" + path);
 			} else {
 				ThemeConfig.showToast(this, "词库备份失败");
 			}
@@ -388,17 +387,17 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 
 	private final void restoreData() {
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-			String d_path = WIPaths.externalRoot + "/" + WIPaths.appDirName + "/" + WIPaths.backupFileName;
-			File file = new File(d_path);
+			String path = WIPaths.externalRoot + "/" + WIPaths.appDirName + "/" + WIPaths.backupFileName;
+			File file = new File(path);
 			if (file.exists()) {
-				int re = DictManager.RestoreData(d_path);
-				if (re >= 0) {
-					ThemeConfig.showToast(this, "恢复" + re + "个用户词");
+				int count = DictManager.RestoreData(path);
+				if (count >= 0) {
+					ThemeConfig.showToast(this, "恢复" + count + "个用户词");
 				} else {
 					ThemeConfig.showToast(this, "词库恢复失败\n文件被损坏");
 				}
 			} else {
-				ThemeConfig.showToast(this, "词库恢复失败\n未找到备份文件:" + d_path);
+				ThemeConfig.showToast(this, "词库恢复失败\n未找到备份文件:" + path);
 			}
 
 		} else {
@@ -416,8 +415,8 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 		EditText enText = (EditText) view.findViewById(R.id.en_space_text);
 		zhText.setText(SpaceTextManager.getInstance().getSpaceText(InputType.CHINESE));
 		enText.setText(SpaceTextManager.getInstance().getSpaceText(InputType.ENGLISH));
-		SpaceTextSaveListener listener2 = new SpaceTextSaveListener(this, pref, zhText, enText);
-		dialogBuilder = new AlertDialog.Builder(this).setPositiveButton("保存", listener2).setNegativeButton("取消", null);
+		SpaceTextSaveListener listener = new SpaceTextSaveListener(this, pref, zhText, enText);
+		dialogBuilder = new AlertDialog.Builder(this).setPositiveButton("保存", listener).setNegativeButton("取消", null);
 		dialogBuilder.setView(view);
 		dialogBuilder.setTitle("自定义空格文字");
 		dialogBuilder.show();
@@ -630,8 +629,8 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 
 
 	@Override
-	public final void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		context = this;
 		// the dictionaries that the user words and backups go to
 		KeyboardManagerProvider.get(this);
@@ -660,10 +659,10 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 		shuangpinCategory.removePreference(getPreferenceManager().findPreference("SHUANGPIN_EDIT_SWITCH"));
 		PreferenceScreen advancedScreen = (PreferenceScreen) findPreference("advanced_setting");
 		Preference emojiSwitch = getPreferenceManager().findPreference("EMOJI_SWITCH");
-		Preference autoUpdrate = getPreferenceManager().findPreference("NEED_AUTO_UPDATE");
+		Preference autoUpdate = getPreferenceManager().findPreference("NEED_AUTO_UPDATE");
 		advancedScreen.removePreference(emojiSwitch);
 		advancedScreen.removePreference(getPreferenceManager().findPreference("JIANPIN_SWITCH"));
-		advancedScreen.removePreference(autoUpdrate);
+		advancedScreen.removePreference(autoUpdate);
 		PreferenceCategory userCategory = (PreferenceCategory) findPreference("USER_SYNC_OPTION");
 		userCategory.removePreference(getPreferenceManager().findPreference("pk_sync_setting"));
 		userCategory.removePreference(getPreferenceManager().findPreference("pk_sync_repo"));
@@ -702,7 +701,7 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 			ThemeConfig.keyboardType = Integer.parseInt(keyboard);
 			AppConfig.getInstance().setKeyboard(InputType.CHINESE,
 					keyboard.equals("1") ? KeyboardName.NK_CHINESE : KeyboardName.QK_CHINESE);
-			if (keyboard.equals(String.valueOf(1))) {
+			if (keyboard.equals("1")) {
 				disableMohuSettings();
 			} else {
 				enableMohuSettings();
@@ -768,43 +767,43 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 	}
 
 	@Override
-	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String paramString) {
+	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 
-		if (paramString.equals("SHUANGPIN_SELECTOR")) {
+		if (key.equals("SHUANGPIN_SELECTOR")) {
 			shuangpinSelector.setSummary(shuangpinSelector.getEntry());
 			updateShuangpinState(sharedPreferences);
 		}
 
-		if (paramString.equals(keySoundEffectSelector.getKey())) {
+		if (key.equals(keySoundEffectSelector.getKey())) {
 			keySoundEffectSelector.setSummary(keySoundEffectSelector.getEntry());
 		}
 
-		if (paramString.equals("KEYBOARD_SELECTOR")) {
+		if (key.equals("KEYBOARD_SELECTOR")) {
 			keyboardSelector.setSummary(getResources().getString(R.string.current) + keyboardSelector.getEntry());
 		}
 
-		if (paramString.equals("UPDATE_RATE_SELECTOR")) {
+		if (key.equals("UPDATE_RATE_SELECTOR")) {
 			updateRateSelector.setSummary(updateRateSelector.getEntry());
 		}
 
-		if (paramString.equals("LIANXIANG_SELECTOR")) {
+		if (key.equals("LIANXIANG_SELECTOR")) {
 			lianxiangSelector.setSummary(lianxiangSelector.getEntry());
 		}
 
-		if (paramString.equals("slide_pin_on")) {
-			switchFunction(SlideInputFunction.getInstance(), sharedPreferences.getBoolean(paramString, true));
+		if (key.equals("slide_pin_on")) {
+			switchFunction(SlideInputFunction.getInstance(), sharedPreferences.getBoolean(key, true));
 			updateSlidePinEnabled(sharedPreferences);
 		}
-		if (paramString.equals("pinyin_predict")) {
+		if (key.equals("pinyin_predict")) {
 			syncSlidePinPrefs(sharedPreferences);
 		}
-		if (paramString.equals("slide_pin_symbols_zh")) {
+		if (key.equals("slide_pin_symbols_zh")) {
 			boolean zhSymbolsOn = sharedPreferences.getBoolean("slide_pin_symbols_zh", false);
 			if (zhSymbolsOn) {
 				slidePinYunmusZhPref.setChecked(false);
 			}
 		}
-		if (paramString.equals("slide_pin_yunmus_zh")) {
+		if (key.equals("slide_pin_yunmus_zh")) {
 			boolean yunmusZHon = sharedPreferences.getBoolean("slide_pin_yunmus_zh", false);
 			switchFunction(SmartPinyinFunction.getInstance(), yunmusZHon);
 			if (yunmusZHon) {
@@ -812,7 +811,7 @@ public final class WISettingActivity extends PreferenceActivity implements Share
 				pinyinPredictPref.setChecked(false);
 			}
 		}
-		if (paramString.equals("pk_user_login")) {
+		if (key.equals("pk_user_login")) {
 			updateLoginState();
 		}
 	}
