@@ -28,12 +28,12 @@ public class BatchUserWordActivity extends PreferenceActivity {
      * on the screen, category headers included. Returns an empty list when nothing is checked.
      */
     private final ArrayList getCheckedKeys() {
-        int i = preferenceScreen.getPreferenceCount();
+        int count = preferenceScreen.getPreferenceCount();
         
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         
         ArrayList checkedKeys = new ArrayList();
-        for (int j = 0; j < i; j++) {
+        for (int j = 0; j < count; j++) {
             Preference pref = preferenceScreen.getPreference(j);
             String key = pref.getKey();
             boolean checked = prefs.getBoolean(key, false);
@@ -59,8 +59,7 @@ public class BatchUserWordActivity extends PreferenceActivity {
         builder.setIcon(android.R.drawable.ic_dialog_alert);
         
         int size = checkedKeys.size();
-        String str_sum = String.valueOf(size);
-        builder.setMessage(str_sum + "个用户词将被删除");
+        builder.setMessage(size + "个用户词将被删除");
         builder.show();
     }
     
@@ -76,9 +75,9 @@ public class BatchUserWordActivity extends PreferenceActivity {
         if (userWordNum > 0) {
             CheckBoxPreference[] prefs = new CheckBoxPreference[userWordNum];
             for (int i = 0; i < userWordNum; i++) {
-                String s = DictManager.GetUserWordByIndex(i);
+                String word = DictManager.GetUserWordByIndex(i);
                 CheckBoxPreference singleCheckBoxPreference = new CheckBoxPreference(this);
-                singleCheckBoxPreference.setTitle(s);
+                singleCheckBoxPreference.setTitle(word);
                 singleCheckBoxPreference.setKey("UserWord" + i);
                 singleCheckBoxPreference.setChecked(false);
                 prefs[i] = singleCheckBoxPreference;
@@ -127,7 +126,7 @@ public class BatchUserWordActivity extends PreferenceActivity {
     
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean flag;
+        boolean handled;
         switch (item.getItemId()) {
             case R.id.batch_delete:
             {
@@ -138,13 +137,13 @@ public class BatchUserWordActivity extends PreferenceActivity {
                 } else {
                     confirmDelete(checkedKeys);
                 }
-                flag = true;
+                handled = true;
                 break;
             }
             default:
-                flag = super.onOptionsItemSelected(item);
+                handled = super.onOptionsItemSelected(item);
                 break;
         }
-        return flag;
+        return handled;
     }
 }

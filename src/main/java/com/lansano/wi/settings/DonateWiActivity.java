@@ -16,8 +16,7 @@ public final class DonateWiActivity extends Activity {
         webView.getSettings().setJavaScriptEnabled(true);
         // Unlike the other web screens, which load bundled assets, this page comes over plain HTTP
         // from a remote server.
-        String str_load_url = "http://app-server.example:8000/dynamic/donate/alipay";
-        webView.loadUrl(str_load_url);
+        webView.loadUrl("http://app-server.example:8000/dynamic/donate/alipay");
         webView.setWebViewClient(new DonateWebViewClient(this, webView));
     }
 

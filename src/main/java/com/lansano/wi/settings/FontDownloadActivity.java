@@ -47,7 +47,7 @@ public class FontDownloadActivity extends Activity {
      * that size is not known. Example: 15000 bytes of 30000 on disk gives 50.
      */
     final int getDownloadPercent() {
-        Cursor cursor = ((DownloadManager) getSystemService("download")).query(new DownloadManager.Query().setFilterById(downloadId));
+        Cursor cursor = ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).query(new DownloadManager.Query().setFilterById(downloadId));
         long total = cursor.moveToFirst() ? cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)) : 0;
         cursor.close();
         return total > 0 ? (int) (getFileSize(buildLocalPath(downloadUrl)) * 100 / total) : 0;
@@ -84,10 +84,10 @@ public class FontDownloadActivity extends Activity {
     /**
      * Returns 0 when the file is missing, is not a regular file, or any exception occurs.
      */
-    private long getFileSize(String strFilePath) {
+    private long getFileSize(String filePath) {
         long size = 0;
         try {
-            File file = new File(strFilePath);
+            File file = new File(filePath);
             if (file.isFile() && file.exists()) {
                 size = file.length();
             }
@@ -116,7 +116,7 @@ public class FontDownloadActivity extends Activity {
         setDownloadUrl(downloadUrl);
     }
 
-    private boolean isFontInstalled(String strFilePath) {
+    private boolean isFontInstalled(String filePath) {
         return false;
     }
 
@@ -145,12 +145,11 @@ public class FontDownloadActivity extends Activity {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         // No active network gives null and thus false.
-        boolean isNetworkAvailable = (networkInfo != null && networkInfo.isConnectedOrConnecting());
-        return isNetworkAvailable ? true : false;
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
     public void enqueueDownload(String downloadUrl) {
-        DownloadManager dlManager = (DownloadManager) getSystemService("download");
+        DownloadManager dlManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
         // Saves in the folder named by fontDirectory under WIPaths.basePath, where
         // getDownloadPercent reads it, using fontFileName, which prepareDownload sets.
