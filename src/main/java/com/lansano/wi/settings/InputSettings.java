@@ -16,7 +16,7 @@ public final class InputSettings extends VersionedPreferenceGroup {
 		funcStatus = createKey("FUNC_STATUS", true);
 		// The key string is the persisted name and is kept as written. getInitOnFirstTime()
 		// returns this key.
-		initOnFirstTieme = createKey("INIT_ON_FIRST_TIEM", false);
+		initOnFirstTime = createKey("INIT_ON_FIRST_TIEM", false);
 		versionSetting = createKey("PREFERENCE_VERSION", -1);
 		conPrefix = "CON_";
 		showPrefix = "SHOW_";
@@ -38,7 +38,7 @@ public final class InputSettings extends VersionedPreferenceGroup {
 	}
 
 	public static KeyboardSpKey funcStatus = null;
-	private static KeyboardSpKey initOnFirstTieme = null;
+	private static KeyboardSpKey initOnFirstTime = null;
 	private static KeyboardSpKey versionSetting = null;
 	private static String conPrefix = "CON_";
 	private static String showPrefix = "SHOW_";
@@ -54,7 +54,7 @@ public final class InputSettings extends VersionedPreferenceGroup {
 
 
 	public final KeyboardSpKey getInitOnFirstTime(){
-		return initOnFirstTieme;
+		return initOnFirstTime;
 	}
 
 

@@ -74,9 +74,9 @@ public class ScreenMetrics {
      */
     public static boolean hasScreenChanged(Context context){
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        int _width = readScreenWidth(wm);
-        int _height = readScreenHeight(wm);
-        if(_width != screenWidth || _height != screenHeight)
+        int width = readScreenWidth(wm);
+        int height = readScreenHeight(wm);
+        if(width != screenWidth || height != screenHeight)
             return true;
         return  false;
     }

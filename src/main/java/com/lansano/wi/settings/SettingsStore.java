@@ -89,8 +89,8 @@ public class SettingsStore {
 		initialize(context);
 	}
 
-	public static void setNeedsReload(boolean b) {
-		needsReload= b;
+	public static void setNeedsReload(boolean reload) {
+		needsReload= reload;
 	}
 	/**
 	 * Re-initializes only when the screen changed. It also returns true while needsReload is set,
