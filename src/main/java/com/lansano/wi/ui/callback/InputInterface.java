@@ -4,8 +4,8 @@ package com.lansano.wi.ui.callback;
  * What the keyboard does to the editor: commit text, delete, move the cursor, use the clipboard.
  */
 public interface InputInterface {
-    void commitPairSymbolToScreen(String str);
-    void commitStringToScreen(String str);
+    void commitPairSymbolToScreen(String symbol);
+    void commitStringToScreen(String text);
     void commitTencentEmoji(int emojiGroup, int position);
     void copy();
     void cut();
@@ -20,7 +20,7 @@ public interface InputInterface {
     void moveCursorToTail();
     void moveCursorUp();
     void paste();
-    void replaceLastTextWith(String str, String replaceTo);
+    void replaceLastTextWith(String text, String replaceTo);
     void restoreDeletedCharacters();
     void selectAll();
     void shiftDown();

@@ -13,7 +13,7 @@ public interface PopupLayerCallbacks {
     PopupLayerCallbacks invalidatePinLayer();
     PopupLayerCallbacks invalidatePopupPanel();
     boolean isHardKeyboardOn();
-    PopupLayerCallbacks redrawPinYinPopup(String str, int cursor);
+    PopupLayerCallbacks redrawPinYinPopup(String pinyin, int cursor);
     PopupLayerCallbacks removePinYinPopup();
     PopupLayerCallbacks showPopupPanelView(PopupPanel popupPanel);
     PopupLayerCallbacks tryShowPinYinPopup(boolean readjustPromptPosition);
