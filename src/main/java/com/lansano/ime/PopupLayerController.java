@@ -123,20 +123,20 @@ class PopupLayerController implements PopupLayerCallbacks {
                     // covers the rest and is lifted by that same amount so the two meet. For example, with screenHeight 1920, panelWidth 120 and
                     // keyboardHeight 600, mode 2 is 720 tall and mode 3 is 1200 tall, placed 720
                     // up. Any other value shows no cover.
-                    this.keyboard.coverWindow.setHeight(KeyboardLayout.panelWidth + KeyboardSizes.keyboardHeight);
+                    this.keyboard.coverWindow.setHeight(KeyboardLayout.panelWidth + KeyboardSizes.candidateBarHeight);
                     this.keyboard.coverWindow.setWidth(ScreenMetrics.screenWidth);
                     this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, 0);
                     break;
                 case 3:
-                    this.keyboard.coverWindow.setHeight((ScreenMetrics.screenHeight - KeyboardLayout.panelWidth) - KeyboardSizes.keyboardHeight);
+                    this.keyboard.coverWindow.setHeight((ScreenMetrics.screenHeight - KeyboardLayout.panelWidth) - KeyboardSizes.candidateBarHeight);
                     this.keyboard.coverWindow.setWidth(ScreenMetrics.screenWidth);
                     // For the one brand matched here, the mode 3 cover is lifted further by
                     // DeviceCompat's bottom offset.
                     if (!Build.BRAND.equals("htc")) {
-                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, KeyboardLayout.panelWidth + KeyboardSizes.keyboardHeight);
+                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, KeyboardLayout.panelWidth + KeyboardSizes.candidateBarHeight);
                         break;
                     } else {
-                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, (KeyboardLayout.panelWidth + KeyboardSizes.keyboardHeight) + DeviceCompat.getInstance().getBottomOffset());
+                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, (KeyboardLayout.panelWidth + KeyboardSizes.candidateBarHeight) + DeviceCompat.getInstance().getBottomOffset());
                         break;
                     }
             }
@@ -195,18 +195,18 @@ class PopupLayerController implements PopupLayerCallbacks {
                     this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, 0);
                     break;
                 case 2:
-                    this.keyboard.coverWindow.setHeight(KeyboardLayout.panelWidth + KeyboardSizes.keyboardHeight);
+                    this.keyboard.coverWindow.setHeight(KeyboardLayout.panelWidth + KeyboardSizes.candidateBarHeight);
                     this.keyboard.coverWindow.setWidth(ScreenMetrics.screenWidth);
                     this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, 0);
                     break;
                 case 3:
-                    this.keyboard.coverWindow.setHeight((ScreenMetrics.screenHeight - KeyboardLayout.panelWidth) - KeyboardSizes.keyboardHeight);
+                    this.keyboard.coverWindow.setHeight((ScreenMetrics.screenHeight - KeyboardLayout.panelWidth) - KeyboardSizes.candidateBarHeight);
                     this.keyboard.coverWindow.setWidth(ScreenMetrics.screenWidth);
                     if (!Build.BRAND.equals("htc")) {
-                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, KeyboardLayout.panelWidth + KeyboardSizes.keyboardHeight);
+                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, KeyboardLayout.panelWidth + KeyboardSizes.candidateBarHeight);
                         break;
                     } else {
-                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, (KeyboardLayout.panelWidth + KeyboardSizes.keyboardHeight) + DeviceCompat.getInstance().getBottomOffset());
+                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, (KeyboardLayout.panelWidth + KeyboardSizes.candidateBarHeight) + DeviceCompat.getInstance().getBottomOffset());
                         break;
                     }
             }

@@ -60,7 +60,7 @@ public class ChineseInputTest extends KeyboardFixture
 
     private void tapFirstCandidate()
     {
-        tap(ime.candidateView, 5, KeyboardSizes.keyboardHeight / 2);
+        tap(ime.candidateView, 5, KeyboardSizes.candidateBarHeight / 2);
     }
 
     /**
@@ -72,7 +72,7 @@ public class ChineseInputTest extends KeyboardFixture
         Map<?, ?> panels = ReflectionHelpers.getField(ime.global.getCandidateManager(), "panels");
         List<?> components = ReflectionHelpers.getField(panels.get(CandidatePanelName.CANDIDATE_PANEL), "components");
         CandidateWordList list = (CandidateWordList) components.get(0);
-        int y = KeyboardSizes.keyboardHeight / 2;
+        int y = KeyboardSizes.candidateBarHeight / 2;
         int x = 0;
         while (list.findCell(x, y) != candidates().indexOf(word))
         {

@@ -40,13 +40,13 @@ public class KeyboardTest extends KeyboardFixture
     @Test
     public void theKeyboardShowsTheCandidateBarAndTheEnglishKeysInTheTheme()
     {
-        assertEquals(KeyboardSizes.keyboardHeight, ime.candidateView.getMeasuredHeight());
+        assertEquals(KeyboardSizes.candidateBarHeight, ime.candidateView.getMeasuredHeight());
         assertEquals(KeyboardLayout.panelWidth, ime.keyboardView.getMeasuredHeight());
         assertEquals(720, ime.keyboardView.getMeasuredWidth());
         // measured as the input method window measures it, the input view takes what it needs
         inputView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1189, View.MeasureSpec.AT_MOST));
-        assertEquals(KeyboardSizes.keyboardHeight + KeyboardLayout.panelWidth, inputView.getMeasuredHeight());
+        assertEquals(KeyboardSizes.candidateBarHeight + KeyboardLayout.panelWidth, inputView.getMeasuredHeight());
         assertEquals(KeyboardLayout.panelWidth, ime.pinLayer.getMeasuredHeight());
         assertEquals(KeyboardName.QK_ENGLISH, keyboards().getCurrentKeyboard().getKeyboardName());
         assertEquals(new Rect(0, 0, 72, KeyboardLayout.panelWidth / 4),

@@ -233,8 +233,8 @@ public class PopupsTest extends KeyboardFixture
         tap(QKEnglishKeyName.SWITCH_LANGUAGE);
         tap(QKChineseKeyName.F);
         tap(QKChineseKeyName.A);
-        int arrowX = KeyboardLayout.layoutWidth - KeyboardSizes.keyboardHeight * 3 / 4;
-        tap(ime.candidateView, arrowX, KeyboardSizes.keyboardHeight / 2);
+        int arrowX = KeyboardLayout.layoutWidth - KeyboardSizes.candidateBarHeight * 3 / 4;
+        tap(ime.candidateView, arrowX, KeyboardSizes.candidateBarHeight / 2);
         assertTrue(ime.popupPanelWindow.isShowing());
         int listWidth = KeyboardLayoutManager.width * 5 / 6;
         int rowHeight = KeyboardLayoutManager.height / 4;
@@ -243,7 +243,7 @@ public class PopupsTest extends KeyboardFixture
         assertEquals(null, panel());
 
         tap(QKChineseKeyName.F);
-        tap(ime.candidateView, arrowX, KeyboardSizes.keyboardHeight / 2);
+        tap(ime.candidateView, arrowX, KeyboardSizes.candidateBarHeight / 2);
         tap(ime.popupPanelView, (KeyboardLayoutManager.width + listWidth) / 2, KeyboardLayoutManager.height / 10);
         assertEquals(null, panel());
         assertFalse(ime.popupPanelWindow.isShowing());

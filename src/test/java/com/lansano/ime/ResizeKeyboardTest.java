@@ -59,7 +59,7 @@ public class ResizeKeyboardTest extends KeyboardFixture
         assertEquals(paddingX, key.getPaddingX());
         assertEquals(paddingY, key.getPaddingY());
         assertEquals(text, key.getTextSize());
-        assertEquals(candidateText, KeyboardSizes.candidateHeight);
+        assertEquals(candidateText, KeyboardSizes.candidateTextSize);
         assertEquals(bar, ime.candidateView.getHeight());
         assertEquals(keys, ime.keyboardView.getHeight());
     }

@@ -13,13 +13,13 @@ public class CandidateSizes {
 
     /**
      * Reads KeyboardSizes, so it must run after KeyboardSizes.loadSizes. Width and offset split
-     * fontSize 17 to 3.
+     * candidateBarWidth 17 to 3.
      */
     public static void initCandidateSizes() {
-        candidateX = KeyboardSizes.keyboardHeight;
-        candidateWidth = KeyboardSizes.fontSize * 17 / 20;
-        candidateY = KeyboardSizes.keyboardHeight;
-        candidateOffset = KeyboardSizes.fontSize * 3 / 20;
+        candidateX = KeyboardSizes.candidateBarHeight;
+        candidateWidth = KeyboardSizes.candidateBarWidth * 17 / 20;
+        candidateY = KeyboardSizes.candidateBarHeight;
+        candidateOffset = KeyboardSizes.candidateBarWidth * 3 / 20;
         candidateHeight = ScreenMetrics.shorterSide * 18 / 320;
     }
 }

@@ -139,8 +139,8 @@ public class KeyboardLayout {
     }
 
     /**
-     * Order matters: CandidateSizes and ToolbarSizes read KeyboardSizes.keyboardHeight and
-     * fontSize, so KeyboardSizes.loadSizes must run before them.
+     * Order matters: CandidateSizes and ToolbarSizes read KeyboardSizes.candidateBarHeight and
+     * candidateBarWidth, so KeyboardSizes.loadSizes must run before them.
      */
     protected static void loadSubLayouts(SharedPreferences sp) {
         KeyboardPrefs.loadLayoutPrefs(sp);

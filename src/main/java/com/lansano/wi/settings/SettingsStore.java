@@ -28,7 +28,7 @@ public class SettingsStore {
 		ScreenMetrics.updateMetrics(context);
 		SharedPreferences prefs = SizeSettings.instance.getPreferences(context);
 		// Has to run before KeyboardSizes.loadSizes, which copies KeyboardLayout.layoutWidth into
-		// fontSize.
+		// candidateBarWidth.
 		KeyboardLayout.loadLayout(prefs);
 		LabelSizes.initLabelSizes();
 		PaddingPrefs.loadPaddingPrefs(prefs);

@@ -14,8 +14,8 @@ public class ToolbarSizes {
      * 47 at 1080.
      */
     public static void initSizes() {
-        barHeight = KeyboardSizes.keyboardHeight;
-        barPadding = KeyboardSizes.fontSize / 6;
+        barHeight = KeyboardSizes.candidateBarHeight;
+        barPadding = KeyboardSizes.candidateBarWidth / 6;
         barTextSize = ScreenMetrics.shorterSide * 14 / 320; //基于320宽度的比例
     }
 }

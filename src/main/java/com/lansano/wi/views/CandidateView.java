@@ -86,9 +86,9 @@ public class CandidateView extends View implements KeyboardTouchHandler, TouchRe
 
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        // Height is always exactly KeyboardSizes.keyboardHeight, whatever the parent asks. Width
+        // Height is always exactly KeyboardSizes.candidateBarHeight, whatever the parent asks. Width
         // follows the parent's spec.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(KeyboardSizes.keyboardHeight, MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(KeyboardSizes.candidateBarHeight, MeasureSpec.EXACTLY));
     }
 
     @Override

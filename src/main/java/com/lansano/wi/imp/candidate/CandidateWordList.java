@@ -33,7 +33,7 @@ public class CandidateWordList extends PanelComponent {
 
 	@Override
 	public Rect getRegion() {
-		region.set(0, 0, KeyboardLayout.layoutWidth - KeyboardSizes.keyboardHeight * 3 / 2, KeyboardSizes.keyboardHeight);
+		region.set(0, 0, KeyboardLayout.layoutWidth - KeyboardSizes.candidateBarHeight * 3 / 2, KeyboardSizes.candidateBarHeight);
 		return region;
 	}
 
@@ -43,8 +43,8 @@ public class CandidateWordList extends PanelComponent {
 	private void layoutCells() {
 		WordSelectFunction words = WordSelectFunction.getInstance();
 		words.updateOffset();
-		measure.setTextSize(KeyboardSizes.candidateHeight);
-		int height = KeyboardSizes.keyboardHeight;
+		measure.setTextSize(KeyboardSizes.candidateTextSize);
+		int height = KeyboardSizes.candidateBarHeight;
 		int left = 0;
 		cells.clear();
 		for (int i = 0; i < words.getRemainingCount(); i++) {
@@ -65,7 +65,7 @@ public class CandidateWordList extends PanelComponent {
 		for (int i = 0; i < cells.size(); i++) {
 			CandidateBarPainter.getInstance().draw(canvas, cells.get(i), style);
 			int color = i == pressed ? style.buttonTextColorPressed.value : style.gridText.value;
-			TextPainter.getInstance().setTextSize(KeyboardSizes.candidateHeight).draw(canvas, cells.get(i),
+			TextPainter.getInstance().setTextSize(KeyboardSizes.candidateTextSize).draw(canvas, cells.get(i),
 					words.getWordAt(i), color, null);
 		}
 	}

@@ -26,7 +26,7 @@ public class HideKeyboardButton extends PanelComponent {
 
 	@Override
 	public Rect getRegion() {
-		int height = KeyboardSizes.keyboardHeight;
+		int height = KeyboardSizes.candidateBarHeight;
 		region.set(KeyboardLayout.layoutWidth - height * 3 / 2, 0, KeyboardLayout.layoutWidth, height);
 		return region;
 	}
@@ -35,7 +35,7 @@ public class HideKeyboardButton extends PanelComponent {
 	public void onDraw(Canvas canvas) {
 		int color = pressed ? KeyRenderer.getCandidateStyle().buttonTextColorPressed.value
 				: KeyRenderer.getCandidateStyle().buttonTextColorNormal.value;
-		TextPainter.getInstance().setTextSize(KeyboardSizes.candidateHeight).draw(canvas, getRegion(),
+		TextPainter.getInstance().setTextSize(KeyboardSizes.candidateTextSize).draw(canvas, getRegion(),
 				getIcon(), color, null);
 	}
 

@@ -50,7 +50,7 @@ public class CandidatePanel {
 	}
 
 	public void onDraw(Canvas canvas) {
-		bar.set(0, 0, KeyboardLayout.layoutWidth, KeyboardSizes.keyboardHeight);
+		bar.set(0, 0, KeyboardLayout.layoutWidth, KeyboardSizes.candidateBarHeight);
 		ToolbarBackgroundPainter.draw(canvas, bar, KeyRenderer.getCandidateStyle());
 		for (PanelComponent component : components) {
 			component.onDraw(canvas);

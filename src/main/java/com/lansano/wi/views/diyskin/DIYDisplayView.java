@@ -362,7 +362,7 @@ public class DIYDisplayView extends View implements TouchReceiver {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		int toolbarHeight = KeyboardSizes.keyboardHeight;
+		int toolbarHeight = KeyboardSizes.candidateBarHeight;
 		// Uses the shorter screen side, so the width stays the portrait width in landscape.
 		int keyboardWidth = Math.min(ScreenMetrics.screenWidth, ScreenMetrics.screenHeight);
 		

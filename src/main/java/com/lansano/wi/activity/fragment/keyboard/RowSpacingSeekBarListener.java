@@ -22,7 +22,7 @@ class RowSpacingSeekBarListener implements DiscreteSeekBar.OnProgressChangeListe
         // truncated).
         activity.candidateHeight = (int) (((float) (progress + 50)) * ((float) activity.baseCandidateHeight) / 100.0f);
         // Only KeyboardSizes is updated; no padding setting changes here.
-        KeyboardSizes.setCandidateHeight(activity.candidateHeight);
+        KeyboardSizes.setCandidateTextSize(activity.candidateHeight);
         activity.refreshKeyboard();
     }
 

@@ -24,7 +24,7 @@ class ViewSizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListene
         int progress = seekBar.getProgress();
         // Linear scale: with base 300, progress 50 gives 300 and progress 20 gives 210.
         activity.candidateBarHeight = (int) (((float) (progress + 50)) * ((float) activity.baseCandidateBarHeight) / 100.0f);
-        KeyboardSizes.setKeyboardHeight(activity.candidateBarHeight);
+        KeyboardSizes.setCandidateBarHeight(activity.candidateBarHeight);
         GlobalContext ims = KeyboardManagerProvider.get(activity.getApplicationContext());
         // The live keyboard and the shared view are resized only when loadIfNeeded returns true.
         // The reload flag is cleared only after both are updated.

@@ -278,7 +278,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 			// The candidate area sits above the keyboard, so keyboardHeight is also subtracted.
 			boolean acceptable = getGlobal().getCandidateManager().isTouchDownAcceptable(
 					x, (y - (ScreenMetrics.screenHeight
-							- KeyboardLayout.panelWidth - KeyboardSizes.keyboardHeight)), ev);
+							- KeyboardLayout.panelWidth - KeyboardSizes.candidateBarHeight)), ev);
 
 			if (acceptable) {
 				mByPassTouchEvents_ToCandidateMGR = true;
@@ -288,7 +288,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 
 			if ((mByPassTouchEvents_ToCandidateMGR == true) && (m_IsCleared == true)) {
 				getGlobal().getCandidateManager().onTouchEvent(MotionEvent.ACTION_DOWN, x, (y - (ScreenMetrics.screenHeight
-						- KeyboardLayout.panelWidth - KeyboardSizes.keyboardHeight)), ev);
+						- KeyboardLayout.panelWidth - KeyboardSizes.candidateBarHeight)), ev);
 			} else {
 				// A new stroke starts here. Removing the pending recognition keeps the earlier
 				// strokes of the same character together.
@@ -361,7 +361,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 					- KeyboardLayout.panelWidth)), ev);
 		} else if ((mByPassTouchEvents_ToCandidateMGR == true) && (m_IsCleared == true)) {
 			getGlobal().getCandidateManager().onTouchEvent(MotionEvent.ACTION_MOVE, x, (y - (ScreenMetrics.screenHeight
-					- KeyboardLayout.panelWidth - KeyboardSizes.keyboardHeight)), ev);
+					- KeyboardLayout.panelWidth - KeyboardSizes.candidateBarHeight)), ev);
 		} else { // 不透传给键盘处理。
 			double distance = Math.sqrt(Math.pow(x - previousX, 2) + Math.pow(y - previousY, 2));
 			// previousX and previousY stay unchanged here, so small moves add up until they pass
@@ -492,7 +492,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 					- KeyboardLayout.panelWidth)), ev);
 		} else if ((mByPassTouchEvents_ToCandidateMGR == true) && (m_IsCleared == true)) {
 			getGlobal().getCandidateManager().onTouchEvent(MotionEvent.ACTION_UP, x, (y - (ScreenMetrics.screenHeight
-					- KeyboardLayout.panelWidth - KeyboardSizes.keyboardHeight)), ev);
+					- KeyboardLayout.panelWidth - KeyboardSizes.candidateBarHeight)), ev);
 		} else {
 			// Counts as a tap when the release is within LEAST_DISTANCE of the down point on
 			// either axis and no ink was drawn since the last recognition.
