@@ -7,21 +7,21 @@ import android.content.SharedPreferences;
  */
 public class KeyboardPrefs {
 
-    public static int rowHeight;
+    public static int keyTextSize;
     public static int keyWidth;
     public static int keyHeight;
     public static int keyGap;
     public static int keyPadding;
-    public static int buttonPadding;
-    public static int buttonHeight;
+    public static int keyPaddingVertical;
+    public static int keyPaddingHorizontal;
     public static int iconSize;
     public static int iconGap;
     public static int iconPadding;
 
     /**
-     * Removes only the portrait keys; clearFontPrefs removes the landscape ones.
+     * Removes only the portrait keys; clearLandscapePrefs removes the landscape ones.
      */
-    public static void clearLayoutPrefs(){
+    public static void clearPortraitPrefs(){
         final SharedPreferences sp = SettingsStore.getPreferences();
         sp.edit().remove(SettingsStore.sizeSettings.getPortraitNkPaddingHorizontal().getKey())
                 .remove(SettingsStore.sizeSettings.getPortraitNkPaddingVertical().getKey())
@@ -31,14 +31,14 @@ public class KeyboardPrefs {
 
     /**
      * Written under the NkPaddingVertical key for the current orientation, the same key
-     * loadLayoutPrefs reads buttonPadding from.
+     * loadLayoutPrefs reads keyPaddingVertical from.
      */
-    public static void setButtonPadding(int padding) {
-        KeyboardPrefs.buttonPadding = padding;
+    public static void setKeyPaddingVertical(int padding) {
+        KeyboardPrefs.keyPaddingVertical = padding;
         final SharedPreferences sp = SettingsStore.getPreferences();
         sp.edit().putInt(ScreenMetrics.isPortrait ?
                 SettingsStore.sizeSettings.getPortraitNkPaddingVertical().getKey() :
-                SettingsStore.sizeSettings.getLandscapeNkPaddingVertical().getKey(), KeyboardPrefs.buttonPadding)
+                SettingsStore.sizeSettings.getLandscapeNkPaddingVertical().getKey(), KeyboardPrefs.keyPaddingVertical)
                 .apply();
     }
 
@@ -52,30 +52,28 @@ public class KeyboardPrefs {
         keyGap = KeyboardLayout.panelWidth / 4;
         keyPadding = KeyboardLayout.layoutWidth * 4 / 23;
         // Example: minSide 648 gives 648 / 80 = 8.
-        buttonPadding = KeyboardLayout.minSide / 80;
-        buttonPadding = sp.getInt(ScreenMetrics.isPortrait ?
+        keyPaddingVertical = KeyboardLayout.minSide / 80;
+        keyPaddingVertical = sp.getInt(ScreenMetrics.isPortrait ?
                 SettingsStore.sizeSettings.getPortraitNkPaddingVertical().getKey() :
-                SettingsStore.sizeSettings.getLandscapeNkPaddingVertical().getKey(), buttonPadding);
+                SettingsStore.sizeSettings.getLandscapeNkPaddingVertical().getKey(), keyPaddingVertical);
 
-        buttonHeight = KeyboardLayout.minSide / 80;
-        // buttonHeight is kept under the NkPaddingHorizontal key.
-        buttonHeight = sp.getInt(ScreenMetrics.isPortrait ?
+        keyPaddingHorizontal = KeyboardLayout.minSide / 80;
+        keyPaddingHorizontal = sp.getInt(ScreenMetrics.isPortrait ?
                 SettingsStore.sizeSettings.getPortraitNkPaddingHorizontal().getKey() :
-                SettingsStore.sizeSettings.getLandscapeNkPaddingHorizontal().getKey(), buttonHeight);
+                SettingsStore.sizeSettings.getLandscapeNkPaddingHorizontal().getKey(), keyPaddingHorizontal);
 
-        rowHeight = ScreenMetrics.shorterSide / 22;
-        // rowHeight is kept under the NkTextSize key; the default for a 1080 shorter side is 1080
-        // / 22 = 49.
-        rowHeight = sp.getInt(ScreenMetrics.isPortrait ?
+        keyTextSize = ScreenMetrics.shorterSide / 22;
+        // The default for a 1080 shorter side is 1080 / 22 = 49.
+        keyTextSize = sp.getInt(ScreenMetrics.isPortrait ?
                 SettingsStore.sizeSettings.getPortraitNkTextSize().getKey() :
-                SettingsStore.sizeSettings.getLandscapeNkTextSize().getKey(), rowHeight);
+                SettingsStore.sizeSettings.getLandscapeNkTextSize().getKey(), keyTextSize);
 
         iconSize = KeyboardLayout.minSide / 80;
         iconGap = KeyboardLayout.panelWidth;
         iconPadding = keyPadding;
     }
 
-    public static void clearFontPrefs(){
+    public static void clearLandscapePrefs(){
         final SharedPreferences sp = SettingsStore.getPreferences();
         sp.edit().remove(SettingsStore.sizeSettings.getLandscapeNkPaddingHorizontal().getKey())
                 .remove(SettingsStore.sizeSettings.getLandscapeNkPaddingVertical().getKey())
@@ -84,23 +82,23 @@ public class KeyboardPrefs {
     }
 
     /**
-     * Writes the same key that loadLayoutPrefs reads buttonHeight from.
+     * Writes the same key that loadLayoutPrefs reads keyPaddingHorizontal from.
      */
-    public static void setButtonHeight(int height) {
-        KeyboardPrefs.buttonHeight = height;
+    public static void setKeyPaddingHorizontal(int padding) {
+        KeyboardPrefs.keyPaddingHorizontal = padding;
         final SharedPreferences sp = SettingsStore.getPreferences();
         sp.edit().putInt(ScreenMetrics.isPortrait ?
                 SettingsStore.sizeSettings.getPortraitNkPaddingHorizontal().getKey() :
-                SettingsStore.sizeSettings.getLandscapeNkPaddingHorizontal().getKey(), KeyboardPrefs.buttonHeight)
+                SettingsStore.sizeSettings.getLandscapeNkPaddingHorizontal().getKey(), KeyboardPrefs.keyPaddingHorizontal)
                 .apply();
     }
 
-    public static void setRowHeight(int rowHeight) {
-        KeyboardPrefs.rowHeight = rowHeight;
+    public static void setKeyTextSize(int keyTextSize) {
+        KeyboardPrefs.keyTextSize = keyTextSize;
         final SharedPreferences sp = SettingsStore.getPreferences();
         sp.edit().putInt(ScreenMetrics.isPortrait ?
                 SettingsStore.sizeSettings.getPortraitNkTextSize().getKey() :
-                SettingsStore.sizeSettings.getLandscapeNkTextSize().getKey(), KeyboardPrefs.rowHeight)
+                SettingsStore.sizeSettings.getLandscapeNkTextSize().getKey(), KeyboardPrefs.keyTextSize)
                 .apply();
     }
 }

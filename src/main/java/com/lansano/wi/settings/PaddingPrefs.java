@@ -9,15 +9,15 @@ public class PaddingPrefs {
 
     public static int marginLeft;
     public static int marginRight;
-    public static int horizontalGap;
-    public static int verticalGap;
-    public static int topPadding;
-    public static int bottomPadding;
+    public static int keyPaddingVertical;
+    public static int keyPaddingHorizontal;
+    public static int keyTextSize;
+    public static int keyHintTextSize;
 
     /**
-     * Removes only the portrait keys; clearAlternatePrefs removes the landscape ones.
+     * Removes only the portrait keys; clearLandscapePrefs removes the landscape ones.
      */
-    public static void clearPaddingPrefs(){
+    public static void clearPortraitPrefs(){
         final SharedPreferences sp = SettingsStore.getPreferences();
         sp.edit().remove(SettingsStore.sizeSettings.getPortraitQkPaddingHorizontal().getKey())
                 .remove(SettingsStore.sizeSettings.getPortraitQkPaddingVertical().getKey())
@@ -26,15 +26,15 @@ public class PaddingPrefs {
     }
 
     /**
-     * horizontalGap is written under the QkPaddingVertical key for the current orientation, the
-     * same key loadPaddingPrefs reads.
+     * Written under the QkPaddingVertical key for the current orientation, the same key
+     * loadPaddingPrefs reads.
      */
-    public static void setHorizontalGap(int horizontalGap) {
-        PaddingPrefs.horizontalGap = horizontalGap;
+    public static void setKeyPaddingVertical(int keyPaddingVertical) {
+        PaddingPrefs.keyPaddingVertical = keyPaddingVertical;
         final SharedPreferences sp = SettingsStore.getPreferences();
         sp.edit().putInt(ScreenMetrics.isPortrait ?
                 SettingsStore.sizeSettings.getPortraitQkPaddingVertical().getKey() :
-                SettingsStore.sizeSettings.getLandscapeQkPaddingVertical().getKey(), PaddingPrefs.horizontalGap)
+                SettingsStore.sizeSettings.getLandscapeQkPaddingVertical().getKey(), PaddingPrefs.keyPaddingVertical)
                 .apply();
     }
 
@@ -45,33 +45,31 @@ public class PaddingPrefs {
     public static void loadPaddingPrefs(SharedPreferences sp) {
         marginLeft = KeyboardLayout.panelWidth / 4;
         marginRight = KeyboardLayout.layoutWidth / 10;
-        horizontalGap = KeyboardLayout.panelWidth / 30;
+        keyPaddingVertical = KeyboardLayout.panelWidth / 30;
         if(ScreenMetrics.isPortrait)
-            horizontalGap = sp.getInt(SettingsStore.sizeSettings.getPortraitQkPaddingVertical().getKey(), horizontalGap);
+            keyPaddingVertical = sp.getInt(SettingsStore.sizeSettings.getPortraitQkPaddingVertical().getKey(), keyPaddingVertical);
         else
-            horizontalGap = sp.getInt(SettingsStore.sizeSettings.getLandscapeQkPaddingVertical().getKey(), horizontalGap);
+            keyPaddingVertical = sp.getInt(SettingsStore.sizeSettings.getLandscapeQkPaddingVertical().getKey(), keyPaddingVertical);
 
-        // verticalGap is read from the QkPaddingHorizontal key.
-        verticalGap = KeyboardLayout.layoutWidth * 3 / 320;
+        keyPaddingHorizontal = KeyboardLayout.layoutWidth * 3 / 320;
         if(ScreenMetrics.isPortrait)
-            verticalGap = sp.getInt(SettingsStore.sizeSettings.getPortraitQkPaddingHorizontal().getKey(), verticalGap);
+            keyPaddingHorizontal = sp.getInt(SettingsStore.sizeSettings.getPortraitQkPaddingHorizontal().getKey(), keyPaddingHorizontal);
         else
-            verticalGap = sp.getInt(SettingsStore.sizeSettings.getLandscapeQkPaddingHorizontal().getKey(), verticalGap);
+            keyPaddingHorizontal = sp.getInt(SettingsStore.sizeSettings.getLandscapeQkPaddingHorizontal().getKey(), keyPaddingHorizontal);
 
-        // topPadding is read from the QkTextSize key; the default for a 1080 shorter side is 1080
-        // / 16 = 67.
-        topPadding = ScreenMetrics.shorterSide / 16;
+        // The default for a 1080 shorter side is 1080 / 16 = 67.
+        keyTextSize = ScreenMetrics.shorterSide / 16;
         if(ScreenMetrics.isPortrait)
-            topPadding = sp.getInt(SettingsStore.sizeSettings.getPortraitQkTextSize().getKey(), topPadding);
+            keyTextSize = sp.getInt(SettingsStore.sizeSettings.getPortraitQkTextSize().getKey(), keyTextSize);
         else
-            topPadding = sp.getInt(SettingsStore.sizeSettings.getLandscapeQkTextSize().getKey(), topPadding);
+            keyTextSize = sp.getInt(SettingsStore.sizeSettings.getLandscapeQkTextSize().getKey(), keyTextSize);
 
-        // bottomPadding is never stored. It is derived as half of topPadding here and in
-        // setTopPadding, so both places must stay in step.
-        bottomPadding = topPadding / 2;
+        // keyHintTextSize is never stored. It is derived as half of keyTextSize here and in
+        // setKeyTextSize, so both places must stay in step.
+        keyHintTextSize = keyTextSize / 2;
     }
 
-    public static void clearAlternatePrefs(){
+    public static void clearLandscapePrefs(){
         final SharedPreferences sp = SettingsStore.getPreferences();
         sp.edit().remove(SettingsStore.sizeSettings.getLandscapeQkPaddingHorizontal().getKey())
                 .remove(SettingsStore.sizeSettings.getLandscapeQkPaddingVertical().getKey())
@@ -79,25 +77,25 @@ public class PaddingPrefs {
                 .apply();
     }
 
-    public static void setVerticalGap(int verticalGap) {
-        PaddingPrefs.verticalGap = verticalGap;
+    public static void setKeyPaddingHorizontal(int keyPaddingHorizontal) {
+        PaddingPrefs.keyPaddingHorizontal = keyPaddingHorizontal;
         final SharedPreferences sp = SettingsStore.getPreferences();
         sp.edit().putInt(ScreenMetrics.isPortrait ?
                 SettingsStore.sizeSettings.getPortraitQkPaddingHorizontal().getKey() :
-                SettingsStore.sizeSettings.getLandscapeQkPaddingHorizontal().getKey(), PaddingPrefs.verticalGap)
+                SettingsStore.sizeSettings.getLandscapeQkPaddingHorizontal().getKey(), PaddingPrefs.keyPaddingHorizontal)
                 .apply();
     }
 
     /**
-     * Keeps bottomPadding at half of topPadding, e.g. 67 gives 33.
+     * Keeps keyHintTextSize at half of keyTextSize, e.g. 67 gives 33.
      */
-    public static void setTopPadding(int topPadding) {
-        PaddingPrefs.topPadding = topPadding;
-        PaddingPrefs.bottomPadding = PaddingPrefs.topPadding / 2;
+    public static void setKeyTextSize(int keyTextSize) {
+        PaddingPrefs.keyTextSize = keyTextSize;
+        PaddingPrefs.keyHintTextSize = PaddingPrefs.keyTextSize / 2;
         final SharedPreferences sp = SettingsStore.getPreferences();
         sp.edit().putInt(ScreenMetrics.isPortrait ?
                 SettingsStore.sizeSettings.getPortraitQkTextSize().getKey() :
-                SettingsStore.sizeSettings.getLandscapeQkTextSize().getKey(), PaddingPrefs.topPadding)
+                SettingsStore.sizeSettings.getLandscapeQkTextSize().getKey(), PaddingPrefs.keyTextSize)
                 .apply();
     }
 }

@@ -53,14 +53,14 @@ public class SettingsStore {
 	public static void resetModeSettings(boolean portrait){
 		if(portrait){
 			if (ScreenMetrics.isPortrait) {
-				PaddingPrefs.clearPaddingPrefs();
+				PaddingPrefs.clearPortraitPrefs();
 				sizeSettings.edit(context)
 					.remove(sizeSettings.getPortraitKeyboardHeight().getKey())
 					.remove(sizeSettings.getPortraitCandidateHeight().getKey())
 					.remove(sizeSettings.getPortraitCandidateTextSize().getKey())
 					.apply();
 			}else{
-				PaddingPrefs.clearAlternatePrefs();
+				PaddingPrefs.clearLandscapePrefs();
 				sizeSettings.edit(context)
 				.remove(sizeSettings.getLandscapeKeyboardHeight().getKey())
 				.remove(sizeSettings.getLandscapeCandidateHeight().getKey())
@@ -69,14 +69,14 @@ public class SettingsStore {
 			}
 		}else{
 			if(ScreenMetrics.isPortrait){
-				KeyboardPrefs.clearLayoutPrefs();
+				KeyboardPrefs.clearPortraitPrefs();
 				sizeSettings.edit(context)
 					        .remove(sizeSettings.getPortraitKeyboardHeight().getKey())
 					        .remove(sizeSettings.getPortraitCandidateHeight().getKey())
 					        .remove(sizeSettings.getPortraitCandidateTextSize().getKey())
 					        .apply();
 			}else{
-				KeyboardPrefs.clearFontPrefs();
+				KeyboardPrefs.clearLandscapePrefs();
 				sizeSettings.edit(context)
 				.remove(sizeSettings.getLandscapeKeyboardHeight().getKey())
 				.remove(sizeSettings.getLandscapeCandidateHeight().getKey())

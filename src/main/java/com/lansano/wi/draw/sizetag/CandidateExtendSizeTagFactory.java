@@ -9,6 +9,6 @@ import com.lansano.wi.settings.PaddingPrefs;
 public class CandidateExtendSizeTagFactory {
 
 	public static SizeTag create() {
-		return new SizeTag(PaddingPrefs.verticalGap, PaddingPrefs.horizontalGap, KeyboardSizes.candidateTextSize);
+		return new SizeTag(PaddingPrefs.keyPaddingHorizontal, PaddingPrefs.keyPaddingVertical, KeyboardSizes.candidateTextSize);
 	}
 }

@@ -8,6 +8,6 @@ import com.lansano.wi.settings.KeyboardPrefs;
 public class NKSizeTagFactory {
 
 	public static SizeTag create() {
-		return new SizeTag(KeyboardPrefs.buttonHeight, KeyboardPrefs.buttonPadding, KeyboardPrefs.rowHeight);
+		return new SizeTag(KeyboardPrefs.keyPaddingHorizontal, KeyboardPrefs.keyPaddingVertical, KeyboardPrefs.keyTextSize);
 	}
 }

@@ -8,6 +8,6 @@ import com.lansano.wi.settings.PaddingPrefs;
 public class QKSizeTagFactory {
 
 	public static SizeTag create() {
-		return new SizeTag(PaddingPrefs.verticalGap, PaddingPrefs.horizontalGap, PaddingPrefs.topPadding);
+		return new SizeTag(PaddingPrefs.keyPaddingHorizontal, PaddingPrefs.keyPaddingVertical, PaddingPrefs.keyTextSize);
 	}
 }

@@ -161,57 +161,57 @@ public class DIYDisplayView extends View implements TouchReceiver {
 
 		if (key.getKeyName().getIndex() == QKEnglishKeyName.SHIFT
 				.getIndex()) {
-			// Label size is three quarters of topPadding, e.g. 40 gives 30. Max width is 90% of
+			// Label size is three quarters of keyTextSize, e.g. 40 gives 30. Max width is 90% of
 			// the key width inside its padding.
 			TextPainter.getInstance()
-					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
+					.setTextSize(PaddingPrefs.keyTextSize * 3 / 4)
 					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
 					.draw(canvas, rect, Icon.UNLOCKED_SHIFT_ARROW, style.textColor.value,
 							null);
 		} else if (key.getKeyName().getIndex() == QKEnglishKeyName.BACK
 				.getIndex()) {
 			TextPainter.getInstance()
-					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
+					.setTextSize(PaddingPrefs.keyTextSize * 3 / 4)
 					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
 					.draw(canvas, rect, Icon.DEL_ARROW, style.textColor.value,
 							null);
 		} else if (key.getKeyName().getIndex() == QKEnglishKeyName.SWITCH_LANGUAGE
 				.getIndex()) {
 			TextPainter.getInstance()
-					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
+					.setTextSize(PaddingPrefs.keyTextSize * 3 / 4)
 					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
 					.draw(canvas, rect, Icon.EARTH_ICON, style.textColor.value,
 							null);
 		} else if (key.getKeyName().getIndex() == QKEnglishKeyName.SWITCH_NUMBER
 				.getIndex()) {
 			TextPainter.getInstance()
-					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
+					.setTextSize(PaddingPrefs.keyTextSize * 3 / 4)
 					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
 					.draw(canvas, rect, "123", style.textColor.value,
 							null);
 		} else if (key.getKeyName().getIndex() == QKEnglishKeyName.ENTER
 				.getIndex()) {
 			TextPainter.getInstance()
-					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
+					.setTextSize(PaddingPrefs.keyTextSize * 3 / 4)
 					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
 					.draw(canvas, rect, "换行", style.textColor.value,
 							null);
 		} else if (key.getKeyName().getIndex() == QKEnglishKeyName.SMILE
 				.getIndex()) {
 			TextPainter.getInstance()
-					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
+					.setTextSize(PaddingPrefs.keyTextSize * 3 / 4)
 					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
 					.draw(canvas, rect, "^_^'", style.textColor.value,
 							null);
 		} else {
 			TextPainter.getInstance()
-					.setTextSize(PaddingPrefs.topPadding * 3 / 4)
+					.setTextSize(PaddingPrefs.keyTextSize * 3 / 4)
 					.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
 					.draw(canvas, rect, keyName.getStringName(), style.textColor.value,
 							null);
 			TextPainter.getInstance()
 	        	.setHint(true)
-				.setTextSize(PaddingPrefs.bottomPadding * 3 / 4)
+				.setTextSize(PaddingPrefs.keyHintTextSize * 3 / 4)
 				.setAlign(TextAlign.CENTER)
 				.setMaxWidth((upRect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
 				.draw(canvas, upRect, "wi", style.upSideTextColor.value, null);
@@ -435,7 +435,7 @@ public class DIYDisplayView extends View implements TouchReceiver {
 				SettingsManager.getInstance().setDrawShadow(true).setPaddingX(sizeTag.getPaddingX())
 						.setPaddingY(sizeTag.getPaddingY()).draw(canvas, rect, style);
 				TextPainter.getInstance()
-						.setTextSize(PaddingPrefs.topPadding * 3 / 4)
+						.setTextSize(PaddingPrefs.keyTextSize * 3 / 4)
 						.setMaxWidth((rect.width() - 2 * sizeTag.getPaddingX()) * 9 / 10)
 						.draw(canvas, rect, keyName.getStringName(), style.textColor.value,
 								null);

@@ -1,6 +1,6 @@
 package com.lansano.wi.views.diyskin;
 
-import static com.lansano.wi.settings.PaddingPrefs.topPadding;
+import static com.lansano.wi.settings.PaddingPrefs.keyTextSize;
 import static com.lansano.wi.settings.ScreenMetrics.scaleX;
 import static com.lansano.wi.settings.ScreenMetrics.screenHeight;
 import static com.lansano.wi.settings.ScreenMetrics.screenWidth;
@@ -305,21 +305,21 @@ public class KeyShapeEditView extends View {
         if (key.getKeyName().getIndex() == QKEnglishKeyName.SHIFT.getIndex()) {
             // The label size follows the same factor as the rect branch for that key. The width
             // limit is 90% of keyRect minus the unscaled padding on both sides.
-            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, Icon.UNLOCKED_SHIFT_ARROW, keyStyle.textColor.value, null);
+            TextPainter.getInstance().setTextSize(keyTextSize * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, Icon.UNLOCKED_SHIFT_ARROW, keyStyle.textColor.value, null);
         } else if (key.getKeyName().getIndex() == QKEnglishKeyName.BACK.getIndex()) {
-            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, Icon.DEL_ARROW, keyStyle.textColor.value, null);
+            TextPainter.getInstance().setTextSize(keyTextSize * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, Icon.DEL_ARROW, keyStyle.textColor.value, null);
         } else if (key.getKeyName().getIndex() == QKEnglishKeyName.SWITCH_LANGUAGE.getIndex()) {
-            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, Icon.EARTH_ICON, keyStyle.textColor.value, null);
+            TextPainter.getInstance().setTextSize(keyTextSize * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, Icon.EARTH_ICON, keyStyle.textColor.value, null);
         } else if (key.getKeyName().getIndex() == QKEnglishKeyName.SWITCH_NUMBER.getIndex()) {
-            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, "123", keyStyle.textColor.value, null);
+            TextPainter.getInstance().setTextSize(keyTextSize * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, "123", keyStyle.textColor.value, null);
         } else if (key.getKeyName().getIndex() == QKEnglishKeyName.ENTER.getIndex()) {
-            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, "换行", keyStyle.textColor.value, null);
+            TextPainter.getInstance().setTextSize(keyTextSize * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, "换行", keyStyle.textColor.value, null);
         } else if (key.getKeyName().getIndex() == QKEnglishKeyName.SMILE.getIndex()) {
-            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, "^_^'", keyStyle.textColor.value, null);
+            TextPainter.getInstance().setTextSize(keyTextSize * 3 / 4 * scaleSmall).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, "^_^'", keyStyle.textColor.value, null);
         } else if (key.getKeyName().getIndex() == QKEnglishKeyName.SPACE.getIndex()) {
-            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * 2).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, "SPACE", keyStyle.textColor.value, null);
+            TextPainter.getInstance().setTextSize(keyTextSize * 3 / 4 * 2).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, "SPACE", keyStyle.textColor.value, null);
         } else {
-            TextPainter.getInstance().setTextSize(topPadding * 3 / 4 * scaleLarge).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, key.getKeyName().getStringName(), keyStyle.textColor.value, null);
+            TextPainter.getInstance().setTextSize(keyTextSize * 3 / 4 * scaleLarge).setMaxWidth((keyRect.width() - sizeTag.getPaddingX() * 2) * 9 / 10).draw(c, keyRect, key.getKeyName().getStringName(), keyStyle.textColor.value, null);
         }
     }
 

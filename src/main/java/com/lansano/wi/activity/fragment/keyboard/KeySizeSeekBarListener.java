@@ -23,9 +23,9 @@ class KeySizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
         // The gap falls as progress rises: 100*base/(progress+50). With base 20, progress 50 gives
         // 20, progress 30 gives 25 and progress 150 gives 10. Progress must stay above -50.
         activity.verticalGap = (int) ((100.0f * ((float) activity.baseVerticalGap)) / ((float) (progress + 50)));
-        PaddingPrefs.setVerticalGap(activity.verticalGap);
+        PaddingPrefs.setKeyPaddingHorizontal(activity.verticalGap);
         // The same value is written as both the vertical gap and the button height.
-        KeyboardPrefs.setButtonHeight(activity.verticalGap);
+        KeyboardPrefs.setKeyPaddingHorizontal(activity.verticalGap);
         activity.refreshKeyboard();
     }
 

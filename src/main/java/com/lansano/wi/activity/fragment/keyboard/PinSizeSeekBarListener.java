@@ -22,9 +22,9 @@ class PinSizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
         // Same inverse scale as the vertical gap. With base 10, progress 50 gives 10, progress 150
         // gives 5, and progress 30 gives 12 (12.5 truncated).
         activity.horizontalGap = (int) ((100.0f * ((float) activity.baseHorizontalGap)) / ((float) (progress + 50)));
-        PaddingPrefs.setHorizontalGap(activity.horizontalGap);
+        PaddingPrefs.setKeyPaddingVertical(activity.horizontalGap);
         // The same value is written as both the horizontal gap and the button padding.
-        KeyboardPrefs.setButtonPadding(activity.horizontalGap);
+        KeyboardPrefs.setKeyPaddingVertical(activity.horizontalGap);
         activity.refreshKeyboard();
     }
 

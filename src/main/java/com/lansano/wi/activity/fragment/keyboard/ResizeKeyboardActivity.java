@@ -174,9 +174,9 @@ public class ResizeKeyboardActivity extends AppCompatActivity {
             baseHorizontalGap = keyHeightPx;
             baseVerticalGap = keyWidthPx;
         } else {                            //画面是横向
-            baseTopPadding = KeyboardPrefs.rowHeight;
-            baseHorizontalGap = KeyboardPrefs.buttonPadding;
-            baseVerticalGap = KeyboardPrefs.buttonHeight;
+            baseTopPadding = KeyboardPrefs.keyTextSize;
+            baseHorizontalGap = KeyboardPrefs.keyPaddingVertical;
+            baseVerticalGap = KeyboardPrefs.keyPaddingHorizontal;
         }
     }
 

@@ -22,9 +22,9 @@ class SpacingSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
         // Grows with progress: (progress+50)*base/100. With base 40, progress 0 gives 20, progress
         // 50 gives 40 and progress 100 gives 60. The int cast truncates.
         activity.topPadding = (int) (((float) (progress + 50)) * ((float) activity.baseTopPadding) / 100.0f);
-        PaddingPrefs.setTopPadding(activity.topPadding);
+        PaddingPrefs.setKeyTextSize(activity.topPadding);
         // The same value is written as both the top padding and the row height.
-        KeyboardPrefs.setRowHeight(activity.topPadding);
+        KeyboardPrefs.setKeyTextSize(activity.topPadding);
         activity.refreshKeyboard();
     }
 
