@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
  */
 public class PaddingPrefs {
 
-    public static int marginLeft;
-    public static int marginRight;
+    public static int rowHeight;
+    public static int keyWidth;
     public static int keyPaddingVertical;
     public static int keyPaddingHorizontal;
     public static int keyTextSize;
@@ -43,8 +43,8 @@ public class PaddingPrefs {
      * defaults only when present.
      */
     public static void loadPaddingPrefs(SharedPreferences sp) {
-        marginLeft = KeyboardLayout.panelWidth / 4;
-        marginRight = KeyboardLayout.layoutWidth / 10;
+        rowHeight = KeyboardLayout.panelWidth / 4;
+        keyWidth = KeyboardLayout.layoutWidth / 10;
         keyPaddingVertical = KeyboardLayout.panelWidth / 30;
         if(ScreenMetrics.isPortrait)
             keyPaddingVertical = sp.getInt(SettingsStore.sizeSettings.getPortraitQkPaddingVertical().getKey(), keyPaddingVertical);

@@ -15,7 +15,7 @@ public final class MotionUtils {
     public static SlideDirection computeMovement(int downX, int downY, int x, int y, boolean longSlide) {
         int dx = x - downX;
         int dy = y - downY;
-        int threshold = longSlide ? PaddingPrefs.marginRight * 2 / 3 : PaddingPrefs.marginRight / 3;
+        int threshold = longSlide ? PaddingPrefs.keyWidth * 2 / 3 : PaddingPrefs.keyWidth / 3;
         if (Math.max(Math.abs(dx), Math.abs(dy)) <= threshold) {
             return SlideDirection.NO_DIRECTION;
         }

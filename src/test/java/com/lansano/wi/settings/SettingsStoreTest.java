@@ -33,8 +33,8 @@ public class SettingsStoreTest
         assertEquals(720 / 5, KeyboardDimens.keyWidth);
         assertEquals(KeyboardLayout.panelWidth, KeyboardDimens.rowHeight + KeyboardDimens.keyHeight);
         assertEquals(KeyboardLayout.panelWidth + KeyboardSizes.candidateBarHeight, KeyboardLayoutManager.height);
-        assertEquals(KeyboardLayout.panelWidth / 4, PaddingPrefs.marginLeft);
-        assertEquals(720 / 10, PaddingPrefs.marginRight);
+        assertEquals(KeyboardLayout.panelWidth / 4, PaddingPrefs.rowHeight);
+        assertEquals(720 / 10, PaddingPrefs.keyWidth);
     }
 
     @Test

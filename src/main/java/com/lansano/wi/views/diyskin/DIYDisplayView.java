@@ -378,7 +378,7 @@ public class DIYDisplayView extends View implements TouchReceiver {
 		{
 			keyboard=keyboardProvider.getKeyboardByInputType(InputType.ENGLISH);
 		}
-		keyboardTop=PaddingPrefs.marginLeft;
+		keyboardTop=PaddingPrefs.rowHeight;
 		//正常的背景
 		canvas.save();
 		// The background painter works in keyboard coordinates. The translate places it below the
@@ -458,12 +458,12 @@ public class DIYDisplayView extends View implements TouchReceiver {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
-		// Height is forced to the panel plus the space above it (marginLeft, which onDraw uses as
+		// Height is forced to the panel plus the space above it (rowHeight, which onDraw uses as
 		// keyboardTop). Width follows the parent.
 		super.onMeasure(
 				widthMeasureSpec,
 				MeasureSpec.makeMeasureSpec(KeyboardLayout.panelWidth
-						+ PaddingPrefs.marginLeft,
+						+ PaddingPrefs.rowHeight,
 						MeasureSpec.EXACTLY));
 	}
 	

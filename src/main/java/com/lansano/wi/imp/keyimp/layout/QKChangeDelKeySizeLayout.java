@@ -52,10 +52,9 @@ public class QKChangeDelKeySizeLayout
         int lastIndex1 = QKEnglishKeyName.getLastKeyIndexInLine(0);
         int lastIndex2 = QKEnglishKeyName.getLastKeyIndexInLine(1);
         int lastIndex3 = QKEnglishKeyName.getLastKeyIndexInLine(2);
-        // rowHeight comes from marginLeft and keyWidth from marginRight. keyWidth is used as the
-        // horizontal step of one key in every row.
-        int rowHeight = PaddingPrefs.marginLeft;
-        int keyWidth = PaddingPrefs.marginRight;
+        // keyWidth is used as the horizontal step of one key in every row.
+        int rowHeight = PaddingPrefs.rowHeight;
+        int keyWidth = PaddingPrefs.keyWidth;
         // Rows are chosen by comparing the index with the last index of each line, so key indices
         // must run row by row.
         if(index <= lastIndex1 )
@@ -156,11 +155,11 @@ public class QKChangeDelKeySizeLayout
         // look like normal keys while accepting wider touches.
         if(index == aIndex)
         {
-            mDrawRegion = new Rect(mTouchRegion.left + PaddingPrefs.marginRight / 2, mTouchRegion.top, mTouchRegion.right, mTouchRegion.bottom);
+            mDrawRegion = new Rect(mTouchRegion.left + PaddingPrefs.keyWidth / 2, mTouchRegion.top, mTouchRegion.right, mTouchRegion.bottom);
         }
         else if(index == lIndex)
         {
-            mDrawRegion = new Rect(mTouchRegion.left, mTouchRegion.top, mTouchRegion.right - PaddingPrefs.marginRight / 2, mTouchRegion.bottom);
+            mDrawRegion = new Rect(mTouchRegion.left, mTouchRegion.top, mTouchRegion.right - PaddingPrefs.keyWidth / 2, mTouchRegion.bottom);
         }
         else
         {
@@ -180,8 +179,8 @@ public class QKChangeDelKeySizeLayout
     private void initPinRegion()
     {
         mPinRegion = new Rect(mDrawRegion);
-        // The pin is raised by marginLeft, the same value used as rowHeight above.
-        mPinRegion.offset(0, -PaddingPrefs.marginLeft);
+        // The pin is raised by PaddingPrefs.rowHeight, the same value used as rowHeight above.
+        mPinRegion.offset(0, -PaddingPrefs.rowHeight);
     }
 
     @Override

@@ -35,9 +35,9 @@ public class QKDownCapitalSlideDisplay extends KeyComponentTemplate implements K
 		//this not include top height
 		Rect pinRegion = getKey().getKeyLayout().getPinRegion();
 		mTmpRect.set(pinRegion);
-		// Raises the pin by marginLeft pixels above the pin region. For example, with marginLeft
+		// Raises the pin by rowHeight pixels above the pin region. For example, with rowHeight
 		// 12 the rect moves up by 12.
-		mTmpRect.offset(0, -PaddingPrefs.marginLeft);
+		mTmpRect.offset(0, -PaddingPrefs.rowHeight);
 		mPinComponent.update(mTmpRect, mCapitalLetter, keyRegion, getKey().getKeyName().getSizeTag(), true);
 		getContainer().registerPinComponent(mPinComponent, getKeyboard());
 	}

@@ -46,9 +46,9 @@ public class QKUpSymbolSlideDisplay extends KeyComponentTemplate implements KeyP
 		//this not include top height
 		Rect pinRegion = getKey().getKeyLayout().getPinRegion();
 		mTmpRect.set(pinRegion);
-		// Integer math truncates toward zero. With marginLeft 10 the extra lift is -15, and with 5
+		// Integer math truncates toward zero. With rowHeight 10 the extra lift is -15, and with 5
 		// it is -7. dy is added on top.
-		mTmpRect.offset(0, dy + (-PaddingPrefs.marginLeft * 3 / 2));
+		mTmpRect.offset(0, dy + (-PaddingPrefs.rowHeight * 3 / 2));
 		mTextPinComponent.update(mTmpRect, mSymbol, keyRegion, getKey().getKeyName().getSizeTag(), true);
 		getContainer().registerPinComponent(mTextPinComponent, getKeyboard());
 	}

@@ -70,7 +70,7 @@ public class SlideInputStringSlideDisplay extends KeyComponentTemplate
 			int startY = getKey().getKeyLayout().getTouchCenterY();
 			int dy = y - startY;
 
-			mTmpRect.offset(0, dy + (-PaddingPrefs.marginLeft * 3 / 2));
+			mTmpRect.offset(0, dy + (-PaddingPrefs.rowHeight * 3 / 2));
 			mPinComponent.update(mTmpRect, mInputString, keyRegion, getKey()
 					.getKeyName().getSizeTag(), true);
 			getContainer().registerPinComponent(mPinComponent, getKeyboard());
@@ -81,11 +81,11 @@ public class SlideInputStringSlideDisplay extends KeyComponentTemplate
 					&& mCurrentPin != mTextDisplayPinComponent)
 				getContainer().removePinComponentNow(mCurrentPin, getKeyboard());
 
-			// Raised by twice marginLeft. The bar is also stretched across the keyboard: with
-			// layoutWidth 1080 and marginRight 8 it spans x 16 to 1064.
-			mTmpRect.offset(0, -PaddingPrefs.marginLeft * 2);
-			mTmpRect.left = PaddingPrefs.marginRight * 2;
-			mTmpRect.right = KeyboardLayout.layoutWidth - PaddingPrefs.marginRight * 2;
+			// Raised by twice rowHeight. The bar is also stretched across the keyboard: with
+			// layoutWidth 1080 and keyWidth 8 it spans x 16 to 1064.
+			mTmpRect.offset(0, -PaddingPrefs.rowHeight * 2);
+			mTmpRect.left = PaddingPrefs.keyWidth * 2;
+			mTmpRect.right = KeyboardLayout.layoutWidth - PaddingPrefs.keyWidth * 2;
 			mTextDisplayPinComponent.update(mTmpRect, mInputString,
 					getKey().getKeyName().getSizeTag());
 			getContainer().registerPinComponent(mTextDisplayPinComponent,

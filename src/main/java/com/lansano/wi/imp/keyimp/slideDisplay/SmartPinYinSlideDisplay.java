@@ -99,9 +99,9 @@ public class SmartPinYinSlideDisplay extends KeyComponentTemplate
 		if(getUpSlideAction().isSmartStatus()) {
 			int startY = getKey().getKeyLayout().getTouchCenterY();
 			int dy = y - startY;
-			// Integer math truncates toward zero. With marginLeft 10 the extra lift is -15. dy is
+			// Integer math truncates toward zero. With rowHeight 10 the extra lift is -15. dy is
 			// added on top.
-			mTmpRect.offset(0, dy + (-PaddingPrefs.marginLeft * 3 / 2));
+			mTmpRect.offset(0, dy + (-PaddingPrefs.rowHeight * 3 / 2));
 			mPinComponent.update(mTmpRect, getUpSlideAction().getSmartPinYin(), keyRegion, getKey().getKeyName().getSizeTag(), true);
 			getContainer().registerPinComponent(mPinComponent, getKeyboard());
 		} else if(mOverridedSlideDisplay != null) {

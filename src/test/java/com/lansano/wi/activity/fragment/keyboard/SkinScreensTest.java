@@ -190,7 +190,7 @@ public class SkinScreensTest extends KeyboardFixture
     /** Taps the middle of a region of the preview, which draws the keyboard below its bar. */
     private static void tapInPreview(DIYSkinActivity editor, Rect region)
     {
-        tapAt(editor.displayView, region.centerX(), region.centerY() + PaddingPrefs.marginLeft);
+        tapAt(editor.displayView, region.centerX(), region.centerY() + PaddingPrefs.rowHeight);
     }
 
     @Test
@@ -468,7 +468,7 @@ public class SkinScreensTest extends KeyboardFixture
         DIYSkinActivity editor = newSkin();
         editor.alphaSeekBar.setProgress(100);
         drawn(editor.displayView);
-        tapAt(editor.displayView, 5, PaddingPrefs.marginLeft + 5);
+        tapAt(editor.displayView, 5, PaddingPrefs.rowHeight + 5);
         assertTrue(popup(editor).isShowing());
         editor.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(popup(editor).isShowing());
