@@ -25,7 +25,6 @@ import android.preference.TwoStatePreference
 import com.lansano.wi.keyboard.feature.DoubleSpaceFunction
 import com.lansano.wi.util.prefs.KeyboardSpKey
 
-typealias a_2 = PrefsBuilder
 typealias PreferenceBuilder = PrefsBuilder
 typealias PreferenceScope = PrefsBuilder
 typealias PreferenceGroupScope = PrefsBuilder

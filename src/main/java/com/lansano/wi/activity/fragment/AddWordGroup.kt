@@ -1,10 +1,10 @@
 package com.lansano.wi.activity.fragment
 
-import reckniht.space.multipreference.a_2
+import reckniht.space.multipreference.PrefsBuilder
 import reckniht.space.multipreference.f
 
-internal class AddWordGroup(val outer: UserDictSection) : (a_2) -> Unit {
-    override fun invoke(group: a_2) {
+internal class AddWordGroup(val outer: UserDictSection) : (PrefsBuilder) -> Unit {
+    override fun invoke(group: PrefsBuilder) {
         // AddWordPref is the only item handed to f.b here.
         f.b(group, AddWordPref(this))
 

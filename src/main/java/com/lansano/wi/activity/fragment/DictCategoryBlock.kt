@@ -1,14 +1,14 @@
 package com.lansano.wi.activity.fragment
 
-import reckniht.space.multipreference.a_2
+import reckniht.space.multipreference.PrefsBuilder
 import reckniht.space.multipreference.f
 
 /**
  * Each item receives this block, and their toggles reach getFragment() through this block's
  * outer, so outer must stay a PrefScreenBuilder.
  */
-class DictCategoryBlock(val outer: PrefScreenBuilder) : (a_2) -> Unit {
-    override fun invoke(group: a_2) {
+class DictCategoryBlock(val outer: PrefScreenBuilder) : (PrefsBuilder) -> Unit {
+    override fun invoke(group: PrefsBuilder) {
         f.a(group, ComputerCategory(this))
         f.a(group, FinanceCategory(this))
         f.a(group, LawCategory(this))

@@ -5,15 +5,15 @@ import com.lansano.wi.function.AppConfig
 import com.lansano.wi.function.ToggleFunction
 import com.lansano.wi.settings.DoubleSpacePrefs
 import com.lansano.wi.settings.KeyboardMiscPrefs
-import reckniht.space.multipreference.a_2
+import reckniht.space.multipreference.PrefsBuilder
 import reckniht.space.multipreference.f
 
 /**
  * Holds the fragment so the custom double-space entry can open its list dialog.
  */
-class InputGroupBuilder(private val fragment: KeyboardFragment) : ((a_2) -> Unit) {
+class InputGroupBuilder(private val fragment: KeyboardFragment) : ((PrefsBuilder) -> Unit) {
 
-    override fun invoke(receiver: a_2) {
+    override fun invoke(receiver: PrefsBuilder) {
         f.b(receiver, { preference: Preference ->
             preference.setTitle("自定义按键")
             preference.setSummary("自定义按键点击滑动行为")

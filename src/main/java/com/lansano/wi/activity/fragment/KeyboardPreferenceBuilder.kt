@@ -3,16 +3,16 @@ package com.lansano.wi.activity.fragment
 import android.preference.CheckBoxPreference
 import android.preference.Preference
 import com.afollestad.materialdialogs.prefs.MaterialListPreference
-import reckniht.space.multipreference.a_2
+import reckniht.space.multipreference.PrefsBuilder
 
 /**
- * A function over a_2, so an instance can be passed wherever a lambda over a_2 is expected. It
- * keeps the fragment so the colour entries can open their dialogs.
+ * A function over PrefsBuilder, so an instance can be passed wherever a lambda over it is expected.
+ * It keeps the fragment so the colour entries can open their dialogs.
  */
 class KeyboardPreferenceBuilder(val fragment: KeyboardFragment)
-    : (reckniht.space.multipreference.a_2) -> kotlin.Unit {
+    : (reckniht.space.multipreference.PrefsBuilder) -> kotlin.Unit {
 
-    override public fun invoke(receiver: reckniht.space.multipreference.a_2): kotlin.Unit {
+    override public fun invoke(receiver: reckniht.space.multipreference.PrefsBuilder): kotlin.Unit {
         receiver.a(com.afollestad.materialdialogs.prefs.MaterialListPreference::class.java,
                 chineseKeyboardSetup(receiver)
         )
@@ -86,11 +86,11 @@ class KeyboardPreferenceBuilder(val fragment: KeyboardFragment)
 
 }
 
-private fun numberKeyboardSetup(receiver: a_2): (MaterialListPreference) -> Unit {
+private fun numberKeyboardSetup(receiver: PrefsBuilder): (MaterialListPreference) -> Unit {
     return NumberKeyboardPreferenceSetup(receiver)
 }
 
-private fun chineseKeyboardSetup(receiver: a_2):
+private fun chineseKeyboardSetup(receiver: PrefsBuilder):
         (MaterialListPreference) -> Unit {
     return ChineseKeyboardPreferenceSetup(receiver)
 }

@@ -1,13 +1,13 @@
 package com.lansano.wi.activity.fragment
 
 import com.afollestad.materialdialogs.prefs.MaterialListPreference
-import reckniht.space.multipreference.a_2
+import reckniht.space.multipreference.PrefsBuilder
 import reckniht.space.multipreference.f
 import reckniht.space.multipreference.group
 import reckniht.space.multipreference.subScreen
 
-internal class UserDictSection(val outer: PrefScreenBuilder) : (a_2) -> Unit {
-    override fun invoke(group: a_2) {
+internal class UserDictSection(val outer: PrefScreenBuilder) : (PrefsBuilder) -> Unit {
+    override fun invoke(group: PrefsBuilder) {
         group.subScreen(AddWordGroup(this)).group(UserWordListGroup)
         f.b(group, UserWordListPref)
         f.b(group, BackupPref(this))
