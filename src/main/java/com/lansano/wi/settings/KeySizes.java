@@ -14,16 +14,16 @@ public class KeySizes {
     public static int innerWidth;  //按键方块的宽度
 
     /**
-     * Panel height comes from screen width and panel width from screen height. keyInset is 10
-     * times scaleX, e.g. 15 at scale 1.5, and is taken off both sides of the inner size.
+     * keyInset is 10 times scaleX, e.g. 15 at scale 1.5, and is taken off both sides of the inner
+     * size.
      */
     public static void initKeySizes() {
-        KeySizes.panelHeight = ScreenMetrics.screenWidth * 4 / 5;
-        KeySizes.panelWidth = ScreenMetrics.screenHeight * 3 / 5;
-        KeySizes.keyMargin = KeySizes.panelWidth / 14;
+        KeySizes.panelWidth = ScreenMetrics.screenWidth * 4 / 5;
+        KeySizes.panelHeight = ScreenMetrics.screenHeight * 3 / 5;
+        KeySizes.keyMargin = KeySizes.panelHeight / 14;
         KeySizes.keyInset = (int) (ScreenMetrics.scaleX * 10.0F);
         KeySizes.keyGapSize = ScreenMetrics.screenHeight / 24;
-        KeySizes.innerWidth = KeySizes.panelWidth - 2 * KeySizes.keyInset;
         KeySizes.innerHeight = KeySizes.panelHeight - 2 * KeySizes.keyInset;
+        KeySizes.innerWidth = KeySizes.panelWidth - 2 * KeySizes.keyInset;
     }
 }

@@ -40,7 +40,7 @@ public class SettingList extends PopupComponentTemplate {
 	 */
 	private static final int LINE_NUMBER = 11;
 	/**
-	 * Rows per visible page. Each row is innerWidth / 7 tall, so 11 rows overflow the area and the
+	 * Rows per visible page. Each row is innerHeight / 7 tall, so 11 rows overflow the area and the
 	 * list scrolls.
 	 */
 	private static final int SHOW_LINE_NUMBER = 7;
@@ -77,12 +77,12 @@ public class SettingList extends PopupComponentTemplate {
 	}
 
 	/**
-	 * Width is innerHeight and height is innerWidth / SHOW_LINE_NUMBER. For example, innerWidth
+	 * Width is innerWidth and height is innerHeight / SHOW_LINE_NUMBER. For example, innerHeight
 	 * 700 gives rows 100 tall.
 	 */
 	protected SettingView getLabelSettingView(SettingItem item) {
-		LabelSettingView view = new LabelSettingView(KeySizes.innerHeight,
-				KeySizes.innerWidth / SHOW_LINE_NUMBER, item);
+		LabelSettingView view = new LabelSettingView(KeySizes.innerWidth,
+				KeySizes.innerHeight / SHOW_LINE_NUMBER, item);
 		view.setInvalidator(mInvalidator);
 		view.prepare();
 		return view;
@@ -92,7 +92,7 @@ public class SettingList extends PopupComponentTemplate {
 
 	@Override
 	public void initAfterCreate() {
-		mListView = new ScrollListView(KeySizes.innerHeight, KeySizes.innerWidth,
+		mListView = new ScrollListView(KeySizes.innerWidth, KeySizes.innerHeight,
 				mInvalidator);
 		mListView.setScrollListener(new ScrollListener() {
 			@Override
@@ -475,8 +475,8 @@ public class SettingList extends PopupComponentTemplate {
 		for (int i = 0; i < 9; i++) {
 			mSettings[i] = getLabelSettingView(items[i]);
 		}
-		ButtonSettingView view = new ButtonSettingView(KeySizes.innerHeight,
-				KeySizes.innerWidth / SHOW_LINE_NUMBER, new ButtonProvider() {
+		ButtonSettingView view = new ButtonSettingView(KeySizes.innerWidth,
+				KeySizes.innerHeight / SHOW_LINE_NUMBER, new ButtonProvider() {
 					private final String[] mTexts = new String[] { "皮肤",
 							"键盘高度", "设置" };
 
@@ -512,8 +512,8 @@ public class SettingList extends PopupComponentTemplate {
 		view.prepare();
 		// Slot 9 is the button row for skin, keyboard height and settings.
 		mSettings[9] = view;
-		view = new ButtonSettingView(KeySizes.innerHeight,
-				KeySizes.innerWidth / SHOW_LINE_NUMBER, new ButtonProvider() {
+		view = new ButtonSettingView(KeySizes.innerWidth,
+				KeySizes.innerHeight / SHOW_LINE_NUMBER, new ButtonProvider() {
 					private final String[] mTexts = new String[] { "联系人",
 							"数字", "自定义" };
 
@@ -586,17 +586,17 @@ public class SettingList extends PopupComponentTemplate {
 	public void refreshSize() {
 		// A new list view is built at the current sizes. The existing rows are resized and relaid
 		// out, and refresh runs only after every row has its new dimensions.
-		mListView = new ScrollListView(KeySizes.innerHeight, KeySizes.innerWidth,
+		mListView = new ScrollListView(KeySizes.innerWidth, KeySizes.innerHeight,
 				mInvalidator);
 		setSize();
 		mListView.setAdapter(mAdapter);
 		for (SettingView view : mSettings) {
 			if (view instanceof LabelSettingView) {
-				((LabelSettingView) view).setHeight(KeySizes.innerWidth / SHOW_LINE_NUMBER);
-				((LabelSettingView) view).setWidth(KeySizes.innerHeight);
+				((LabelSettingView) view).setHeight(KeySizes.innerHeight / SHOW_LINE_NUMBER);
+				((LabelSettingView) view).setWidth(KeySizes.innerWidth);
 			} else if (view instanceof ButtonSettingView) {
-				((ButtonSettingView) view).setHeight(KeySizes.innerWidth / SHOW_LINE_NUMBER);
-				((ButtonSettingView) view).setWidth(KeySizes.innerHeight);
+				((ButtonSettingView) view).setHeight(KeySizes.innerHeight / SHOW_LINE_NUMBER);
+				((ButtonSettingView) view).setWidth(KeySizes.innerWidth);
 			}
 			view.relayout();
 		}
@@ -609,9 +609,8 @@ public class SettingList extends PopupComponentTemplate {
 	}
 
 	protected void setSize() {
-		// innerHeight is the horizontal span and innerWidth the vertical one. For example, inset
-		// 10, innerHeight 600 and innerWidth 700 give Rect(10, 10, 610, 710).
-		mRect.set(KeySizes.keyInset, KeySizes.keyInset, KeySizes.keyInset + KeySizes.innerHeight,
-				KeySizes.keyInset + KeySizes.innerWidth);
+		// For example, inset 10, innerWidth 600 and innerHeight 700 give Rect(10, 10, 610, 710).
+		mRect.set(KeySizes.keyInset, KeySizes.keyInset, KeySizes.keyInset + KeySizes.innerWidth,
+				KeySizes.keyInset + KeySizes.innerHeight);
 	}
 }

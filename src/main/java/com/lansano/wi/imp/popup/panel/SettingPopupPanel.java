@@ -31,12 +31,12 @@ public class SettingPopupPanel extends PopupPanelTemplate {
 		window.setBackgroundDrawable(mBackground);
 		window.setFocusable(false);
 		window.setOutsideTouchable(true);
-		window.setWidth(KeySizes.panelHeight);
+		window.setWidth(KeySizes.panelWidth);
 		// The window is keyMargin taller than the drawn background.
-		window.setHeight(KeySizes.panelWidth + KeySizes.keyMargin);
+		window.setHeight(KeySizes.panelHeight + KeySizes.keyMargin);
 		window.setAnimationStyle(R.style.FadeInFadeOut);
 		window.showAtLocation(parentView, Gravity.TOP, 0,
-			ime.getPopupY(Gravity.BOTTOM, KeySizes.keyGapSize, KeySizes.panelWidth + KeySizes.keyMargin));
+			ime.getPopupY(Gravity.BOTTOM, KeySizes.keyGapSize, KeySizes.panelHeight + KeySizes.keyMargin));
 	}
 
 
@@ -44,8 +44,8 @@ public class SettingPopupPanel extends PopupPanelTemplate {
 	protected void onDrawBackground(Canvas canvas) {
 		// The radius scales with screen height; with scaleY 2 it is 16 px.
 		float radius = ScreenMetrics.scaleY * 8;
-		drawPopupBackground(canvas, radius, KeySizes.panelHeight,
-				KeySizes.panelWidth, KeySizes.keyInset);
+		drawPopupBackground(canvas, radius, KeySizes.panelWidth,
+				KeySizes.panelHeight, KeySizes.keyInset);
 	}
 
 	@Override
