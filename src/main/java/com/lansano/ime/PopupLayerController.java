@@ -119,24 +119,25 @@ class PopupLayerController implements PopupLayerCallbacks {
                     this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, 0);
                     break;
                 case 2:
-                    // Mode 2 covers panelWidth + keyboardHeight up from the bottom edge. Mode 3
-                    // covers the rest and is lifted by that same amount so the two meet. For example, with screenHeight 1920, panelWidth 120 and
-                    // keyboardHeight 600, mode 2 is 720 tall and mode 3 is 1200 tall, placed 720
+                    // Mode 2 covers panelHeight + candidateBarHeight up from
+                    // the bottom edge. Mode 3 covers the rest and is lifted by that same amount so
+                    // the two meet. For example, with screenHeight 1920, panelHeight 600 and
+                    // candidateBarHeight 120, mode 2 is 720 tall and mode 3 is 1200 tall, placed 720
                     // up. Any other value shows no cover.
-                    this.keyboard.coverWindow.setHeight(KeyboardLayout.panelWidth + KeyboardSizes.candidateBarHeight);
+                    this.keyboard.coverWindow.setHeight(KeyboardLayout.panelHeight + KeyboardSizes.candidateBarHeight);
                     this.keyboard.coverWindow.setWidth(ScreenMetrics.screenWidth);
                     this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, 0);
                     break;
                 case 3:
-                    this.keyboard.coverWindow.setHeight((ScreenMetrics.screenHeight - KeyboardLayout.panelWidth) - KeyboardSizes.candidateBarHeight);
+                    this.keyboard.coverWindow.setHeight((ScreenMetrics.screenHeight - KeyboardLayout.panelHeight) - KeyboardSizes.candidateBarHeight);
                     this.keyboard.coverWindow.setWidth(ScreenMetrics.screenWidth);
                     // For the one brand matched here, the mode 3 cover is lifted further by
                     // DeviceCompat's bottom offset.
                     if (!Build.BRAND.equals("htc")) {
-                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, KeyboardLayout.panelWidth + KeyboardSizes.candidateBarHeight);
+                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, KeyboardLayout.panelHeight + KeyboardSizes.candidateBarHeight);
                         break;
                     } else {
-                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, (KeyboardLayout.panelWidth + KeyboardSizes.candidateBarHeight) + DeviceCompat.getInstance().getBottomOffset());
+                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, (KeyboardLayout.panelHeight + KeyboardSizes.candidateBarHeight) + DeviceCompat.getInstance().getBottomOffset());
                         break;
                     }
             }
@@ -195,18 +196,18 @@ class PopupLayerController implements PopupLayerCallbacks {
                     this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, 0);
                     break;
                 case 2:
-                    this.keyboard.coverWindow.setHeight(KeyboardLayout.panelWidth + KeyboardSizes.candidateBarHeight);
+                    this.keyboard.coverWindow.setHeight(KeyboardLayout.panelHeight + KeyboardSizes.candidateBarHeight);
                     this.keyboard.coverWindow.setWidth(ScreenMetrics.screenWidth);
                     this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, 0);
                     break;
                 case 3:
-                    this.keyboard.coverWindow.setHeight((ScreenMetrics.screenHeight - KeyboardLayout.panelWidth) - KeyboardSizes.candidateBarHeight);
+                    this.keyboard.coverWindow.setHeight((ScreenMetrics.screenHeight - KeyboardLayout.panelHeight) - KeyboardSizes.candidateBarHeight);
                     this.keyboard.coverWindow.setWidth(ScreenMetrics.screenWidth);
                     if (!Build.BRAND.equals("htc")) {
-                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, KeyboardLayout.panelWidth + KeyboardSizes.candidateBarHeight);
+                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, KeyboardLayout.panelHeight + KeyboardSizes.candidateBarHeight);
                         break;
                     } else {
-                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, (KeyboardLayout.panelWidth + KeyboardSizes.candidateBarHeight) + DeviceCompat.getInstance().getBottomOffset());
+                        this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, (KeyboardLayout.panelHeight + KeyboardSizes.candidateBarHeight) + DeviceCompat.getInstance().getBottomOffset());
                         break;
                     }
             }

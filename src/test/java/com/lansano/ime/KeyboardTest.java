@@ -41,18 +41,18 @@ public class KeyboardTest extends KeyboardFixture
     public void theKeyboardShowsTheCandidateBarAndTheEnglishKeysInTheTheme()
     {
         assertEquals(KeyboardSizes.candidateBarHeight, ime.candidateView.getMeasuredHeight());
-        assertEquals(KeyboardLayout.panelWidth, ime.keyboardView.getMeasuredHeight());
+        assertEquals(KeyboardLayout.panelHeight, ime.keyboardView.getMeasuredHeight());
         assertEquals(720, ime.keyboardView.getMeasuredWidth());
         // measured as the input method window measures it, the input view takes what it needs
         inputView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1189, View.MeasureSpec.AT_MOST));
-        assertEquals(KeyboardSizes.candidateBarHeight + KeyboardLayout.panelWidth, inputView.getMeasuredHeight());
-        assertEquals(KeyboardLayout.panelWidth, ime.pinLayer.getMeasuredHeight());
+        assertEquals(KeyboardSizes.candidateBarHeight + KeyboardLayout.panelHeight, inputView.getMeasuredHeight());
+        assertEquals(KeyboardLayout.panelHeight, ime.pinLayer.getMeasuredHeight());
         assertEquals(KeyboardName.QK_ENGLISH, keyboards().getCurrentKeyboard().getKeyboardName());
-        assertEquals(new Rect(0, 0, 72, KeyboardLayout.panelWidth / 4),
+        assertEquals(new Rect(0, 0, 72, KeyboardLayout.panelHeight / 4),
                 keyboards().getCurrentKeyboard().getKey(QKEnglishKeyName.Q).getKeyLayout().getKeyDrawRegion());
 
-        Canvas canvas = new Canvas(Bitmap.createBitmap(720, KeyboardLayout.panelWidth, Bitmap.Config.ARGB_8888));
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, KeyboardLayout.panelHeight, Bitmap.Config.ARGB_8888));
         ime.keyboardView.draw(canvas);
         ShadowCanvas drawn = shadowOf(canvas);
         assertEquals(Color.parseColor("#FFD1D5DB"), drawn.getDrawnRect(0).paint.getColor());

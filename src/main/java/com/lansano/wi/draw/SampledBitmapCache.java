@@ -54,7 +54,7 @@ public class SampledBitmapCache {
 	public static Bitmap loadCachedBitmap(Context context, String path) {
 		//如果缓存路径与要加载的路径相同,则重用缓存bitmap
 		if (cachedPath == null || !cachedPath.equals(path)) {
-			Bitmap bitmap = decodeSampledBitmap(context,path,KeyboardLayout.layoutWidth,KeyboardLayout.panelWidth);
+			Bitmap bitmap = decodeSampledBitmap(context,path,KeyboardLayout.layoutWidth,KeyboardLayout.panelHeight);
 			cachedPath = path;
 			cachedBitmap = bitmap;
 		}
@@ -126,6 +126,6 @@ public class SampledBitmapCache {
 		}
 
 		//reload cachedBitmap if needed
-		cachedBitmap = decodeSampledBitmap(context,cachedPath,KeyboardLayout.layoutWidth,KeyboardLayout.panelWidth);
+		cachedBitmap = decodeSampledBitmap(context,cachedPath,KeyboardLayout.layoutWidth,KeyboardLayout.panelHeight);
 	}
 }

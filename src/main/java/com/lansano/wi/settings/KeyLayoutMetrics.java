@@ -21,7 +21,7 @@ public class KeyLayoutMetrics {
      */
     public static void init() {
         width = ScreenMetrics.shorterSide * 3 / 5;
-        height = KeyboardLayout.panelWidth;
+        height = KeyboardLayout.panelHeight;
         offset = ScreenMetrics.screenHeight / 24;
         inset = (int) (ScreenMetrics.scaleX * 10.0F);
         innerWidth = width - 2 * inset;

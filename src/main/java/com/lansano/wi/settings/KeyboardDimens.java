@@ -19,8 +19,8 @@ public class KeyboardDimens {
      */
     public static void init() {
         keyWidth = KeyboardLayout.layoutWidth / 5;
-        keyHeight = KeyboardLayout.panelWidth / 4;
-        rowHeight = KeyboardLayout.panelWidth - keyHeight;
+        keyHeight = KeyboardLayout.panelHeight / 4;
+        rowHeight = KeyboardLayout.panelHeight - keyHeight;
         mainCatWidth = keyWidth;
         listWidth = KeyboardLayout.layoutWidth - mainCatWidth;
         subCatWidth = keyWidth;

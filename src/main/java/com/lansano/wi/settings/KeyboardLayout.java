@@ -12,7 +12,7 @@ public class KeyboardLayout {
 
     public static SingleHandType handType;
 
-    public static int panelWidth; //键盘面板宽度
+    public static int panelHeight; //键盘面板高度
     public static int layoutWidth; //键盘整体宽度
     public static int keyboardSpacing;
     public static int spaceWidth;
@@ -41,29 +41,29 @@ public class KeyboardLayout {
      * orientation. It then recomputes the derived sides and rebuilds every dependent size class;
      * the two branches differ only in the key written.
      */
-    public static void setPanelWidth(int panelWidth) {
+    public static void setPanelHeight(int panelHeight) {
         if(ScreenMetrics.isPortrait) {
-            KeyboardLayout.panelWidth = panelWidth;
+            KeyboardLayout.panelHeight = panelHeight;
             final SharedPreferences sp = SettingsStore.getPreferences();
             sp.edit().putInt(SettingsStore.sizeSettings.getPortraitKeyboardHeight().getKey(),
-                    KeyboardLayout.panelWidth).apply();
+                    KeyboardLayout.panelHeight).apply();
             // layoutWidth is not recomputed here, so minSide and maxSide use the value from the
             // last loadLayout.
-            KeyboardLayout.minSide = Math.min(layoutWidth, panelWidth);
-            KeyboardLayout.maxSide = Math.max(layoutWidth, panelWidth);
-            KeyboardLayout.gapWidth = ScreenMetrics.screenHeight * 4 / 5 - KeyboardLayout.panelWidth;
+            KeyboardLayout.minSide = Math.min(layoutWidth, panelHeight);
+            KeyboardLayout.maxSide = Math.max(layoutWidth, panelHeight);
+            KeyboardLayout.gapWidth = ScreenMetrics.screenHeight * 4 / 5 - KeyboardLayout.panelHeight;
             KeyboardLayout.wideSize = ScreenMetrics.screenHeight * 4 / 5;
             loadSubLayouts(sp);
             SettingsStore.needsReload = true;
         }
         else {
-            KeyboardLayout.panelWidth = panelWidth;
+            KeyboardLayout.panelHeight = panelHeight;
             final SharedPreferences sp = SettingsStore.getPreferences();
             sp.edit().putInt(SettingsStore.sizeSettings.getLandscapeKeyboardHeight().getKey(),
-                    KeyboardLayout.panelWidth).apply();
-            KeyboardLayout.minSide = Math.min(layoutWidth, panelWidth);
-            KeyboardLayout.maxSide = Math.max(layoutWidth, panelWidth);
-            KeyboardLayout.gapWidth = ScreenMetrics.screenHeight * 4 / 5 - KeyboardLayout.panelWidth;
+                    KeyboardLayout.panelHeight).apply();
+            KeyboardLayout.minSide = Math.min(layoutWidth, panelHeight);
+            KeyboardLayout.maxSide = Math.max(layoutWidth, panelHeight);
+            KeyboardLayout.gapWidth = ScreenMetrics.screenHeight * 4 / 5 - KeyboardLayout.panelHeight;
             KeyboardLayout.wideSize = ScreenMetrics.screenHeight * 4 / 5;
 
             loadSubLayouts(sp);
@@ -80,9 +80,9 @@ public class KeyboardLayout {
                 SettingsStore.sizeSettings.getSingleHandType().getKey(), SingleHandType.NORMAL.toString()));
         if(ScreenMetrics.isPortrait) {
             // Default for a 1080-wide screen: 1080 * 192 / 320 = 648.
-            panelWidth = ScreenMetrics.screenWidth * 192 / 320;
-            panelWidth = sp.getInt(
-                    SettingsStore.sizeSettings.getPortraitKeyboardHeight().getKey(),panelWidth);
+            panelHeight = ScreenMetrics.screenWidth * 192 / 320;
+            panelHeight = sp.getInt(
+                    SettingsStore.sizeSettings.getPortraitKeyboardHeight().getKey(),panelHeight);
             if(handType == SingleHandType.NORMAL){
                 layoutWidth = ScreenMetrics.screenWidth;
             }
@@ -91,28 +91,28 @@ public class KeyboardLayout {
                 // keep their earlier values, which are 0 on first load.
                 layoutWidth = (int) (ScreenMetrics.screenWidth * ScreenMetrics.keyboardRatio);
                 keyboardSpacing = ScreenMetrics.sideInset;
-                keyboardHeight = panelWidth;
+                keyboardHeight = panelHeight;
             }
         }
         else {
             layoutWidth = ScreenMetrics.screenWidth;
             // Landscape default for a 1080-high screen: 1080 * 140 / 320 = 472 after integer
             // division.
-            panelWidth = ScreenMetrics.screenHeight * 140 / 320;
-            panelWidth = sp.getInt(
-                    SettingsStore.sizeSettings.getLandscapeKeyboardHeight().getKey(), panelWidth);
+            panelHeight = ScreenMetrics.screenHeight * 140 / 320;
+            panelHeight = sp.getInt(
+                    SettingsStore.sizeSettings.getLandscapeKeyboardHeight().getKey(), panelHeight);
         }
-        minSide = Math.min(layoutWidth, panelWidth);
-        maxSide = Math.max(layoutWidth, panelWidth);
-        // Goes negative when panelWidth exceeds four fifths of screenHeight.
-        gapWidth = ScreenMetrics.screenHeight * 4 / 5 - panelWidth;
+        minSide = Math.min(layoutWidth, panelHeight);
+        maxSide = Math.max(layoutWidth, panelHeight);
+        // Goes negative when panelHeight exceeds four fifths of screenHeight.
+        gapWidth = ScreenMetrics.screenHeight * 4 / 5 - panelHeight;
         wideSize = ScreenMetrics.screenHeight * 4 / 5;
 
         // Capped at one twentieth of screen width: 648 * 8 / 115 = 45 and 1080 / 20 = 54, so 45.
-        deleteSize = Math.min(panelWidth * 8 / 115, ScreenMetrics.screenWidth / 20);
+        deleteSize = Math.min(panelHeight * 8 / 115, ScreenMetrics.screenWidth / 20);
         symbolSize = deleteSize * 3 / 2;
         enterSize = ScreenMetrics.screenWidth * 13 / 400;
-        spaceWidth = panelWidth * 2 / 23 ;
+        spaceWidth = panelHeight * 2 / 23 ;
         shiftSize = KeyboardLayout.layoutWidth / 5; //大写键
         shiftIconSize = shiftSize / 3; //图标大小
 
@@ -126,8 +126,8 @@ public class KeyboardLayout {
         symbolPosition.y = KeyboardLayout.keyboardHeight * 3 / 115 ;
         shiftPosition.x =  KeyboardLayout.keyboardSpacing + KeyboardLayout.layoutWidth / 2
                 - shiftSize / 2;
-        // Uses panelWidth, while the other y positions use keyboardHeight.
-        shiftPosition.y = KeyboardLayout.panelWidth * 3 / 4 - shiftIconSize / 2;
+        // Uses panelHeight, while the other y positions use keyboardHeight.
+        shiftPosition.y = KeyboardLayout.panelHeight * 3 / 4 - shiftIconSize / 2;
 
         // In left-hand mode all four keys shift right by layoutWidth.
         if(handType == SingleHandType.LEFTHAND) {

@@ -14,6 +14,6 @@ public class KeyboardLayoutManager {
      */
     public static void init() {
         width = KeyboardLayout.layoutWidth;
-        height = KeyboardLayout.panelWidth + KeyboardSizes.candidateBarHeight;
+        height = KeyboardLayout.panelHeight + KeyboardSizes.candidateBarHeight;
     }
 }

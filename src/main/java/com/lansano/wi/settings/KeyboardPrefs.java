@@ -43,13 +43,13 @@ public class KeyboardPrefs {
     }
 
     /**
-     * Must run after KeyboardLayout has set panelWidth, layoutWidth and minSide. Each stored value
+     * Must run after KeyboardLayout has set panelHeight, layoutWidth and minSide. Each stored value
      * replaces its computed default only when the key exists.
      */
     public static void loadLayoutPrefs(SharedPreferences sp) {
-        keyWidth = KeyboardLayout.panelWidth / 4;
+        keyWidth = KeyboardLayout.panelHeight / 4;
         keyHeight = KeyboardLayout.layoutWidth * 5 / 23;
-        keyGap = KeyboardLayout.panelWidth / 4;
+        keyGap = KeyboardLayout.panelHeight / 4;
         keyPadding = KeyboardLayout.layoutWidth * 4 / 23;
         // Example: minSide 648 gives 648 / 80 = 8.
         keyPaddingVertical = KeyboardLayout.minSide / 80;
@@ -69,7 +69,7 @@ public class KeyboardPrefs {
                 SettingsStore.sizeSettings.getLandscapeNkTextSize().getKey(), keyTextSize);
 
         iconSize = KeyboardLayout.minSide / 80;
-        iconGap = KeyboardLayout.panelWidth;
+        iconGap = KeyboardLayout.panelHeight;
         iconPadding = keyPadding;
     }
 

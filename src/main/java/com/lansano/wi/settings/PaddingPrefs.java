@@ -39,13 +39,13 @@ public class PaddingPrefs {
     }
 
     /**
-     * Must run after KeyboardLayout sets panelWidth and layoutWidth. Stored values replace the
+     * Must run after KeyboardLayout sets panelHeight and layoutWidth. Stored values replace the
      * defaults only when present.
      */
     public static void loadPaddingPrefs(SharedPreferences sp) {
-        rowHeight = KeyboardLayout.panelWidth / 4;
+        rowHeight = KeyboardLayout.panelHeight / 4;
         keyWidth = KeyboardLayout.layoutWidth / 10;
-        keyPaddingVertical = KeyboardLayout.panelWidth / 30;
+        keyPaddingVertical = KeyboardLayout.panelHeight / 30;
         if(ScreenMetrics.isPortrait)
             keyPaddingVertical = sp.getInt(SettingsStore.sizeSettings.getPortraitQkPaddingVertical().getKey(), keyPaddingVertical);
         else

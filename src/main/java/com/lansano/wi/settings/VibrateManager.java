@@ -12,7 +12,7 @@ public class VibrateManager {
 
     public static void init() {
         width = ScreenMetrics.screenWidth * 4 / 5;
-        height = KeyboardLayout.panelWidth;
+        height = KeyboardLayout.panelHeight;
         offset = ScreenMetrics.screenHeight / 24;
         inset = (int) (ScreenMetrics.scaleX * 10.0F);
     }

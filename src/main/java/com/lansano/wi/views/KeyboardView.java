@@ -95,8 +95,8 @@ public class KeyboardView extends View implements TouchReceiver {
 
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
-        // Height is forced to exactly KeyboardLayout.panelWidth. Width follows the parent's spec.
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(KeyboardLayout.panelWidth, MeasureSpec.EXACTLY));
+        // Height is forced to exactly KeyboardLayout.panelHeight. Width follows the parent's spec.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(KeyboardLayout.panelHeight, MeasureSpec.EXACTLY));
     }
 
     @Override

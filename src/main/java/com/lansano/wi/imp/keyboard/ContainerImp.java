@@ -70,7 +70,7 @@ public class ContainerImp implements Container {
         canvas.save();
         canvas.translate(getOffsetX(), 0);
         KeyRenderer.drawKeyboardBackground(keyboard.getGlobal().getContext(), canvas,
-                KeyboardLayout.layoutWidth, KeyboardLayout.panelWidth, keyboard.getKeyboardName());
+                KeyboardLayout.layoutWidth, KeyboardLayout.panelHeight, keyboard.getKeyboardName());
         keyLayerCanvas = canvas;
         keyboard.onDraw(canvas);
         keyLayerCanvas = null;

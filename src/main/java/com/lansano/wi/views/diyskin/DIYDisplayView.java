@@ -387,7 +387,7 @@ public class DIYDisplayView extends View implements TouchReceiver {
 		
 		//绘制p键盘背景
 		KeyboardBackgroundPainter.draw
-		(context, canvas, KeyboardLayout.layoutWidth, KeyboardLayout.panelWidth, keyboard.getKeyboardName(),
+		(context, canvas, KeyboardLayout.layoutWidth, KeyboardLayout.panelHeight, keyboard.getKeyboardName(),
 				backgroundStyle,backgroundStyle);
 		canvas.restore();
 		
@@ -462,7 +462,7 @@ public class DIYDisplayView extends View implements TouchReceiver {
 		// keyboardTop). Width follows the parent.
 		super.onMeasure(
 				widthMeasureSpec,
-				MeasureSpec.makeMeasureSpec(KeyboardLayout.panelWidth
+				MeasureSpec.makeMeasureSpec(KeyboardLayout.panelHeight
 						+ PaddingPrefs.rowHeight,
 						MeasureSpec.EXACTLY));
 	}

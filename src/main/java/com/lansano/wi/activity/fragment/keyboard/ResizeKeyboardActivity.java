@@ -42,7 +42,7 @@ public class ResizeKeyboardActivity extends AppCompatActivity {
      */
     final int           keyWidthPx      = 3 * KeyboardLayout.layoutWidth /
             320;
-    final int           keyHeightPx     = KeyboardLayout.panelWidth /
+    final int           keyHeightPx     = KeyboardLayout.panelHeight /
             30;
     final int           keyFontPx       = ScreenMetrics.shorterSide /
             16;
@@ -165,7 +165,7 @@ public class ResizeKeyboardActivity extends AppCompatActivity {
      * Sets the bases the bars scale: the default sizes above, or in landscape the static settings.
      */
     public void loadDefaults() {
-        baseKeyboardHeight = KeyboardLayout.panelWidth;
+        baseKeyboardHeight = KeyboardLayout.panelHeight;
         baseCandidateBarHeight = candHeightPx;
         baseCandidateHeight = candFontPx;
         if (ScreenMetrics.isPortrait) {                                   //如果屏幕为纵向，进入这里

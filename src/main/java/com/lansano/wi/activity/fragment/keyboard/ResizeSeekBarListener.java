@@ -25,7 +25,7 @@ class ResizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener 
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         int progress = seekBar.getProgress();
         activity.keyboardHeight = (int) (((float) progress + 50.0F) * activity.baseKeyboardHeight / 100F);
-        KeyboardLayout.setPanelWidth(activity.keyboardHeight);
+        KeyboardLayout.setPanelHeight(activity.keyboardHeight);
         // The keyboard view is resized only when loadIfNeeded returns true, and the reload flag is
         // cleared after that.
         if (SettingsStore.loadIfNeeded(activity.getApplicationContext())) {

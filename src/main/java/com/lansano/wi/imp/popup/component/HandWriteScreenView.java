@@ -237,7 +237,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 			// Screen y is shifted into keyboard space. For example, 1500 - (1920 - 800) = 380.
 			final boolean acceptable = getGlobal().getKeyboardManager()
 					.isTouchDownAcceptable(x, (y - (ScreenMetrics.screenHeight
-							- KeyboardLayout.panelWidth)), ev);
+							- KeyboardLayout.panelHeight)), ev);
 
 			if (acceptable) {
 				mByPassTouchEvents_ToKBD = true;
@@ -265,7 +265,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 		// every touch becomes ink until recognition or clearing.
 		if ((mByPassTouchEvents_ToKBD == true) && (m_IsCleared == true)) {
 			getGlobal().getKeyboardManager().onTouchEvent(MotionEvent.ACTION_DOWN, x, (y - (ScreenMetrics.screenHeight
-					- KeyboardLayout.panelWidth)), ev);
+					- KeyboardLayout.panelHeight)), ev);
 
 			if (InputStateController.getInputStatus() == 2) {
 				HandwritingRecognizer.clearCandidates();
@@ -275,10 +275,10 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 			// 第二次决策，现在可以判断是否要透传TouchEvent给非弹出窗口组件？（针对候选组件的ActionDown事件）
 			mByPassTouchEvents_ToCandidateMGR = false;
 
-			// The candidate area sits above the keyboard, so keyboardHeight is also subtracted.
+			// The candidate area sits above the keyboard, so candidateBarHeight is also subtracted.
 			boolean acceptable = getGlobal().getCandidateManager().isTouchDownAcceptable(
 					x, (y - (ScreenMetrics.screenHeight
-							- KeyboardLayout.panelWidth - KeyboardSizes.candidateBarHeight)), ev);
+							- KeyboardLayout.panelHeight - KeyboardSizes.candidateBarHeight)), ev);
 
 			if (acceptable) {
 				mByPassTouchEvents_ToCandidateMGR = true;
@@ -288,7 +288,7 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 
 			if ((mByPassTouchEvents_ToCandidateMGR == true) && (m_IsCleared == true)) {
 				getGlobal().getCandidateManager().onTouchEvent(MotionEvent.ACTION_DOWN, x, (y - (ScreenMetrics.screenHeight
-						- KeyboardLayout.panelWidth - KeyboardSizes.candidateBarHeight)), ev);
+						- KeyboardLayout.panelHeight - KeyboardSizes.candidateBarHeight)), ev);
 			} else {
 				// A new stroke starts here. Removing the pending recognition keeps the earlier
 				// strokes of the same character together.
@@ -358,10 +358,10 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 	public void onActionMove(int x, int y, MotionEvent ev, SlideDirection dir) {
 		if ((mByPassTouchEvents_ToKBD == true) && (m_IsCleared == true)) {
 			getGlobal().getKeyboardManager().onTouchEvent(MotionEvent.ACTION_MOVE, x, (y - (ScreenMetrics.screenHeight
-					- KeyboardLayout.panelWidth)), ev);
+					- KeyboardLayout.panelHeight)), ev);
 		} else if ((mByPassTouchEvents_ToCandidateMGR == true) && (m_IsCleared == true)) {
 			getGlobal().getCandidateManager().onTouchEvent(MotionEvent.ACTION_MOVE, x, (y - (ScreenMetrics.screenHeight
-					- KeyboardLayout.panelWidth - KeyboardSizes.candidateBarHeight)), ev);
+					- KeyboardLayout.panelHeight - KeyboardSizes.candidateBarHeight)), ev);
 		} else { // 不透传给键盘处理。
 			double distance = Math.sqrt(Math.pow(x - previousX, 2) + Math.pow(y - previousY, 2));
 			// previousX and previousY stay unchanged here, so small moves add up until they pass
@@ -489,10 +489,10 @@ public class HandWriteScreenView extends PopupComponentTemplate {
 	public void onActionUp(int x, int y, MotionEvent ev, SlideDirection dir) {
 		if ((mByPassTouchEvents_ToKBD == true) && (m_IsCleared == true)) {
 			getGlobal().getKeyboardManager().onTouchEvent(MotionEvent.ACTION_UP, x, (y - (ScreenMetrics.screenHeight
-					- KeyboardLayout.panelWidth)), ev);
+					- KeyboardLayout.panelHeight)), ev);
 		} else if ((mByPassTouchEvents_ToCandidateMGR == true) && (m_IsCleared == true)) {
 			getGlobal().getCandidateManager().onTouchEvent(MotionEvent.ACTION_UP, x, (y - (ScreenMetrics.screenHeight
-					- KeyboardLayout.panelWidth - KeyboardSizes.candidateBarHeight)), ev);
+					- KeyboardLayout.panelHeight - KeyboardSizes.candidateBarHeight)), ev);
 		} else {
 			// Counts as a tap when the release is within LEAST_DISTANCE of the down point on
 			// either axis and no ink was drawn since the last recognition.
