@@ -112,8 +112,7 @@ public class FontDownloadActivity extends Activity {
         // A missing "fontName" extra yields the file name "null.ttf".
         String fontName = intent.getStringExtra("fontName");
         setFontFileName(fontName + ".ttf");
-        String downloadUrl = "http://app-server.example/static/fonts/" + fontFileName;
-        setDownloadUrl(downloadUrl);
+        setDownloadUrl("http://app-server.example/static/fonts/" + fontFileName);
     }
 
     private boolean isFontInstalled(String filePath) {
@@ -129,8 +128,7 @@ public class FontDownloadActivity extends Activity {
         prepareDownload();
         setTimeout(30000);
         // isFontInstalled returns false for every path, so this always reaches showConfirmDialog.
-        boolean isFontInstalled = isFontInstalled(buildLocalPath(downloadUrl));
-        if (isFontInstalled)
+        if (isFontInstalled(buildLocalPath(downloadUrl)))
             exitActivity();
         else
             showConfirmDialog();
@@ -163,8 +161,7 @@ public class FontDownloadActivity extends Activity {
         super.onCreate(savedInstanceState);
         // Set before isNetworkAvailable and startDownload, both of which read it.
         context = this;
-        boolean isNetworkAvailable = isNetworkAvailable();
-        if (!isNetworkAvailable) {
+        if (!isNetworkAvailable()) {
             ThemeConfig.showToast(this, getString(R.string.network_is_not_connected));
             exitActivity();
         }

@@ -119,16 +119,16 @@ public final class GuideActivity extends Activity {
             finish();
         }
         else {
-            LinearLayout ll = new LinearLayout(this);
+            LinearLayout layout = new LinearLayout(this);
             // Must come before setContentView, or Android throws AndroidRuntimeException.
             requestWindowFeature(Window.FEATURE_NO_TITLE);
             WindowManager wm = (WindowManager) getApplicationContext().getSystemService(
                     WINDOW_SERVICE);
             Display display = wm.getDefaultDisplay();
-            Point p = new Point();
-            display.getSize(p);
-            int width = p.x;
-            int height = p.y;
+            Point size = new Point();
+            display.getSize(size);
+            int width = size.x;
+            int height = size.y;
             guideView = new GuideView(this);
             if (this.shouldShowGuide()) {
                 // Fullscreen is used only on the first visit.
@@ -136,8 +136,8 @@ public final class GuideActivity extends Activity {
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 guideView.setIsFirstVisit(true);
                 guideView.setScreenSize(width, height);
-                ll.addView(guideView);
-                this.setContentView(ll);
+                layout.addView(guideView);
+                this.setContentView(layout);
                 Animation anim = AnimationUtils.loadAnimation(this, R.anim.suofang);
                 guideView.startAnimation(anim);
                 guideView.refresh();
@@ -145,9 +145,9 @@ public final class GuideActivity extends Activity {
             else {
                 guideView.setIsFirstVisit(false);
                 guideView.setScreenSize(width, height);
-                ll.removeAllViews();
-                ll.addView(guideView);
-                this.setContentView(ll);
+                layout.removeAllViews();
+                layout.addView(guideView);
+                this.setContentView(layout);
                 guideView.refresh();
             }
         }
