@@ -37,12 +37,12 @@ public final class SizeSettings extends PreferenceGroup2 {
 		landscapeKeyboardHeight = createKey("LANDSCAPE_KEYBOARD_HEIGHT",0);
 		landscapeCandidateHeight = createKey("LANDSCAPE_CANDIDATE_HEIGHT",0);
 		landscapeCandidateTextSize = createKey("LANDSCAPE_CANDIDATE_TEXT_SIZE",0);
-		keyWidthProcess = createKey("KEY_WIDTH_PROCESS",0);
-		keyHeightProcess = createKey("KEY_HEIGHT_PROCESS",0);
-		keyFontSizeProcess = createKey("KEY_FONT_SIZE_PROCESS",0);
-		candFontSizeProcess = createKey("CAND_FONT_SIZE_PROCESS",0);
-		candHeightProcess = createKey("CAND_HEIGHT_PROCESS",0);
-		keyboardHeightProcess = createKey("KEYBOARD_HEIGHT_PROCESS",0);
+		keyWidthProgress = createKey("KEY_WIDTH_PROCESS",0);
+		keyHeightProgress = createKey("KEY_HEIGHT_PROCESS",0);
+		keyFontSizeProgress = createKey("KEY_FONT_SIZE_PROCESS",0);
+		candFontSizeProgress = createKey("CAND_FONT_SIZE_PROCESS",0);
+		candHeightProgress = createKey("CAND_HEIGHT_PROCESS",0);
+		keyboardHeightProgress = createKey("KEYBOARD_HEIGHT_PROCESS",0);
 		// Stored as the enum's toString() text, so readers compare against SingleHandType names,
 		// not ordinals. The key string is the persisted name and is kept exactly as written.
 		singleHandType = createKey("SINGLE_HANG_TYPE",SingleHandType.NORMAL.toString());
@@ -77,12 +77,12 @@ public final class SizeSettings extends PreferenceGroup2 {
 	private static KeyboardSpKey landscapeKeyboardHeight = null;
 	private static KeyboardSpKey landscapeCandidateHeight = null;
 	private static KeyboardSpKey landscapeCandidateTextSize = null;
-	private static KeyboardSpKey keyWidthProcess = null;
-	private static KeyboardSpKey keyHeightProcess = null;
-	private static KeyboardSpKey keyFontSizeProcess = null;
-	private static KeyboardSpKey candFontSizeProcess = null;
-	private static KeyboardSpKey candHeightProcess = null;
-	private static KeyboardSpKey keyboardHeightProcess = null;
+	private static KeyboardSpKey keyWidthProgress = null;
+	private static KeyboardSpKey keyHeightProgress = null;
+	private static KeyboardSpKey keyFontSizeProgress = null;
+	private static KeyboardSpKey candFontSizeProgress = null;
+	private static KeyboardSpKey candHeightProgress = null;
+	private static KeyboardSpKey keyboardHeightProgress = null;
 
 	// creates the singleton after the field initializers above have run
 	static {
@@ -165,28 +165,28 @@ public final class SizeSettings extends PreferenceGroup2 {
 		return landscapeCandidateTextSize;
 	}
 
-	public final KeyboardSpKey getKeyWidthProcess() {
-		return keyWidthProcess;
+	public final KeyboardSpKey getKeyWidthProgress() {
+		return keyWidthProgress;
 	}
 
-	public final KeyboardSpKey getKeyHeightProcess() {
-		return keyHeightProcess;
+	public final KeyboardSpKey getKeyHeightProgress() {
+		return keyHeightProgress;
 	}
 
-	public final KeyboardSpKey getKeyFontSizeProcess() {
-		return keyFontSizeProcess;
+	public final KeyboardSpKey getKeyFontSizeProgress() {
+		return keyFontSizeProgress;
 	}
 
-	public final KeyboardSpKey getCandFontSizeProcess() {
-		return candFontSizeProcess;
+	public final KeyboardSpKey getCandFontSizeProgress() {
+		return candFontSizeProgress;
 	}
 
-	public final KeyboardSpKey getCandHeightProcess() {
-		return candHeightProcess;
+	public final KeyboardSpKey getCandHeightProgress() {
+		return candHeightProgress;
 	}
 
-	public final KeyboardSpKey getKeyboardHeightProcess() {
-		return keyboardHeightProcess;
+	public final KeyboardSpKey getKeyboardHeightProgress() {
+		return keyboardHeightProgress;
 	}
 
 	public final KeyboardSpKey getSingleHandType() {

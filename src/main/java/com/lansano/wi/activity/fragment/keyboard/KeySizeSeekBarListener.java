@@ -32,6 +32,6 @@ class KeySizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
     @Override
     public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
         // Saves the raw progress, not the derived gap.
-        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getKeyWidthProcess(), seekBar.getProgress());
+        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getKeyWidthProgress(), seekBar.getProgress());
     }
 }

@@ -31,6 +31,6 @@ class PinSizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
     @Override
     public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
         // Saves the raw progress, not the derived gap.
-        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getKeyHeightProcess(), seekBar.getProgress());
+        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getKeyHeightProgress(), seekBar.getProgress());
     }
 }

@@ -98,23 +98,23 @@ public class ResizeKeyboardActivity extends AppCompatActivity {
     private void clearSavedSizes() {
         // apply() writes to disk asynchronously, but the in-memory preferences change at once. The
         // reload that follows therefore sees the removals.
-        sizeSettings.edit(this).remove(sizeSettings.getKeyWidthProcess().getKey()).remove(sizeSettings.getKeyHeightProcess().getKey()).remove(sizeSettings.getKeyFontSizeProcess().getKey()).remove(sizeSettings.getCandFontSizeProcess().getKey()).remove(sizeSettings.getCandHeightProcess().getKey()).remove(sizeSettings.getKeyboardHeightProcess().getKey()).apply();
+        sizeSettings.edit(this).remove(sizeSettings.getKeyWidthProgress().getKey()).remove(sizeSettings.getKeyHeightProgress().getKey()).remove(sizeSettings.getKeyFontSizeProgress().getKey()).remove(sizeSettings.getCandFontSizeProgress().getKey()).remove(sizeSettings.getCandHeightProgress().getKey()).remove(sizeSettings.getKeyboardHeightProgress().getKey()).apply();
     }
 
     private void loadSavedSizes() {
         SharedPreferences pref = sizeSettings.getPreferences(this);
         widthSeekBar.setProgress(pref.getInt(sizeSettings
-                .getKeyWidthProcess().getKey(), defaultProgress));
+                .getKeyWidthProgress().getKey(), defaultProgress));
         heightSeekBar.setProgress(pref.getInt(sizeSettings.
-                getKeyHeightProcess().getKey(), defaultProgress));
+                getKeyHeightProgress().getKey(), defaultProgress));
         keyFontSeekBar.setProgress(pref.getInt(sizeSettings
-                .getKeyFontSizeProcess().getKey(), defaultProgress));
+                .getKeyFontSizeProgress().getKey(), defaultProgress));
         candFontSeekBar.setProgress(pref.getInt(sizeSettings
-                .getCandFontSizeProcess().getKey(), defaultProgress));
+                .getCandFontSizeProgress().getKey(), defaultProgress));
         candHeightSeekBar.setProgress(pref.getInt(sizeSettings.
-                getCandHeightProcess().getKey(), defaultProgress));
+                getCandHeightProgress().getKey(), defaultProgress));
         keyboardHeightSeekBar.setProgress(pref.getInt(sizeSettings
-                .getKeyboardHeightProcess().getKey(), defaultProgress));
+                .getKeyboardHeightProgress().getKey(), defaultProgress));
     }
 
     private void findSeekBars() {

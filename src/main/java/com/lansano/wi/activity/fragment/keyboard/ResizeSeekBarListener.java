@@ -41,6 +41,6 @@ class ResizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener 
      */
     @Override
     public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
-        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getKeyboardHeightProcess(), seekBar.getProgress());
+        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getKeyboardHeightProgress(), seekBar.getProgress());
     }
 }

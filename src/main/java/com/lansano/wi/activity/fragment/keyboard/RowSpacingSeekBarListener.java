@@ -29,6 +29,6 @@ class RowSpacingSeekBarListener implements DiscreteSeekBar.OnProgressChangeListe
     @Override
     public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
         // Saves the raw progress, not the derived height.
-        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getCandFontSizeProcess(), seekBar.getProgress());
+        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getCandFontSizeProgress(), seekBar.getProgress());
     }
 }

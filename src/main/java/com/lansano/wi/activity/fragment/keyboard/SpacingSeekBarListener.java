@@ -31,6 +31,6 @@ class SpacingSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
     @Override
     public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
         // Saves the raw progress, not the derived padding.
-        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getKeyFontSizeProcess(), seekBar.getProgress());
+        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getKeyFontSizeProgress(), seekBar.getProgress());
     }
 }

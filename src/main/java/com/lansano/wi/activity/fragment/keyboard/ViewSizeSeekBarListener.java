@@ -40,6 +40,6 @@ class ViewSizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListene
     @Override
     public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
         // Saves the raw progress, not the derived height.
-        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getCandHeightProcess(), seekBar.getProgress());
+        activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getCandHeightProgress(), seekBar.getProgress());
     }
 }
