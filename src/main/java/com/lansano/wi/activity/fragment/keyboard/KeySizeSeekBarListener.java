@@ -20,18 +20,18 @@ class KeySizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
     @Override
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         int progress = seekBar.getProgress();
-        // The gap falls as progress rises: 100*base/(progress+50). With base 20, progress 50 gives
+        // The padding falls as progress rises: 100*base/(progress+50). With base 20, progress 50 gives
         // 20, progress 30 gives 25 and progress 150 gives 10. Progress must stay above -50.
-        activity.verticalGap = (int) ((100.0f * ((float) activity.baseVerticalGap)) / ((float) (progress + 50)));
-        PaddingPrefs.setKeyPaddingHorizontal(activity.verticalGap);
-        // The same value is written as both the vertical gap and the button height.
-        KeyboardPrefs.setKeyPaddingHorizontal(activity.verticalGap);
+        activity.keyPaddingHorizontal = (int) ((100.0f * ((float) activity.baseKeyPaddingHorizontal)) / ((float) (progress + 50)));
+        PaddingPrefs.setKeyPaddingHorizontal(activity.keyPaddingHorizontal);
+        // The same value is written as the horizontal key padding of both keyboards.
+        KeyboardPrefs.setKeyPaddingHorizontal(activity.keyPaddingHorizontal);
         activity.refreshKeyboard();
     }
 
     @Override
     public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
-        // Saves the raw progress, not the derived gap.
+        // Saves the raw progress, not the derived padding.
         activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getKeyWidthProgress(), seekBar.getProgress());
     }
 }

@@ -19,18 +19,18 @@ class PinSizeSeekBarListener implements DiscreteSeekBar.OnProgressChangeListener
     @Override
     public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
         int progress = seekBar.getProgress();
-        // Same inverse scale as the vertical gap. With base 10, progress 50 gives 10, progress 150
+        // Same inverse scale as the horizontal padding. With base 10, progress 50 gives 10, progress 150
         // gives 5, and progress 30 gives 12 (12.5 truncated).
-        activity.horizontalGap = (int) ((100.0f * ((float) activity.baseHorizontalGap)) / ((float) (progress + 50)));
-        PaddingPrefs.setKeyPaddingVertical(activity.horizontalGap);
-        // The same value is written as both the horizontal gap and the button padding.
-        KeyboardPrefs.setKeyPaddingVertical(activity.horizontalGap);
+        activity.keyPaddingVertical = (int) ((100.0f * ((float) activity.baseKeyPaddingVertical)) / ((float) (progress + 50)));
+        PaddingPrefs.setKeyPaddingVertical(activity.keyPaddingVertical);
+        // The same value is written as the vertical key padding of both keyboards.
+        KeyboardPrefs.setKeyPaddingVertical(activity.keyPaddingVertical);
         activity.refreshKeyboard();
     }
 
     @Override
     public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
-        // Saves the raw progress, not the derived gap.
+        // Saves the raw progress, not the derived padding.
         activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getKeyHeightProgress(), seekBar.getProgress());
     }
 }

@@ -56,9 +56,9 @@ public class ResizeKeyboardActivity extends AppCompatActivity {
      * Used whenever a progress key is absent, which includes right after a reset removes them all.
      */
     private final int   defaultProgress = 50;
-    int                 baseTopPadding;
-    int                 baseKeyboardHeight, baseHorizontalGap, baseCandidateHeight, baseVerticalGap, baseCandidateBarHeight;
-    int                 verticalGap, horizontalGap, topPadding, candidateHeight, candidateBarHeight, keyboardHeight;
+    int                 baseKeyTextSize;
+    int                 baseKeyboardHeight, baseKeyPaddingVertical, baseCandidateTextSize, baseKeyPaddingHorizontal, baseCandidateBarHeight;
+    int                 keyPaddingHorizontal, keyPaddingVertical, keyTextSize, candidateTextSize, candidateBarHeight, keyboardHeight;
     SizeSettings        sizeSettings    = SizeSettings.instance;
 
     Context             context;
@@ -167,16 +167,16 @@ public class ResizeKeyboardActivity extends AppCompatActivity {
     public void loadDefaults() {
         baseKeyboardHeight = KeyboardLayout.panelHeight;
         baseCandidateBarHeight = candHeightPx;
-        baseCandidateHeight = candFontPx;
+        baseCandidateTextSize = candFontPx;
         if (ScreenMetrics.isPortrait) {                                   //如果屏幕为纵向，进入这里
             baseKeyboardHeight = keyboardHeightPx;
-            baseTopPadding = keyFontPx;
-            baseHorizontalGap = keyHeightPx;
-            baseVerticalGap = keyWidthPx;
+            baseKeyTextSize = keyFontPx;
+            baseKeyPaddingVertical = keyHeightPx;
+            baseKeyPaddingHorizontal = keyWidthPx;
         } else {                            //画面是横向
-            baseTopPadding = KeyboardPrefs.keyTextSize;
-            baseHorizontalGap = KeyboardPrefs.keyPaddingVertical;
-            baseVerticalGap = KeyboardPrefs.keyPaddingHorizontal;
+            baseKeyTextSize = KeyboardPrefs.keyTextSize;
+            baseKeyPaddingVertical = KeyboardPrefs.keyPaddingVertical;
+            baseKeyPaddingHorizontal = KeyboardPrefs.keyPaddingHorizontal;
         }
     }
 

@@ -20,15 +20,15 @@ class RowSpacingSeekBarListener implements DiscreteSeekBar.OnProgressChangeListe
         int progress = seekBar.getProgress();
         // Same linear scale. With base 45, progress 50 gives 45 and progress 20 gives 31 (31.5
         // truncated).
-        activity.candidateHeight = (int) (((float) (progress + 50)) * ((float) activity.baseCandidateHeight) / 100.0f);
+        activity.candidateTextSize = (int) (((float) (progress + 50)) * ((float) activity.baseCandidateTextSize) / 100.0f);
         // Only KeyboardSizes is updated; no padding setting changes here.
-        KeyboardSizes.setCandidateTextSize(activity.candidateHeight);
+        KeyboardSizes.setCandidateTextSize(activity.candidateTextSize);
         activity.refreshKeyboard();
     }
 
     @Override
     public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
-        // Saves the raw progress, not the derived height.
+        // Saves the raw progress, not the derived size.
         activity.sizeSettings.setInt(activity.context, activity.sizeSettings.getCandFontSizeProgress(), seekBar.getProgress());
     }
 }
