@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import com.lansano.ime.GlobalContext;
 import com.lansano.ime.KeyboardManagerProvider;
 import com.lansano.ime.R;
+import com.lansano.wi.draw.SampledBitmapCache;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -60,36 +61,6 @@ public class SkinPickerActivity extends AppCompatActivity {
      */
     int clickIndex;
 
-    /**  
-     * 设置收缩比例  
-     */
-    public static int calculateInSampleSize(
-            BitmapFactory.Options options, int reqWidth, int reqHeight) {
-        // 获取实际高度  
-        final int height = options.outHeight;
-        // 获取实际宽度  
-        final int width = options.outWidth;
-        // Starting at 1 leaves an image that already fits whole. For example, 8000x8000 against
-        // 1000x1000: 4000/1 > 1000 gives 2, 4000/2 = 2000 > 1000 gives 4, then 4000/4 = 1000 is
-        // not greater, so the result is 4.
-        int inSampleSize = 1;
-        //如果实际高度比制定高度要大
-        if (height > reqHeight || width > reqWidth) {
-
-            final int halfHeight = height / 2;
-            final int halfWidth = width / 2;
-
-            // Calculate the largest inSampleSize value that is a power of 2 and keeps both  
-            // height and width larger than the requested height and width.  
-            while ((halfHeight / inSampleSize) > reqHeight
-                    && (halfWidth / inSampleSize) > reqWidth) {
-                inSampleSize *= 2;
-            }
-        }
-
-        return inSampleSize;
-    }
-
     /**
      * 压缩图片
      */
@@ -106,7 +77,7 @@ public class SkinPickerActivity extends AppCompatActivity {
         BitmapFactory.decodeResource(res, resId, options);
 
         //计算缩放比例
-        options.inSampleSize = calculateInSampleSize(
+        options.inSampleSize = SampledBitmapCache.calculateInSampleSize(
                 options, reqWidth, reqHeight);
 
         // 当inJustDecodeBounds设为false的时候获取图片并解码为bitmap  
