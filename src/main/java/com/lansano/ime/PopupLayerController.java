@@ -119,11 +119,11 @@ class PopupLayerController implements PopupLayerCallbacks {
                     this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, 0);
                     break;
                 case 2:
-                    // Mode 2 covers panelHeight + candidateBarHeight up from
-                    // the bottom edge. Mode 3 covers the rest and is lifted by that same amount so
-                    // the two meet. For example, with screenHeight 1920, panelHeight 600 and
-                    // candidateBarHeight 120, mode 2 is 720 tall and mode 3 is 1200 tall, placed 720
-                    // up. Any other value shows no cover.
+                    // Mode 2 covers panelHeight + candidateBarHeight up from the bottom edge. Mode 3
+                    // covers the rest and is lifted by that same amount so the two meet. For
+                    // example, with screenHeight 1920, panelHeight 600 and candidateBarHeight 120,
+                    // mode 2 is 720 tall and mode 3 is 1200 tall, placed 720 up. Any other value
+                    // shows no cover.
                     this.keyboard.coverWindow.setHeight(KeyboardLayout.panelHeight + KeyboardSizes.candidateBarHeight);
                     this.keyboard.coverWindow.setWidth(ScreenMetrics.screenWidth);
                     this.keyboard.coverWindow.showAtLocation(this.keyboard.candidateView, Gravity.BOTTOM, 0, 0);
